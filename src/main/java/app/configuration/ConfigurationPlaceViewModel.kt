@@ -1,0 +1,13 @@
+package app.configuration
+
+import app.screen.ScreenModel
+import app.screen.ScreenViewModel
+
+class ConfigurationPlaceViewModel : ScreenModel() {
+	/**
+	 * getViewModel returns this same instance, so the binding and the model share one state.
+	 */
+	val viewData = ConfigurationPlaceViewData()
+
+	override fun getViewModel(): ScreenViewModel = viewData
+}

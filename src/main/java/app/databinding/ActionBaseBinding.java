@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
+
+import action.ActionViewModel;
+
+/**
+ * Base for bindings that show a primary button and an icon driven by an ActionViewModel. The
+ * subclass finds both views and passes them in, and stores the model through setModel.
+ */
+public abstract class ActionBaseBinding extends ViewDataBinding {
+    // variables
+    public ActionViewModel mModel;
+
+    // views
+    public final SennheiserPrimaryButton button;
+    public final ImageView icon;
+
+    public ActionBaseBinding(Object bindingComponent, View root, SennheiserPrimaryButton button
+        , ImageView icon
+        ) {
+        super(0, root, bindingComponent);
+        this.button = button;
+        this.icon = icon;
+    }
+    public abstract void setModel(ActionViewModel Model);
+
+    public abstract void setViewModel();
+
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserActivityButton;
+
+/**
+ * Base wrapping a frame layout and an inner view. The view field is the second view argument, not
+ * the root passed to super.
+ */
+public abstract class ActivityButtonBinding extends ViewDataBinding {
+    public static final int ACTIVITY_FLAG = 0;
+
+    public SennheiserActivityButton.ViewData viewData;
+    
+    public final FrameLayout layout;
+    
+    public final View view;
+    
+    public ActivityButtonBinding(final Object o, final View view, final FrameLayout layout, final View view2) {
+        super(7, view, o);
+        this.layout = layout;
+        this.view = view2;
+    }
+    
+    public abstract void setListener(final SennheiserActivityButton.ViewData viewData);
+}

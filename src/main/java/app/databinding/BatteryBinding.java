@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.galvemex.sennheiser.tvclear.ui.common.view.BatteryView;
+
+/**
+ * Abstract binding exposing the battery level and status icons; concrete subclasses implement
+ * setBatteryState.
+ */
+public abstract class BatteryBinding extends ViewDataBinding
+{
+    /**
+     * Always 0, assigned once in the static block.
+     */
+    public static final int emptyFlags;
+    public final ImageView levelIcon;
+    public final ImageView statusIcon;
+    public BatteryView.ViewData batteryState;
+    
+    static {
+        emptyFlags = 0;
+    }
+    
+    public BatteryBinding(final Object o, final View view, final ImageView levelIcon, final ImageView statusIcon) {
+        super(4, view, o);
+        this.levelIcon = levelIcon;
+        this.statusIcon = statusIcon;
+    }
+    
+    public abstract void setBatteryState(final BatteryView.ViewData p0);
+}

@@ -1,0 +1,142 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+import androidx.databinding.i_2;
+
+import com.karumi.dexter.R;
+import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
+
+import app.configuration.ButtonState;
+import app.configuration.ConfigurationPlaceViewData;
+import app.screen.ScreenViewModel;
+
+import ui.click.PositionClickListener;
+
+/**
+ * Shows the primary button only while the observed state flag is false, and forwards its clicks to
+ * the button state. Flag bits: 0x1 state field changed, 0x2 primary state replaced, 0x4 button
+ * state replaced, 0x8 one-time listener setup.
+ */
+public final class BulletBinding extends PrimaryButtonBinding2 implements PositionClickListener.Callback {
+    public static final SparseIntArray BULLET_VIEW_IDS;
+    public final PositionClickListener clickListener;
+    // Dirty bits of the bindings that still have to be executed
+    public long pendingFlags = -1L;
+    
+    static {
+        (BULLET_VIEW_IDS = new SparseIntArray()).put(R.id.image, 2);
+        BulletBinding.BULLET_VIEW_IDS.put(R.id.title, 3);
+        BulletBinding.BULLET_VIEW_IDS.put(com.sennheiser.tvclear.R.id.text_1, 4);
+        BulletBinding.BULLET_VIEW_IDS.put(com.sennheiser.tvclear.R.id.bullet_1, 5);
+        BulletBinding.BULLET_VIEW_IDS.put(com.sennheiser.tvclear.R.id.bullet_2, 6);
+    }
+    
+    public BulletBinding(final e_2 component, final View view) {
+        // 7 slots. Slot 0 is the root and slot 1 the button; slots 2 to 6 come from the id map.
+        this(component, view, ViewDataBinding.m(view, 7, BulletBinding.BULLET_VIEW_IDS));
+    }
+
+    private BulletBinding(final e_2 component, final View view, final Object[] bindings) {
+        super(component, view, (SennheiserPrimaryButton) bindings[1]);
+        this.buttonView.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        view.setTag(com.sennheiser.tvclear.R.id.dataBinding, this);
+        this.clickListener = new PositionClickListener(this, 1);
+        synchronized (this) {
+            // Only 0x8 is set, so the first f() attaches the click listener and applies
+            // visibility.
+            this.pendingFlags = 8L;
+        }
+        this.p();
+    }
+    
+    @Override
+    public final void f() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.pendingFlags;
+            this.pendingFlags = 0L;
+        }
+        final ScreenViewModel primaryState = this.primaryState;
+        i_2 state = null;
+        // 0xB covers a state field change, primary state replacement and the first run. Button
+        // state changes need no view update.
+        final long stateFlags = dirtyFlags & 0xBL;
+        boolean visible = false;
+        if (stateFlags != 0L) {
+            if (primaryState != null) {
+                state = primaryState.state;
+            }
+            this.r(0, state);
+            if (state != null) {
+                visible = state.e;
+            }
+            // Visibility is the inverse of state.e. With no primary state or no state field,
+            // visible is false ^ true = true, so the button shows.
+            visible ^= true;
+        }
+        if ((dirtyFlags & 0x8L) != 0x0L) {
+            this.buttonView.setOnClickListener(this.clickListener);
+        }
+        if (stateFlags != 0L) {
+            VisibilityBindingAdapter.setVisible(this.buttonView, visible);
+        }
+    }
+    
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            return this.pendingFlags != 0L;
+        }
+    }
+    
+    @Override
+    public final boolean n(final int localId, final int fieldId, final Object o) {
+        boolean changed = false;
+        if (localId != 0) {
+            return false;
+        }
+        final i_2 observable = (i_2) o;
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.pendingFlags |= 0x1L;
+                changed = true;
+            }
+        }
+        return changed;
+    }
+    
+    @Override
+    public final void setButtonState(final ButtonState buttonState) {
+        this.buttonState = buttonState;
+        synchronized (this) {
+            this.pendingFlags |= 0x4L;
+        }
+        this.e(5);
+        this.p();
+    }
+    
+    @Override
+    public final void setPrimaryState(final ConfigurationPlaceViewData primaryState) {
+        this.primaryState = primaryState;
+        synchronized (this) {
+            this.pendingFlags |= 0x2L;
+        }
+        this.e(6);
+        this.p();
+    }
+    
+    @Override
+    public final void onPositionClicked(final int position) {
+        // The position is ignored. Clicks are dropped while no button state is set.
+        final ButtonState buttonState = this.buttonState;
+        if (buttonState != null) {
+            buttonState.onPrimaryButtonClick();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import awareness.SliderState;
+import awareness.ToolbarViewState;
+import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
+import com.galvemex.sennheiser.tvclear.ui.common.input.ambientawareness.AmbientAwarenessSlider;
+import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
+
+/**
+ * Abstract binding for a layout holding a primary button, an ambient awareness slider and a
+ * toolbar. Concrete subclasses implement both setters; this class declares the state fields but
+ * never writes them.
+ */
+public abstract class ButtonSliderToolbarBinding extends ViewDataBinding
+{
+    public final SennheiserPrimaryButton buttonView;
+    public final AmbientAwarenessSlider sliderView;
+    public final SennheiserToolbar toolbarView;
+    public SliderState sliderState;
+    public ToolbarViewState toolbarState;
+    
+    public ButtonSliderToolbarBinding(final Object o, final View view, final SennheiserPrimaryButton buttonView, final AmbientAwarenessSlider sliderView, final SennheiserToolbar toolbarView) {
+        super(1, view, o);
+        this.buttonView = buttonView;
+        this.sliderView = sliderView;
+        this.toolbarView = toolbarView;
+    }
+    
+    public abstract void setSliderState(final SliderState p0);
+    
+    public abstract void setToolbarState(final ToolbarViewState p0);
+}

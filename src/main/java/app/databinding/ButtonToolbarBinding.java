@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
+import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
+
+import viewmodel.ButtonCallbacks;
+
+/**
+ * Base for a layout with a primary button and a toolbar. It passes 0 observable slots.
+ */
+public abstract class ButtonToolbarBinding extends ViewDataBinding {
+    public final SennheiserPrimaryButton primaryButton;
+    public final SennheiserToolbar toolbar;
+    public ButtonCallbacks item;
+    public ButtonToolbarBinding(final Object _bindingComponent, final View _root, final SennheiserPrimaryButton primaryButton,
+            final SennheiserToolbar toolbar) {
+        super(0, _root, _bindingComponent);
+        this.primaryButton = primaryButton;
+        this.toolbar = toolbar;
+    }
+
+    /**
+     * The callbacks reach the views only through the concrete binding.
+     */
+    public abstract void setItem(final ButtonCallbacks item);
+}

@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import card.CardPresenter;
+
+/**
+ * Base binding that holds the card view. Subclasses implement setPresenter, and nothing here
+ * assigns presenter.
+ */
+public abstract class CardBinding extends ViewDataBinding {
+    public static final int NO_ID = 0;
+    public final CardView cardView;
+    public CardPresenter presenter;
+
+    public CardBinding(final Object o, final View view, final CardView cardView) {
+        super(1, view, o);
+        this.cardView = cardView;
+    }
+
+    public abstract void setPresenter(final CardPresenter p0);
+}

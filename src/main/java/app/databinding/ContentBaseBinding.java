@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.display.items.PaddingDisplayItem;
+
+/**
+ * content stays null until setContent runs. INITIAL_VALUE is always 0.
+ */
+public abstract class ContentBaseBinding extends ViewDataBinding {
+    public static final int INITIAL_VALUE;
+    public PaddingDisplayItem content;
+
+    static {
+        INITIAL_VALUE = 0;
+    }
+
+    public ContentBaseBinding(View _root, Object _bindingComponent) {
+        super(0, _root, _bindingComponent);
+    }
+
+    public abstract void setContent(PaddingDisplayItem content);
+}

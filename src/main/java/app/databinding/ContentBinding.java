@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.display.items.BackgroundViewModel;
+
+public abstract class ContentBinding extends ViewDataBinding
+{
+    /**
+     * Always 0, assigned once in the static block.
+     */
+    public static final int emptyFlags;
+
+    static {
+        emptyFlags = 0;
+    }
+
+    public ContentBinding(final View view, final Object o) {
+        super(0, view, o);
+    }
+
+    public abstract void setContentState(final BackgroundViewModel p0);
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.doubletap.ConfigurationDoubletapViewData;
+import app.doubletap.DoubleTapNavigator;
+
+public abstract class EarbudActionBinding extends ViewDataBinding {
+
+  public final LinearLayout container;
+
+  /**
+   * actions is read when a button is clicked; viewState is read during each binding pass.
+   */
+  public DoubleTapNavigator actions;
+  public ConfigurationDoubletapViewData viewState;
+
+  public EarbudActionBinding(Object _bindingComponent, View _root,
+      LinearLayout container) {
+    // The 2 matches the two observed field ids, 0 and 1, that DoubleTapGesturesBinding handles.
+    super(2, _root, _bindingComponent);
+    this.container = container;
+  }
+
+  public abstract void setActions(
+      DoubleTapNavigator actions);
+
+  public abstract void setViewState(
+      ConfigurationDoubletapViewData viewState);
+
+}

@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.databinding.ViewDataBinding;
+
+import com.galvemex.sennheiser.tvclear.ui.common.input.SennheiserEditText;
+
+/**
+ * Base for the text input layout: keeps the edit field, the leading and trailing icons and the
+ * preview container. textState stays null until a subclass sets it.
+ */
+public abstract class EditTextBinding extends ViewDataBinding {
+    public static final int DEFAULT_FLAGS;
+    public final AppCompatEditText editText;
+    public final ImageView leadingIcon;
+    public final LinearLayout previewContainer;
+    public final ImageView trailingIcon;
+    public SennheiserEditText.ViewData textState;
+
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+
+    public EditTextBinding(Object obj, View view, ImageView imageView, LinearLayout linearLayout, ImageView imageView2, AppCompatEditText appCompatEditText) {
+        super(10, view, obj);
+        this.leadingIcon = imageView;
+        this.previewContainer = linearLayout;
+        this.trailingIcon = imageView2;
+        this.editText = appCompatEditText;
+    }
+
+    public abstract void setTextState(SennheiserEditText.ViewData viewData);
+}

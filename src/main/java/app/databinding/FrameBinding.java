@@ -1,0 +1,16 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base with no variables. Subclasses only bind the views of their layout.
+ */
+public abstract class FrameBinding extends ViewDataBinding {
+
+    public FrameBinding(View view, Object localFieldId) {
+        super(0, view, localFieldId);
+
+    }
+}

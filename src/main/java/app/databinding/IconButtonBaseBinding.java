@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryIconButton;
+
+/**
+ * The 3 passed up matches the local field ids 0, 1 and 2 that IconButtonItemBinding uses for icon,
+ * text and isEnabled.
+ */
+public abstract class IconButtonBaseBinding extends ViewDataBinding {
+    public static final int INITIAL_VALUE;
+    public SennheiserPrimaryIconButton.ViewData iconState;
+
+    static {
+        INITIAL_VALUE = 0;
+    }
+
+    public IconButtonBaseBinding(View _root, Object _bindingComponent) {
+        super(3, _root, _bindingComponent);
+    }
+
+    public abstract void setIconState(SennheiserPrimaryIconButton.ViewData iconState);
+}

@@ -1,0 +1,178 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+
+import binding.TextBindingAdapter;
+import app.display.items.WarningMessageDisplayItem;
+
+import com.sennheiser.tvclear.R;
+
+/**
+ * Binds a view model's message, icon and title fields into three views. Dirty bits: 1 message
+ * changed, 2 icon changed, 4 title changed, 8 view model replaced, 0x10 initial bind.
+ */
+public final class IconTextBinding extends ImageTitleBinding  {
+    public long dirtyFlags;
+    public final TextView messageView;
+
+    public IconTextBinding(DataBindingComponent component, View root) {
+        Object[] objs = ViewDataBinding.m(root, 4, null);
+        super(component, root, (ImageView)objs[1], (ConstraintLayout)objs[0], (TextView)objs[2]);
+        this.dirtyFlags = -1L;
+        this.icon.setTag(null);
+        this.messageView = (TextView)objs[3];
+        this.messageView.setTag(null);
+        this.root.setTag(null);
+        this.title.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // Every mask tested in f() includes 0x10, so the first pass fills all three views, even
+        // before a view model is set.
+        synchronized(this) {
+            this.dirtyFlags = 0x10L;
+        }
+        this.p();
+    }
+
+    @Override
+    public final void f() {
+        long dirtyFlags;
+        ObservableField messageField = null;
+        ObservableField iconField = null;
+        ObservableField titleField = null;
+        Drawable drawableInput = null;
+        String stringInput2 = null;
+        // The flags are copied and cleared under the lock. A change that arrives during binding
+        // sets fresh bits for the next pass instead of being wiped.
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        WarningMessageDisplayItem viewModel = this.viewModel;
+        String stringInput = null;
+        String stringInput1 = null;
+        if((dirtyFlags & 0x1FL) != 0L) {
+            // 25 is 16+8+1. The message is reread on the initial pass, on a new view model or on a
+            // message change, but not on icon or title changes.
+            if((dirtyFlags & 25L) != 0L) {
+                if(viewModel != null) {
+                    messageField = viewModel.message;
+                }
+                else {
+                    messageField = null;
+                }
+                this.r(0, messageField);
+                // With no view model the field stays null, so the message view gets null text.
+                if(messageField != null) {
+                    stringInput = (String)messageField.e;
+                }
+            }
+            // 26 is 16+8+2: the icon's own bit plus the two shared bits.
+            if((dirtyFlags & 26L) != 0L) {
+                if(viewModel != null) {
+                    iconField = viewModel.icon;
+                }
+                else {
+                    iconField = null;
+                }
+                this.r(1, iconField);
+                if(iconField != null) {
+                    drawableInput = (Drawable)iconField.e;
+                }
+            }
+            // 28 is 16+8+4: the title's own bit plus the two shared bits.
+            if((dirtyFlags & 28L) != 0L) {
+                if(viewModel != null) {
+                    titleField = viewModel.title;
+                }
+                else {
+                    titleField = null;
+                }
+                this.r(2, titleField);
+                if(titleField != null) {
+                    stringInput2 = (String)titleField.e;
+                }
+                stringInput1 = stringInput2;
+            }
+        }
+        if((dirtyFlags & 26L) != 0L) {
+            this.icon.setImageDrawable(drawableInput);
+        }
+        if((dirtyFlags & 25L) != 0L) {
+            TextBindingAdapter.setText(this.messageView, stringInput);
+        }
+        if((dirtyFlags & 28L) != 0L) {
+            TextBindingAdapter.setText(this.title, stringInput1);
+        }
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized(this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void setViewModel(WarningMessageDisplayItem viewModel) {
+        this.viewModel = viewModel;
+        synchronized(this) {
+            this.dirtyFlags |= 8L;
+        }
+        this.e(6);
+        this.p();
+    }
+
+    @Override
+    public final boolean n(int localFieldId, int fieldId, Object object) {
+        // Local ids 0, 1 and 2 match the ids the fields are registered under in f(). Only a change
+        // with field id 0 marks a bit; any other id returns false.
+        switch(localFieldId) {
+            case 0: {
+                return this.onsMessage(((ObservableField)object), fieldId);
+            }
+            case 1: {
+                return this.onsIcon(((ObservableField)object), fieldId);
+            }
+            case 2: {
+                return this.onsTitle(((ObservableField)object), fieldId);
+            }
+        }
+        return false;
+    }
+
+    private final boolean onsMessage(ObservableField field, int fieldId) {
+        if(fieldId == 0) {
+            synchronized(this) {
+                this.dirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private final boolean onsIcon(ObservableField field, int fieldId) {
+        if(fieldId == 0) {
+            synchronized(this) {
+                this.dirtyFlags |= 2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private final boolean onsTitle(ObservableField field, int fieldId) {
+        if(fieldId == 0) {
+            synchronized(this) {
+                this.dirtyFlags |= 4L;
+            }
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.model.ItemModel;
+
+/**
+ * Base for item rows with an icon. item stays null until a subclass's setItem assigns it.
+ */
+public abstract class ImageItemBinding extends ViewDataBinding {
+    public static final int DEFAULT_FLAGS;
+    public final ImageView itemIcon;
+    public ItemModel item;
+
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+
+    public ImageItemBinding(Object obj, View view, ImageView imageView) {
+        super(0, view, obj);
+        this.itemIcon = imageView;
+    }
+
+    public abstract void setItem(ItemModel image);
+}

@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import item.ItemActionAdapter;
+import list.ItemActionHandler;
+import preferences.PreferenceItem;
+
+/**
+ * Base class for an icon, arrow and label row. Subclasses implement the setters that store
+ * viewModel and listener and update the views.
+ */
+public abstract class ImageTextBinding extends ViewDataBinding {
+  public static final int DEFAULT_INDEX;
+
+  public @androidx.annotation.NonNull final android.widget.ImageView arrowView;
+  public @androidx.annotation.NonNull final android.widget.ImageView iconView;
+  public @androidx.annotation.NonNull final android.widget.TextView labelView;
+  public ItemActionAdapter.ItemActionBinding listener;
+  public PreferenceItem viewModel;
+
+  static {
+    DEFAULT_INDEX = 0;
+  }
+
+  public ImageTextBinding(final Object _bindingComponent, final View _root,
+       final android.widget.ImageView iconView, final android.widget.ImageView arrowView,
+       final android.widget.TextView labelView) {
+    // Passes 1 where SettingsItemBinding passes 4 for its four observed slots.
+    super(1, _root, _bindingComponent);
+    this.iconView = iconView;
+    this.arrowView = arrowView;
+    this.labelView = labelView;
+  }
+
+  public abstract void setViewModel(PreferenceItem ViewModel);
+
+  public abstract void setListener(ItemActionHandler Listener);
+
+}

@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.display.items.WarningMessageDisplayItem;
+
+public abstract class ImageTitleBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE;
+
+    public final ImageView icon;
+    /**
+     * This is not the _root view given to the super constructor; it is a separate ConstraintLayout
+     * handed in by the caller.
+     */
+    public final ConstraintLayout root;
+    public final TextView title;
+
+  public WarningMessageDisplayItem viewModel;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public ImageTitleBinding(Object _bindingComponent, View _root, ImageView icon,
+      ConstraintLayout root, TextView title) {
+    super(3, _root, _bindingComponent);
+    this.icon = icon;
+      this.root = root;
+      this.title = title;
+
+  }
+
+  public abstract void setViewModel(WarningMessageDisplayItem viewModel);
+
+}

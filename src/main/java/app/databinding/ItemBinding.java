@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.display.items.SmallTitleDisplayItem;
+
+/**
+ * The model is kept in viewModel and set through setViewModel, which a subclass supplies.
+ */
+public abstract class ItemBinding extends ViewDataBinding {
+    public static final int DEFAULT_FLAGS;
+    public SmallTitleDisplayItem viewModel;
+
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+
+    public ItemBinding(final View view, final Object obj) {
+        super(0, view, obj);
+    }
+
+    public abstract void setViewModel(SmallTitleDisplayItem model);
+}

@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.display.items.TitleDisplayItem;
+
+/**
+ * Base binding exposing a TitleDisplayItem as model; subclasses implement setModel.
+ */
+public abstract class ItemBinding2 extends ViewDataBinding {
+
+    public static final int DEFAULT_FLAG;
+
+    public TitleDisplayItem model;
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    public ItemBinding2(View root, Object obj) {
+        super(0, root, obj);
+    }
+
+    public abstract void setModel(TitleDisplayItem titleDisplayItem);
+}

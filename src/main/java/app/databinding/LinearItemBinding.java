@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.settings.SettingsItem;
+
+/**
+ * Base for rows in a LinearLayout; the 1 passed up agrees with the single index StyledItemBinding2
+ * watches.
+ */
+public abstract class LinearItemBinding extends ViewDataBinding {
+    public static final int DEFAULT_FLAGS;
+    public final LinearLayout container;
+    public SettingsItem style;
+
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+
+    public LinearItemBinding(Object obj, View view, LinearLayout linearLayout) {
+        super(1, view, obj);
+        this.container = linearLayout;
+    }
+
+    public abstract void setStyle(SettingsItem settingsItem);
+}

@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.doubletap2.DoubleTapListener;
+import app.doubletap2.DoubleTapViewData;
+
+import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
+
+/**
+ * Base for a toolbar layout with a linear container. It carries two variables, header data and a
+ * footer listener, each assigned through its own abstract setter.
+ */
+public abstract class LinearToolbarBinding extends ViewDataBinding {
+    public DoubleTapViewData headerViewModel;
+    public DoubleTapListener footerViewModel;
+    public final LinearLayout container;
+    public final SennheiserToolbar toolbar;
+
+    public LinearToolbarBinding(Object localFieldId, View view, LinearLayout linearLayout, SennheiserToolbar toolbar) {
+        super(2, view, localFieldId);
+        this.container = linearLayout;
+        this.toolbar = toolbar;
+    }
+
+    public abstract void setFooterViewModel(DoubleTapListener DoubleTapListener);
+
+    public abstract void setHeaderViewModel(DoubleTapViewData DoubleTapViewData);
+}

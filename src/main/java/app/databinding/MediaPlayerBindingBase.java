@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvemex.sennheiser.tvclear.ui.common.media.MediaPlayerButton;
+
+import qualatia.ConfigurationQualaTiaEventHandler;
+import qualatia.ConfigurationQualaTiaViewData;
+
+/**
+ * Subclasses assign clickHandler and mediaState through the abstract setters, because only the
+ * setters mark the binding dirty.
+ */
+public abstract class MediaPlayerBindingBase extends ViewDataBinding {
+    public final MediaPlayerButton playerButton;
+    public final RecyclerView recyclerView;
+    public ConfigurationQualaTiaEventHandler clickHandler;
+    public ConfigurationQualaTiaViewData mediaState;
+
+    public MediaPlayerBindingBase(Object _bindingComponent, View _root
+        , MediaPlayerButton playerButton
+        , RecyclerView recyclerView
+    ) {
+        super(1, _root, _bindingComponent);
+        this.playerButton = playerButton;
+        this.recyclerView = recyclerView;
+    }
+
+    public abstract void setClickHandler(ConfigurationQualaTiaEventHandler clickHandler);
+
+    public abstract void setMediaState(ConfigurationQualaTiaViewData mediaState);
+}

@@ -1,0 +1,47 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import activityresult.PlayerListener;
+
+import com.galvemex.sennheiser.tvclear.ui.common.media.MediaPlayerButton;
+
+/**
+ * The frame, card and spinner views are fixed at construction. stateListener and clickListener are
+ * mutable and null until assigned. Both setters accept null.
+ */
+public abstract class MediaPlayerButtonBinding extends ViewDataBinding {
+    public static final int DEFAULT_FLAGS;
+    public MediaPlayerButton.MediaViewData stateListener;
+    public final FrameLayout frame;
+    public MediaPlayerButton.PlaybackMarker clickListener;
+
+    public final CardView card;
+
+    public final View spinnerView;
+
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+
+    public MediaPlayerButtonBinding(Object obj,
+                                    View view,
+                                    FrameLayout frameLayout,
+                                    CardView cardView,
+                                    View view2) {
+        super(4, view, obj);
+        this.frame = frameLayout;
+        this.card = cardView;
+        this.spinnerView = view2;
+    }
+
+    public abstract void setStateListener(@Nullable MediaPlayerButton.MediaViewData mediaViewData);
+
+    public abstract void setViewModel(@Nullable PlayerListener playerListener);
+
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class OverlayBinding extends ViewDataBinding {
+    public final static int NONE = 0;
+
+    public final ConstraintLayout overlayLayout;
+
+    public final FrameLayout container;
+
+    public String message;
+
+    /**
+     * The message is a plain string, not an observed field, so changes reach the view only through
+     * setMessage.
+     */
+    public OverlayBinding(Object object, View root, ConstraintLayout overlayLayout, FrameLayout container) {
+        super(0, root, object);
+        this.overlayLayout = overlayLayout;
+        this.container = container;
+    }
+
+
+    public abstract void setMessage(String s);
+}

@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.jaltevan.ButtonViewModel;
+import app.jaltevan.JalteVanViewData;
+import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
+
+/**
+ * Base for a primary button bound to a click view model and a state view model. The 1 passed up
+ * matches the single local field id, 0, that PrimaryButtonBinding4 uses.
+ */
+public abstract class PrimaryButtonBaseBinding extends ViewDataBinding {
+
+    public final SennheiserPrimaryButton button;
+    public ButtonViewModel viewModel;
+    public JalteVanViewData stateViewModel;
+
+    public PrimaryButtonBaseBinding(Object _bindingComponent, View _root, SennheiserPrimaryButton button) {
+        super(1, _root, _bindingComponent);
+        this.button = button;
+    }
+
+    public abstract void setViewModel(ButtonViewModel viewModel);
+
+    public abstract void setStateViewModel(JalteVanViewData stateViewModel);
+}

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import veldara.ConfigurationFitActions;
+import app.veldara.ConfigurationFitViewData;
+
+import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
+
+public abstract class PrimaryButtonBinding extends ViewDataBinding {
+
+    public final SennheiserPrimaryButton button;
+
+    public ConfigurationFitActions actionModel;
+    public ConfigurationFitViewData stateModel;
+
+    /**
+     * The 1 passed up matches the single observed field, id 0, that the item binding in this
+     * package registers for its state.
+     */
+    public PrimaryButtonBinding(Object object, View view, SennheiserPrimaryButton button) {
+        super(1, view, object);
+        this.button = button;
+    }
+
+    public abstract void setActionModel(ConfigurationFitActions actionModel);
+
+    public abstract void setStateModel(ConfigurationFitViewData stateModel);
+}

@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.configuration.ButtonState;
+import app.configuration.ConfigurationPlaceViewData;
+import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
+
+/**
+ * Abstract binding for a layout whose only named view is a primary button; concrete subclasses
+ * implement both setters.
+ */
+public abstract class PrimaryButtonBinding2 extends ViewDataBinding
+{
+    public final SennheiserPrimaryButton buttonView;
+    public ButtonState buttonState;
+    public ConfigurationPlaceViewData primaryState;
+    
+    public PrimaryButtonBinding2(final Object o, final View view, final SennheiserPrimaryButton buttonView) {
+        super(1, view, o);
+        this.buttonView = buttonView;
+    }
+    
+    public abstract void setButtonState(final ButtonState p0);
+    
+    public abstract void setPrimaryState(final ConfigurationPlaceViewData p0);
+}

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
+
+import list.ListItemModel;
+import list.ListModel;
+
+/**
+ * Base for a list item with one primary button. It keeps the list-level handler and the item's own
+ * model in separate fields.
+ */
+public abstract class PrimaryButtonBinding3 extends ViewDataBinding {
+    public ListModel actionHandler;
+    
+    public final SennheiserPrimaryButton button;
+    
+    public ListItemModel viewModel;
+    
+    public PrimaryButtonBinding3(final Object o, final View view, final SennheiserPrimaryButton button) {
+        super(1, view, o);
+        this.button = button;
+    }
+    
+    public abstract void setActionHandler(final ListModel actionHandler);
+    
+    public abstract void setViewModel(final ListItemModel viewModel);
+}

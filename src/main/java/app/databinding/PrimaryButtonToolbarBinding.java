@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
+import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
+
+import onboarding.bluetooth.BluetoothPermissionRationaleView;
+
+/**
+ * Base for a layout with a toolbar and one primary button whose clicks go to the presenter.
+ * Subclasses attach the listener and keep the presenter field current.
+ */
+public abstract class PrimaryButtonToolbarBinding extends ViewDataBinding {
+    public BluetoothPermissionRationaleView presenter;
+    public final SennheiserPrimaryButton primaryButton;
+    public final SennheiserToolbar toolbar;
+
+    public PrimaryButtonToolbarBinding(Object localFieldId, View view, SennheiserPrimaryButton SennheiserPrimaryButton, SennheiserToolbar toolbar) {
+        super(0, view, localFieldId);
+        this.primaryButton = SennheiserPrimaryButton;
+        this.toolbar = toolbar;
+    }
+
+    public abstract void setPresenter(BluetoothPermissionRationaleView bluetoothPermissionRationaleView);
+
+    public abstract void invalidateAll();
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.onboarding.OnboardingConfigureViewData;
+import app.onboarding.Resettable;
+
+import com.galvemex.sennheiser.tvclear.ui.common.progressbar.SennheiserProgressBar;
+import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
+
+/**
+ * Base for layouts with a toolbar, a progress bar and a progress label. The three views are fixed
+ * at construction; footerModel and headerModel stay null until assigned.
+ */
+public abstract class ProgressToolbarBinding extends ViewDataBinding {
+    public final TextView configureProgressLabel;
+    public final SennheiserProgressBar progressBar;
+    public OnboardingConfigureViewData footerModel;
+    public Resettable headerModel;
+    public final SennheiserToolbar toolbar;
+
+    public ProgressToolbarBinding(Object obj, View view, TextView textView, SennheiserProgressBar sennheiserProgressBar, SennheiserToolbar sennheiserToolbar) {
+        super(2, view, obj);
+        this.configureProgressLabel = textView;
+        this.progressBar = sennheiserProgressBar;
+        this.toolbar = sennheiserToolbar;
+    }
+
+    public abstract void setFooterModel(OnboardingConfigureViewData footerModel);
+
+    public abstract void setHeaderModel(Resettable headerModel);
+}

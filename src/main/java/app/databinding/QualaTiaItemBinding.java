@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import display.hearing.QualaTiaSettingDisplayItem;
+import profiles.ProfileList;
+import profiles.ProfileViewModel;
+
+public abstract class QualaTiaItemBinding extends ViewDataBinding {
+
+  public static final int DEFAULT_VALUE;
+
+  public QualaTiaSettingDisplayItem profile;
+  public ProfileList.Listener listener;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public QualaTiaItemBinding(View _root, Object _bindingComponent) {
+    super(1, _root, _bindingComponent);
+  }
+
+  /**
+   * Takes a ProfileViewModel although the field is a ProfileList.Listener. QualaTiaBinding
+   * stores it there and calls onClick on it.
+   */
+  public abstract void setListener(
+      ProfileViewModel listener);
+
+  public abstract void setProfile(
+      QualaTiaSettingDisplayItem item);
+
+}

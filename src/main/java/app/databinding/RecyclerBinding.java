@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import settings.SettingsPresenter;
+
+/**
+ * Holds the RecyclerView of the layout. Subclasses receive the presenter through setPresenter.
+ */
+public abstract class RecyclerBinding extends ViewDataBinding {
+    public final RecyclerView recycler;
+
+    public RecyclerBinding(Object localFieldId, View view, RecyclerView recycler) {
+        super(0, view, localFieldId);
+
+        this.recycler = recycler;
+    }
+
+    public abstract void setPresenter(SettingsPresenter SettingsPresenter);
+
+    public abstract void invalidateAll();
+}

@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.doubletap3.DoubleTapOptionsView;
+
+import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
+
+/**
+ * The recycler and toolbar are fixed at construction. viewModel is null until assigned, and
+ * resetState is left to the subclass.
+ */
+public abstract class RecyclerToolbarBinding3 extends ViewDataBinding {
+
+    public final RecyclerView recyclerView;
+    public final SennheiserToolbar toolbar;
+    public DoubleTapOptionsView viewModel;
+
+    public RecyclerToolbarBinding3(Object obj, View view, RecyclerView recyclerView2, SennheiserToolbar bannerToolbar) {
+        super(0, view, obj);
+        this.recyclerView = recyclerView2;
+        this.toolbar = bannerToolbar;
+
+    }
+
+    public abstract void setViewModel(DoubleTapOptionsView model);
+
+    public abstract void resetState();
+
+}

@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserSecondaryIconButton;
+
+/**
+ * Base binding with no view fields, only the icon-button state. Nothing here assigns iconButton.
+ */
+public abstract class SecondaryIconButtonBinding extends ViewDataBinding {
+    public static final int NO_ID = 0;
+    public SennheiserSecondaryIconButton.ViewData iconButton;
+
+    public SecondaryIconButtonBinding(final View view, final Object o) {
+        super(4, view, o);
+    }
+
+    public abstract void setIconButtonState(final SennheiserSecondaryIconButton.ViewData p0);
+}

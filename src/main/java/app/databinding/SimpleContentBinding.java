@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.onboarding2.OnboardingIntroListener;
+
+/**
+ * Base class with no views of its own. It carries only viewModel and the clearState hook.
+ */
+public abstract class SimpleContentBinding extends ViewDataBinding {
+
+  public OnboardingIntroListener viewModel;
+
+
+  public SimpleContentBinding(final Object _bindingComponent, final View _root) {
+    super(0, _root, _bindingComponent);
+
+  }
+
+  public abstract void setViewModel(OnboardingIntroListener ViewModel);
+
+  public abstract void clearState();
+
+}

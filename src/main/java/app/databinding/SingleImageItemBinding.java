@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import activityresult.PlayerListener;
+import app.languages.LanguageItem;
+import app.drarirex.language.VpLanguageDelegate;
+
+/**
+ * Base for item layouts with one icon. The 1 passed up matches slot 0, which the concrete binding
+ * uses for the selected language.
+ */
+public abstract class SingleImageItemBinding extends ViewDataBinding {
+    public static final int NONE;
+    public LanguageItem item;
+    /**
+     * Assigned through setClickHandler with a PlayerListener and cast back to one on click.
+     */
+    public VpLanguageDelegate.VpLanguageTag clickHandler;
+    public final ImageView icon;
+
+    static {
+        NONE = 0;
+    }
+
+    public SingleImageItemBinding(final Object _bindingComponent, final View _root, final ImageView icon) {
+        super(1, _root, _bindingComponent);
+        this.icon = icon;
+    }
+
+    public abstract void setItem(final LanguageItem item);
+    public abstract void setClickHandler(final PlayerListener clickHandler);
+}

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.display.items.IconLinkDisplayItem;
+
+/**
+ * This layout has one text view bound to an IconLinkDisplayItem. The item is assigned through
+ * setItem so the subclass can mark it dirty.
+ */
+public abstract class SingleTextBindingBase extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    public final TextView titleView;
+    public IconLinkDisplayItem item;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public SingleTextBindingBase(Object _bindingComponent, View _root
+        , TextView titleView
+    ) {
+        super(0, _root, _bindingComponent);
+        this.titleView = titleView;
+    }
+
+    public abstract void setItem(IconLinkDisplayItem item);
+}

@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
+import com.galvemex.sennheiser.tvclear.ui.common.input.ambientawareness.AmbientAwarenessSlider;
+import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
+
+import ambient.AmbientAwarenessPresetsView;
+import ambient.AmbientViewModel;
+
+/**
+ * Base for layouts with a left and a right slider, a primary button and a toolbar. actionHandler
+ * and controller are public fields. The abstract setters are what subclasses implement to react to
+ * changes.
+ */
+public abstract class SliderBinding extends ViewDataBinding {
+    public AmbientAwarenessPresetsView actionHandler;
+    
+    public AmbientViewModel controller;
+    
+    public final SennheiserPrimaryButton primaryButton;
+    
+    public final AmbientAwarenessSlider leftSlider;
+    
+    public final AmbientAwarenessSlider rightSlider;
+    
+    public final SennheiserToolbar toolbar;
+    
+    public SliderBinding(final Object o, final View view, final SennheiserPrimaryButton primaryButton, final AmbientAwarenessSlider leftSlider, final AmbientAwarenessSlider rightSlider, final SennheiserToolbar toolbar) {
+        super(3, view, o);
+        this.primaryButton = primaryButton;
+        this.leftSlider = leftSlider;
+        this.rightSlider = rightSlider;
+        this.toolbar = toolbar;
+    }
+    
+    public abstract void setActionHandler(final AmbientAwarenessPresetsView actionHandler);
+    
+    public abstract void setViewModel(final AmbientViewModel viewModel);
+}

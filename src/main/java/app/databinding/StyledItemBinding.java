@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import style.StyledItem;
+
+public abstract class StyledItemBinding extends ViewDataBinding {
+    public final static int DEFAULT_STYLE = 0;
+
+    public StyledItem style;
+
+
+    /**
+     * The subclass in this package observes no fields, and its n() always returns false.
+     */
+    public StyledItemBinding(View root, Object object) {
+        super(0, root, object);
+    }
+
+
+    public abstract void setStyle(StyledItem style);
+}

@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.galvemex.sennheiser.tvclear.ui.common.input.SennheiserSwitch;
+import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
+
+import app.ui.listeners.DeviceState;
+import app.ui.listeners.TapHandler;
+
+/**
+ * Base for a toolbar layout with one switch. It holds the switch state model and a tap handler,
+ * both assigned through the abstract setters.
+ */
+public abstract class SwitchToolbarBinding extends ViewDataBinding {
+    public TapHandler viewModel;
+    public DeviceState switchViewModel;
+    public final SennheiserSwitch switchView;
+    public final SennheiserToolbar toolbar;
+
+    public SwitchToolbarBinding(Object localFieldId, View view, SennheiserSwitch SennheiserSwitch, SennheiserToolbar toolbar) {
+        super(1, view, localFieldId);
+        this.switchView = SennheiserSwitch;
+        this.toolbar = toolbar;
+    }
+
+    public abstract void setSwitchViewModel(DeviceState DeviceState);
+
+    public abstract void setViewModel(TapHandler tapHandler);
+}

@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import activityresult.PlayerListener;
+import app.earbuds.setting.PlayPauseSettingItem;
+import app.ui.doubletap.DoubleTapExtendedAdapter;
+
+/**
+ * Base for a row with a title, subtitle, icon and badge. model and listener are plain fields;
+ * subclasses implement setModel and setToolbarModel.
+ */
+public abstract class TextImageRowBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_FLAG;
+
+    public DoubleTapExtendedAdapter.DoubleTapExtendedListener listener;
+    public PlayPauseSettingItem model;
+
+    public final ImageView badge;
+    public final ImageView icon;
+    public final TextView subtitle;
+    public final TextView title;
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    public TextImageRowBinding(Object obj, View root, TextView title, ImageView icon, ImageView badge, TextView subtitle) {
+        super(1, root, obj);
+        this.title = title;
+        this.icon = icon;
+        this.badge = badge;
+        this.subtitle = subtitle;
+    }
+
+    public abstract void setToolbarModel(PlayerListener playerListener);
+
+    public abstract void setModel(PlayPauseSettingItem playPauseSettingItem);
+}

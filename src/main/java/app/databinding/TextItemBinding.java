@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.display.items.ParagraphDisplayItem;
+
+/**
+ * Base for a row that shows one ParagraphDisplayItem, assigned through setItem.
+ */
+public abstract class TextItemBinding extends ViewDataBinding {
+    public static final int DEFAULT_FLAG = 0;
+    public ParagraphDisplayItem item;
+
+    public TextItemBinding(View view, Object localFieldId) {
+        super(0, view, localFieldId);
+    }
+
+    public abstract void setItem(ParagraphDisplayItem ParagraphDisplayItem);
+}

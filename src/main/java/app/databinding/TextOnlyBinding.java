@@ -1,0 +1,87 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.sennheiser.tvclear.R;
+
+import adapters.TextBindingAdapter;
+import app.display.items.IconLinkDisplayItem;
+
+public final class TextOnlyBinding extends SingleTextBindingBase  {
+
+    public TextOnlyBinding(androidx.databinding.e_2 bindingComponent, View root) {
+        // No id map is passed. The two slots are the root and the title view, read by position.
+        this(bindingComponent, root, ViewDataBinding.m(root, 2, null));
+    }
+    private TextOnlyBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (TextView) bindings[1]
+            );
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.titleView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+                // Bit 0x2 is inside the 0x3 mask, so the first pass writes the text even if
+                // setItem was never called.
+                dirtyFlags = 2;
+        }
+        p();
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void setItem(IconLinkDisplayItem Item) {
+        this.item = Item;
+        synchronized(this) {
+            // Bit 0x1 is also in the 0x3 mask, so each setItem call rewrites the title on the next
+            // pass.
+            dirtyFlags |= 1;
+        }
+        e(6);
+        super.p();
+    }
+
+    @Override
+    public final boolean n(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void f() {
+        long dirtyFlags = 0;
+        IconLinkDisplayItem itemA = null;
+        String itemDisplayText = null;
+        // The flags are copied and cleared under the lock, so a setItem call during the pass is
+        // kept for the next one.
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        itemA = item;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            // A null item leaves itemDisplayText null, and null is still passed to setText.
+            if (itemA != null) {
+                // read item.displayText
+                itemDisplayText = itemA.displayText;
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextBindingAdapter.setText(this.titleView, itemDisplayText);
+        }
+    }
+    // dirty flag
+    public long dirtyFlags = 0xffffffffffffffffL;
+}

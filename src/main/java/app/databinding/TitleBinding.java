@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
+
+import actions.ButtonActionHandler;
+
+/**
+ * Base for layouts with a title text and a toolbar. Subclasses implement setActionHandler, which
+ * also marks pending work, unlike assigning actionHandler directly.
+ */
+public abstract class TitleBinding extends ViewDataBinding {
+    public ButtonActionHandler actionHandler;
+    
+    public final TextView titleView;
+    
+    public final SennheiserToolbar toolbar;
+    
+    public TitleBinding(final Object o, final View view, final TextView titleView, final SennheiserToolbar toolbar) {
+        super(0, view, o);
+        this.titleView = titleView;
+        this.toolbar = toolbar;
+    }
+    
+    public abstract void clearActionHandler();
+    
+    public abstract void setActionHandler(final ButtonActionHandler actionHandler);
+}

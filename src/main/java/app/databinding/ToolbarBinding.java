@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import navigation.ActionModel;
+import navigation.StateModel;
+
+import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
+
+public abstract class ToolbarBinding extends ViewDataBinding {
+
+    public final SennheiserToolbar toolbar;
+
+    public ActionModel actionModel;
+    public StateModel stateModel;
+
+    /**
+     * The 1 passed up matches the single observed field, id 0, that the card binding in this
+     * package registers.
+     */
+    public ToolbarBinding(Object object, View view, SennheiserToolbar toolbar) {
+        super(1, view, object);
+        this.toolbar = toolbar;
+    }
+
+    public abstract void setActionModel(ActionModel actionModel);
+
+    public abstract void setStateModel(StateModel stateModel);
+}

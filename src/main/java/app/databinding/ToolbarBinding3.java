@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
+
+import details.Presenter;
+
+/**
+ * Base for a layout with a toolbar and a presenter. Subclasses own the dirty flags and decide what
+ * the presenter drives.
+ */
+public abstract class ToolbarBinding3 extends ViewDataBinding {
+    public Presenter presenter;
+    public final SennheiserToolbar toolbar;
+
+    public ToolbarBinding3(Object localFieldId, View view, SennheiserToolbar toolbar) {
+        super(0, view, localFieldId);
+        this.toolbar = toolbar;
+    }
+
+    public abstract void setPresenter(Presenter presenter);
+
+    public abstract void invalidateAll();
+}

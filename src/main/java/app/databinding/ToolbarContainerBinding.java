@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
+
+import jalraren.ToolbarViewModel;
+
+/**
+ * Base for layouts holding a SennheiserToolbar. Subclasses decide what setToolbarModel and
+ * clearListeners do, which may be nothing.
+ */
+public abstract class ToolbarContainerBinding extends ViewDataBinding {
+
+    public final SennheiserToolbar toolbar;
+
+    public ToolbarContainerBinding(Object obj, View root, SennheiserToolbar toolbar) {
+        super(0, root, obj);
+        this.toolbar = toolbar;
+    }
+
+    public abstract void setToolbarModel(ToolbarViewModel toolbarViewModel);
+
+    public abstract void clearListeners();
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import toolbar.ToolbarModel;
+
+import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
+
+public abstract class ToolbarModelBinding extends ViewDataBinding {
+
+    public final SennheiserToolbar toolbar;
+
+    public ToolbarModel model;
+
+    /**
+     * Holds the toolbar view and the model field. Storing and binding the model are left to
+     * subclasses.
+     */
+    public ToolbarModelBinding(Object object, View view, SennheiserToolbar toolbar) {
+        super(0, view, object);
+        this.toolbar = toolbar;
+    }
+
+    public abstract void setModel(ToolbarModel model);
+
+    public abstract void reset();
+
+}

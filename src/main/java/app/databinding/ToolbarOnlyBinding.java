@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
+
+/**
+ * Binding holding just a toolbar view; subclasses supply setupToolbar.
+ */
+public abstract class ToolbarOnlyBinding extends ViewDataBinding {
+
+    public final SennheiserToolbar toolbar;
+
+  public ToolbarOnlyBinding(Object _bindingComponent, View _root,
+      SennheiserToolbar toolbar) {
+    super(0, _root, _bindingComponent);
+    this.toolbar = toolbar;
+
+  }
+
+  public abstract void setupToolbar();
+
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
+
+import header.TitleState;
+import header.ToolbarState;
+
+/**
+ * mViewState and mEventHandler are assigned through the abstract setters rather than directly, so
+ * the subclass can track the change.
+ */
+public abstract class ToolbarTextStateBinding extends ViewDataBinding {
+    public final TextView titleView;
+    public final SennheiserToolbar toolbar;
+    public ToolbarState mViewState;
+    public TitleState mEventHandler;
+
+    public ToolbarTextStateBinding(Object _bindingComponent, View _root
+        , TextView titleView
+        , SennheiserToolbar toolbar
+    ) {
+        super(3, _root, _bindingComponent);
+        this.titleView = titleView;
+        this.toolbar = toolbar;
+    }
+
+    public abstract void setViewState(ToolbarState viewState);
+    public abstract void setEventHandler(TitleState eventHandler);
+}

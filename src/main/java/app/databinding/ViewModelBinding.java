@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import icon.IconModel;
+
+/**
+ * Base whose only bound value is an IconModel state, set through setState.
+ */
+public abstract class ViewModelBinding extends ViewDataBinding {
+    public static final int VIEW_STATE_FLAG = 0;
+    
+    public IconModel state;
+    
+    public ViewModelBinding(final Object o, final View view) {
+        super(0, view, o);
+    }
+    
+    public abstract void setState(final IconModel state);
+}

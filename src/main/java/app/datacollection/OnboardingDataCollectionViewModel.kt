@@ -1,0 +1,14 @@
+package app.datacollection
+
+import app.repository.LegalRepositoryHolder
+import app.ui.base.ViewModelFactoryHelper
+
+class OnboardingDataCollectionViewModel : ViewModelFactoryHelper() {
+
+    val viewData: OnboardingDataCollectionViewData = OnboardingDataCollectionViewData()
+
+    /**
+     * Read once from legalDao while the view model is constructed.
+     */
+    val initialState: Int = LegalRepositoryHolder.legalDao.getDataCollectionPreference()
+}

@@ -1,0 +1,20 @@
+package app.db;
+
+import app.link.AppDatabase;
+import app.link.SharedStatement;
+
+/**
+ * Shared statement for setEarbudsFirmware. It has six placeholders: two firmware versions,
+ * lastConnected, then one serial compared with all three serial columns.
+ */
+public final class EarbudsFirmwareUpdateStatement extends SharedStatement {
+  public EarbudsFirmwareUpdateStatement(final AppDatabase db) {
+    super(db);
+  }
+
+  @Override
+  public String createQuery() {
+    final String _query = "\n        UPDATE \n            Product \n        SET \n            leftEarbudsFirmware=?, \n            rightEarbudsFirmware=?, \n            lastConnected=? \n        WHERE \n            leftSerial=? \n        OR \n            rightSerial=? \n        OR \n            cradleSerial=?\n    ";
+    return _query;
+  }
+}

@@ -1,0 +1,116 @@
+package app.db;
+
+import android.database.Cursor;
+
+import com.galvemex.sennheiser.tvclear.typeconverter.TypeConverter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.firmware.FirmwareVersion;
+import app.model.Firmware;
+import app.setup.Language;
+import app.update.UpdateFile;
+import app.link.t_2;
+import s2.b_2;
+
+/**
+ * Maps the rows of observeByModelAndType into Firmware objects. The list keeps the query order,
+ * highest version first, and is empty when nothing matches.
+ */
+public final class FilteredFirmwareListFetcher implements Callable<List<Firmware>> {
+  public final t_2 statement;
+  public final FirmwareDao dao;
+
+  public FilteredFirmwareListFetcher(FirmwareDao dao, t_2 statement) {
+    this.dao = dao;
+    this.statement = statement;
+  }
+
+  @Override
+  public List<Firmware> call() {
+    Cursor _cursor = dao.database.j(statement);
+    try {
+      // Columns are found by name, so the SELECT * order does not matter. The `id` column carries
+      // the cache key.
+      final int _cursorIndexOfVersion = b_2.a(_cursor, "version");
+      final int _cursorIndexOfType = b_2.a(_cursor, "type");
+      final int _cursorIndexOfModel = b_2.a(_cursor, "model");
+      final int _cursorIndexOfLanguage = b_2.a(_cursor, "language");
+      final int _cursorIndexOfUrl = b_2.a(_cursor, "url");
+      final int _cursorIndexOfSha256 = b_2.a(_cursor, "sha256");
+      final int _cursorIndexOfCacheKey = b_2.a(_cursor, "id");
+      final List<Firmware> _result = new ArrayList<Firmware>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final Firmware _item;
+        final FirmwareVersion _tmpVersion;
+        final String _tmp;
+        if (_cursor.isNull(_cursorIndexOfVersion)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getString(_cursorIndexOfVersion);
+        }
+        // Type, version and language are stored as strings and are turned back through
+        // TypeConverter. A SQL NULL reaches the converter as null.
+        _tmpVersion = TypeConverter.stringFirmwareVersion(_tmp);
+        final UpdateFile.FileType _tmpType;
+        final String _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfType)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getString(_cursorIndexOfType);
+        }
+        _tmpType = TypeConverter.stringToMode(_tmp_1);
+        final String _tmpModel;
+        if (_cursor.isNull(_cursorIndexOfModel)) {
+          _tmpModel = null;
+        } else {
+          _tmpModel = _cursor.getString(_cursorIndexOfModel);
+        }
+        final Language _tmpLanguage;
+        final String _tmp_2;
+        if (_cursor.isNull(_cursorIndexOfLanguage)) {
+          _tmp_2 = null;
+        } else {
+          _tmp_2 = _cursor.getString(_cursorIndexOfLanguage);
+        }
+        _tmpLanguage = TypeConverter.stringToVoicePromptLanguage(_tmp_2);
+        final String _tmpUrl;
+        if (_cursor.isNull(_cursorIndexOfUrl)) {
+          _tmpUrl = null;
+        } else {
+          _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+        }
+        final String _tmpSha256;
+        if (_cursor.isNull(_cursorIndexOfSha256)) {
+          _tmpSha256 = null;
+        } else {
+          _tmpSha256 = _cursor.getString(_cursorIndexOfSha256);
+        }
+        // The cache key is not a constructor argument, so the item must be built before
+        // setCacheKey fills it from `id`.
+        _item = new Firmware(_tmpVersion,_tmpType,_tmpModel,_tmpLanguage,_tmpUrl,_tmpSha256);
+        final String _tmpCacheKey;
+        if (_cursor.isNull(_cursorIndexOfCacheKey)) {
+          _tmpCacheKey = null;
+        } else {
+          _tmpCacheKey = _cursor.getString(_cursorIndexOfCacheKey);
+        }
+        // Without this call the item's cache key would stay unset, and FirmwareUpdateAdapter binds
+        // that key for both `id` and its WHERE slot.
+        _item.setCacheKey(_tmpCacheKey);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  @Override
+  public void finalize() {
+    // The statement is shared across calls, so h() runs only on finalize.
+    statement.h();
+  }
+}

@@ -1,0 +1,19 @@
+package app.delegates2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.list.delegate.BaseViewHolder;
+
+import java.util.List;
+
+public abstract class AdapterDelegate<T> {
+
+    /**
+     * The adapter asks delegates in order and uses the first one returning true.
+     */
+    public abstract boolean isForViewType(final int position, final List items);
+
+    public abstract BaseViewHolder onCreateViewHolder(final RecyclerView parent);
+
+    public abstract void onBindViewHolder(final List items, final int position, final RecyclerView.ViewHolder holder, final List payloads);
+}

@@ -1,0 +1,9 @@
+package app.devicestatus
+
+/**
+ * Implemented by the fragment, which binds itself as slider presenter.
+ */
+interface DeviceStatusView {
+    fun openConnectHelp()
+    fun startFirmwareUpdate()
+}

@@ -1,0 +1,10 @@
+package app.display.items
+
+import app.list.delegate.DelegateItem
+
+data class TitleDisplayItem(val titleText: String) : DelegateItem {
+    /**
+     * Content is the title string, so equal titles compare equal.
+     */
+    override fun getContent() = titleText
+}

@@ -1,0 +1,14 @@
+package app.doubletap2
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import base.BaseViewData
+import nl.cynevo.t4.device.CynevoEarbuds
+
+/**
+ * Starts as standalone with no earbuds set until the fields are updated.
+ */
+data class DoubleTapViewData(
+        val earbuds: ObservableField<CynevoEarbuds> = ObservableField(),
+        val standalone: ObservableBoolean = ObservableBoolean(true)
+) : BaseViewData()

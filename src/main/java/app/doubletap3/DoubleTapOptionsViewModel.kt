@@ -1,0 +1,10 @@
+package app.doubletap3
+
+import app.ui.base.ViewModelFactoryHelper
+
+class DoubleTapOptionsViewModel: ViewModelFactoryHelper() {
+    /**
+     * One instance for the view model's life; its fields are updated in place.
+     */
+    val viewData: DoubleTapOptionsViewData = DoubleTapOptionsViewData()
+}

@@ -1,0 +1,62 @@
+package app.gatt.characteristics;
+
+import android.bluetooth.BluetoothGatt;
+
+import bluetooth.CharacteristicGroup;
+import bluetooth.CharacteristicReader;
+import bluetooth.CommandType;
+import bytes.ByteConverters;
+import fd.i_2;
+import nl.cynevo.t4.device.CynevoDevice;
+import nl.cynevo.t4.device.CynevoEarbuds;
+
+public final class DeviceConfigCommand extends DeviceCommand implements CharacteristicReader {
+  public DeviceConfigCommand(BluetoothGatt gatt) {
+    super(gatt);
+    i_2.f(gatt, "gatt");
+  }
+
+  @Override
+  public final CommandType feature() {
+    return CommandType.DeviceConfiguration;
+  }
+
+  @Override
+  public final CharacteristicGroup channel() {
+    return CharacteristicGroup.AppCommunication;
+  }
+
+  /**
+   * Byte 0 is the voice prompt preference; the three battery levels come from the offset pairs
+   * 1–3, 3–5 and 5–7. Only an earbuds factory is updated.
+   */
+  @Override
+  public final void apply(byte[] value, CynevoDevice.DeviceFactory<?> builder) {
+    byte[] byteArray;
+    i_2.f(builder, "builder");
+    if (!(builder instanceof CynevoEarbuds.EarbudsFactory)) {
+      return;
+    }
+    CynevoEarbuds.EarbudsFactory earbudsBuilder = (CynevoEarbuds.EarbudsFactory) builder;
+    // Byte 0 is read outside the try blocks, so an empty value throws before any field is set.
+    earbudsBuilder.device.voicePromptPreference = CynevoEarbuds.VoicePromptPreference.Companion.fromByte(value[0]);
+    try {
+      byteArray = uc.i_2.y0(value, 1, 3);
+    } catch (Exception e) {
+      byteArray = new byte[0];
+    }
+    earbudsBuilder.device.leftBatteryLevel = ByteConverters.toInt(byteArray);
+    try {
+      byteArray = uc.i_2.y0(value, 3, 5);
+    } catch (Exception e2) {
+      byteArray = new byte[0];
+    }
+    earbudsBuilder.device.rightBatteryLevel = ByteConverters.toInt(byteArray);
+    try {
+      byteArray = uc.i_2.y0(value, 5, 7);
+    } catch (Exception e3) {
+      byteArray = new byte[0];
+    }
+    earbudsBuilder.device.caseBatteryLevel = ByteConverters.toInt(byteArray);
+  }
+}

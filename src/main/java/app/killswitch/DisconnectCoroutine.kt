@@ -1,0 +1,6 @@
+package app.killswitch
+
+internal fun disconnectCoroutine() {
+    // Does nothing while no client is set.
+    KillSwitchManager.client?.disconnect()
+}

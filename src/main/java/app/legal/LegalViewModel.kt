@@ -1,0 +1,18 @@
+package app.legal
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.q_2
+import app.model.LegalContentLanguage
+import app.ui.base.ViewModelFactoryHelper
+
+class LegalViewModel : ViewModelFactoryHelper() {
+	init {
+		LegalContentViewData()
+	}
+
+	val mutableContent = q_2<LegalContentLanguage?>()
+	/**
+	 * Stays null until assigned, so observers must handle its absence.
+	 */
+	var content: LiveData<LegalContentLanguage?>? = null
+}

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Wraps one code string, so two instances are equal when their codes match.
+ */
+data class BetaCode(val code: String)

@@ -1,0 +1,8 @@
+package app.model
+
+import app.setup.LegalDocument
+
+/**
+ * Pairs a legal document type with an integer version; equal pairs compare equal.
+ */
+data class LegalContent(val type: LegalDocument, val version: Int)

@@ -1,0 +1,12 @@
+package app.ota
+
+import app.model.Firmware
+
+/**
+ * Keeps only firmware whose model equals "DP002E" exactly; the comparison is case-sensitive.
+ */
+object EarbudsDeviceFilter : (Firmware) -> Boolean {
+    override fun invoke(firmware: Firmware): Boolean {
+        return firmware.model == "DP002E"
+    }
+}

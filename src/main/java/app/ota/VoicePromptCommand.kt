@@ -1,0 +1,17 @@
+package app.ota
+
+import androidx.lifecycle.LiveData
+import app.model.Firmware
+import app.repository.FirmwareMapper
+import app.setup.Language
+import app.update.UpdateFile
+
+/**
+ * Each invoke queries voice-prompt firmware for the language fixed at construction.
+ */
+class VoicePromptCommand(val language: Language) : () -> LiveData<List<Firmware>> {
+
+    override fun invoke(): LiveData<List<Firmware>> {
+        return FirmwareMapper.firmwareDao.getFirmwareByLanguage(language, UpdateFile.FileType.VoicePrompt)
+    }
+}

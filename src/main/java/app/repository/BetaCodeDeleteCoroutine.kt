@@ -1,0 +1,11 @@
+package app.repository
+
+import app.model.BetaCode
+
+/**
+ * Deletion is keyed by the code string only.
+ */
+suspend fun deleteBetaCode(betaCode: BetaCode) {
+    val betaCodeDao = BetaCodeRepositoryHolder.betaCodeDao
+    betaCodeDao.delete(betaCode.code)
+}

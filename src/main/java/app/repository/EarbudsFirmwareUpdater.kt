@@ -1,0 +1,16 @@
+package app.repository
+
+import app.db.FirmwareVersion
+import java.util.Date
+
+class EarbudsFirmwareUpdater(
+    private val earbudsSerial: String,
+    private val firmware: FirmwareVersion
+) : Runnable {
+
+    override fun run() {
+        // The same firmware value is passed for both firmware arguments. The timestamp is taken
+        // when the task runs.
+        ProductRepository.productDao.updateEarbudsFirmware(earbudsSerial, firmware, firmware, Date())
+    }
+}

@@ -1,0 +1,12 @@
+package app.repository
+
+import legalcontent.LegalContentHasLanguages
+
+/**
+ * Terms are inserted before provider, as two separate calls.
+ */
+suspend fun saveLegal(terms: LegalContentHasLanguages, provider: LegalContentHasLanguages) {
+    val legalDao = LegalRepositoryHolder.legalDao
+    legalDao.insert(terms)
+    legalDao.insert(provider)
+}

@@ -1,0 +1,11 @@
+package app.repository
+
+import app.model.Product
+
+class ProductDeleteTask(private val products: List<Product>) : Runnable {
+
+    override fun run() {
+        // Rows are deleted by each product's cradleSerial. An empty list passes an empty key list.
+        ProductRepository.productDao.delete(products.map { it.cradleSerial })
+    }
+}

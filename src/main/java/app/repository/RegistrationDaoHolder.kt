@@ -1,0 +1,16 @@
+package app.repository
+
+import app.db.ProductDao
+import com.galvemex.sennheiser.tvclear.room.Database
+import network.callback.ApiCallback
+
+internal object RegistrationDaoHolder : ApiCallback() {
+    /**
+     * Fetched once, when the object is first accessed, and shared by every later caller.
+     */
+    val dao: ProductDao
+
+    init {
+        dao = Database.getInstance().pairingDao()
+    }
+}

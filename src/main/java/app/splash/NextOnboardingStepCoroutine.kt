@@ -1,0 +1,20 @@
+package app.splash
+
+import app.setup.TransitionAnimation
+import com.galvemex.sennheiser.tvclear.ui.splash.SplashActivity
+import onboarding2.OnboardingStep
+
+class NextOnboardingStepCoroutine(private val activity: SplashActivity) {
+    fun run() = with(activity) {
+        // first throws if no step in loginFlow passes shouldSkip for Intro.
+        OnboardingStep.OnboardingFlows.loginFlow.first {
+            it.shouldSkip(OnboardingStep.Intro, false)
+        }.also {
+            // The whole loginFlow is passed as remaining steps, including the step being opened.
+            val remainingOnboardingSteps = OnboardingStep.OnboardingFlows.loginFlow
+            startActivityWithTransition(it.createIntent(this, remainingOnboardingSteps, false), TransitionAnimation.Fade)
+            finishWithTransition(TransitionAnimation.Fade)
+        }
+    }
+
+}

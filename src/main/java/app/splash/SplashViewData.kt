@@ -1,0 +1,9 @@
+package app.splash
+
+import androidx.databinding.ObservableBoolean
+import app.base.BaseViewData
+
+/**
+ * The only field, dummy, starts false.
+ */
+data class SplashViewData(val dummy : ObservableBoolean = ObservableBoolean(false)):BaseViewData()

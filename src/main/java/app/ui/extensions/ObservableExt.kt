@@ -1,0 +1,47 @@
+package app.ui.extensions
+
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+
+fun ObservableBoolean.observeBoolean(action: (Boolean) -> Unit) {
+    val obs = this
+    // Registered for the observable's lifetime and never removed; reports the current value on
+    // every property change.
+    obs.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            action(obs.get())
+        }
+    })
+}
+
+fun <T> ObservableField<T>.observeField(action: (T?) -> Unit) {
+    val obs = this
+    obs.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            action(obs.get())
+        }
+    })
+}
+
+/**
+ * Starts from the inverse of the current value and follows every later change.
+ */
+fun ObservableBoolean.negated(): ObservableBoolean {
+    val res = ObservableBoolean(!get())
+    this.observeBoolean() { res.set(!it) }
+    return res
+}
+
+/**
+ * Sets the value and notifies observers even when the value has not changed.
+ */
+fun <T> ObservableField<T>.setValueNotifying(value: T) {
+    // set() skips notification when the value is equal, so notifyChange forces callbacks anyway.
+    if (get() == value) {
+        set(value)
+        notifyChange()
+    } else {
+        set(value)
+    }
+}

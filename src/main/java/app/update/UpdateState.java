@@ -1,0 +1,13 @@
+package app.update;
+
+/**
+ * Only Finished and Failed end a session; listeners treat both as terminal.
+ */
+public enum UpdateState {
+    Connect,
+    Download,
+    Prepare,
+    Update,
+    Finished,       // Update finished successfully
+    Failed          // Update failed
+}

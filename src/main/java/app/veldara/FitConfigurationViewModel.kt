@@ -1,0 +1,10 @@
+package app.veldara
+
+import app.screen.ScreenModel
+
+class FitConfigurationViewModel : ScreenModel() {
+    /**
+     * One view data instance per view model, created at construction.
+     */
+    override val viewData = ConfigurationFitViewData()
+}

@@ -1,0 +1,283 @@
+package com.galvemex.sennheiser.tvclear
+
+import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.bluetooth.BluetoothDevice
+import android.content.Context
+import android.content.res.Configuration
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import android.net.Uri
+import android.os.Build
+import android.util.ArraySet
+import androidx.compose.ui.platform.j_2
+import androidx.compose.ui.platform.k_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.version.AppVersionService
+import betacode.BetaCodeObserver
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.gson.Gson
+import com.sennheiser.tvclear.BuildConfig
+import com.sennheiser.tvclear.R
+import connection.ServiceConnectionCallback
+import device.Availability
+import device.stats.CradleStatsObserver
+import device.stats.DeviceConstants
+import device.DeviceStatsClient
+import device.stats.EarbudsStatsObserver
+import killswitch.KillSwitchConfig
+import killswitch.KillSwitchDialogConfig
+import app.killswitch.KillSwitchManager
+import app.killswitch.PeriodicRunnable
+import app.killswitch2.KillSwitchNotifier
+import kotlin.jvm.internal.Ref
+import kotlin.random.Random
+import logging.AuthLogger
+import app.network.ConnectivityCallback
+import app.network.ConnectivityState
+import nl.cynevo.t4.CynevoServices
+import app.ui.review.SettingsPrefs
+import privacy.DataCollectionPreference
+import products.ProductsObserver
+import killswitch.KillSwitchRepository
+import remotekillswitch.KillSwitchVersions
+import killswitch.RemoteConfigWrapper
+import app.repository.BetaCodeRepositoryHolder
+import app.repository.ProductRepository
+import status.StatusObserver
+import tracking.AppProvider
+import app.ui.base.BaseActivity
+import util.AppInitializer
+import util.CoroutineLauncher
+import java.util.Locale
+
+/**
+ * Process-wide setup that runs before any activity. It also observes the process lifecycle to
+ * prune stored products whenever the app comes to the foreground.
+ */
+abstract class BaseApp : Application(), LifecycleObserver {
+
+    companion object {
+
+        /**
+         * Assigned in onCreate. Reading either property before then throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var instance: BaseApp
+        lateinit var analytics: FirebaseAnalytics
+
+        @JvmField
+        var connector: BaseActivity<*, *>? = null
+
+        /**
+         * Starts as Available, so observers get a value right away instead of waiting for the
+         * first update.
+         */
+        @JvmField
+        val availability = MutableLiveData<Availability>().apply {
+            value = Availability.Available
+        }
+    }
+
+    override fun attachBaseContext(base: Context) {
+        // The locale comes from a resource string and is applied before super.attachBaseContext,
+        // so the whole application context resolves resources in that locale.
+        val locale = Locale(base.getString(R.string.app_locale).lowercase())
+        Locale.setDefault(locale)
+        val config = Configuration(base.resources.configuration)
+        // sets the config with the locale
+        config.setLocale(locale)
+
+        super.attachBaseContext(base.createConfigurationContext(config))
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        instance = this
+        analytics = FirebaseAnalytics.getInstance(this)
+
+        val dataCollectionPreference = SettingsPrefs.getDataCollectionPreference()
+        // Collection is enabled only for Allowed. Any other preference turns it off.
+        AppProvider.getAnalytics().setAnalyticsCollectionEnabled(
+            dataCollectionPreference == DataCollectionPreference.Allowed
+        )
+        val prefsEditor = SettingsPrefs.prefsEditor
+        prefsEditor.putString(
+            "com.sennheiser.tvclear.prefs.DATA_COLLECTION",
+            dataCollectionPreference.label
+        ).apply()
+
+        // Create notification channels to display notifications.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val notificationManager =
+                getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+
+            val newFirmwareChannel = NotificationChannel(
+                getString(R.string.notification_channel_new_firmware),
+                getString(R.string.notification_channel_new_firmware_name),
+                NotificationManager.IMPORTANCE_HIGH
+            )
+            notificationManager.createNotificationChannel(newFirmwareChannel)
+
+            val foregroundServiceChannel = NotificationChannel(
+                getString(R.string.notification_channel_foreground_service),
+                getString(R.string.notification_channel_foreground_service_name),
+                NotificationManager.IMPORTANCE_LOW
+            )
+            notificationManager.createNotificationChannel(foregroundServiceChannel)
+        }
+
+        FirebaseMessaging.getInstance().subscribeToTopic("env_production")
+        val messaging = FirebaseMessaging.getInstance()
+        // A random push segment is picked once and kept in the preferences.
+        var segment = SettingsPrefs.prefs.getInt("com.sennheiser.tvclear.prefs.PUSH_TOPIC_SEGMENT", -1)
+        if (segment == -1) {
+            // nextInt gives 0 up to PUSH_SEGMENT_UPPER_LIMIT minus one. Once stored, the same
+            // value is reused on every launch.
+            segment = Random(System.currentTimeMillis()).nextInt(DeviceConstants.PUSH_SEGMENT_UPPER_LIMIT)
+            prefsEditor.putInt("com.sennheiser.tvclear.prefs.PUSH_TOPIC_SEGMENT", segment)
+            prefsEditor.apply()
+        }
+        // The segment is zero-padded to four digits, so 7 becomes "segment_0007".
+        messaging.subscribeToTopic("segment_" + String.format("%04d", segment))
+
+        ConnectivityState.setConnected(Build.VERSION.SDK_INT.let {
+            val connectivityManager = getSystemService(ConnectivityManager::class.java).also { connectivityManager ->
+                val callback = ConnectivityCallback(connectivityManager)
+
+                // Devices from API 24 track the default network. Older ones fall back to a request
+                // with default capabilities.
+                if (it >= Build.VERSION_CODES.N) {
+                    connectivityManager.registerDefaultNetworkCallback(callback)
+                } else {
+                    val request = NetworkRequest.Builder().build()
+                    connectivityManager.registerNetworkCallback(request, callback)
+                }
+            }
+            // This seeds the initial state before the callback fires. With no active network or no
+            // capabilities, it counts as disconnected.
+            connectivityManager.activeNetwork?.let { activeNetwork ->
+                connectivityManager.getNetworkCapabilities(activeNetwork)
+                    ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            } ?: false
+        })
+
+        val appName = getString(R.string.app_name)
+        KillSwitchManager.config = KillSwitchConfig(
+            appName,
+            "YOUR_KILLSWITCH_APP_ID",
+            "117",
+            "1.1.1",
+            Uri.parse("http://play.google.com/store/apps/details?id=${BuildConfig.APPLICATION_ID}")
+        )
+
+        AppVersionService.service = KillSwitchManager.config
+        KillSwitchManager.client = KillSwitchNotifier(this, KillSwitchDialogConfig(
+            config = KillSwitchManager.config,
+            updateTitle = "Update required",
+            updateText = "This version of $appName is outdated. Please go to the Play Store to download the newest version.",
+            updateButtonTitle = "Go to Play Store",
+            noLongerPossibleTitle = "Please note",
+            noLongerPossibleText = "It is no longer possible to use $appName.",
+            dialogStyleId = com.karumi.dexter.R.style.ThemeOverlay_AppCompat_Dialog
+        ))
+        KillSwitchManager.client = DeviceStatsClient(this)
+
+        AppInitializer.initialize(this)
+
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        remoteConfig.setConfigSettingsAsync(
+            FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(3600L)
+                .build()
+        )
+        // Set before the defaults are serialized below, so the default JSON carries this key.
+        KillSwitchVersions.appKey = "YOUR_KILLSWITCH_APP_ID"
+        // Until a fetch succeeds, killswitch_versions reads as the JSON of a default
+        // KillSwitchVersions.
+        remoteConfig.setDefaultsAsync(
+            hashMapOf<String, Any>(
+                "killswitch_versions" to Gson().toJson(KillSwitchVersions()),
+            )
+        )
+
+        KillSwitchManager.pending += KillSwitchRepository(
+            service = RemoteConfigWrapper(
+                remoteConfig = remoteConfig
+            )
+        )
+        // Clearing the handler first keeps a single periodic runnable queued if onCreate runs
+        // again in the same process.
+        KillSwitchManager.handler.removeCallbacksAndMessages(null)
+        // 3600000 ms is one hour.
+        KillSwitchManager.handler.post(PeriodicRunnable(3600000L))
+
+        CynevoServices.init(this, R.raw.config_clarity, object : ServiceConnectionCallback {
+            override fun onConnected() {
+                // The connecting status observer and the products observer share this state.
+                val connectionState = Ref.ObjectRef<Any?>()
+                val earbudsState = Ref.ObjectRef<Any?>()
+                val cradleState = Ref.ObjectRef<Any?>()
+                // observeForever has no lifecycle owner. These observers stay registered until
+                // removed, and each onConnected call adds another set.
+                CynevoServices.connectingStatus.observeForever(StatusObserver(0, connectionState))
+                CynevoServices.connectedEarbuds.observeForever(EarbudsStatsObserver(earbudsState, this@BaseApp))
+                CynevoServices.connectedCradle.observeForever(CradleStatsObserver(cradleState, this@BaseApp))
+                ProductRepository.dao.observeAll().observeForever(ProductsObserver(0, connectionState))
+                BetaCodeRepositoryHolder.dao.observeAll().observeForever(BetaCodeObserver(0))
+            }
+
+            override fun onPermissionsRequired(vararg permissions: String) {}
+        })
+
+        // Registered last, so onResumeApp only runs after everything above is initialized.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+    }
+
+    override fun onTerminate() {
+        super.onTerminate()
+
+        // The platform does not call onTerminate on production devices, so this unbind is not a
+        // dependable cleanup path.
+        CynevoServices.unbind(this)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun onResumeApp() {
+        CoroutineLauncher.launch {
+            // Removes stored products whose earbuds are not bonded and have valid addresses.
+            try {
+                val bondedDevices = k_2.f(
+                    j_2.E(this@BaseApp)?.bondedDevices ?: ArraySet<BluetoothDevice>()
+                ) { it.address }
+
+                val products = ProductRepository.dao.getAll().filter {
+                    !bondedDevices.contains(it.leftEarbudClassicBdAddress) &&
+                            !bondedDevices.contains(it.rightEarbudClassicBdAddress)
+                }.filter {
+                    it.leftEarbudClassicBdAddress?.isNotEmpty() == true &&
+                            it.leftEarbudClassicBdAddress != "00:00:00:00:00:00" &&
+                            it.rightEarbudClassicBdAddress?.isNotEmpty() == true &&
+                            it.rightEarbudClassicBdAddress != "00:00:00:00:00:00"
+                }
+
+                AuthLogger.instance.log(
+                    "Removing ${products.size} products with serials ${k_2.f(products) { it.cradleSerial }
+                        .joinToString(", ")}"
+                )
+                ProductRepository.deleteProducts(products)
+            } catch (e: SecurityException) {
+            }
+        }
+    }
+}

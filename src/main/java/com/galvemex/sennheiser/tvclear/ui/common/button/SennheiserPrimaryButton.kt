@@ -1,0 +1,45 @@
+package com.galvemex.sennheiser.tvclear.ui.common.button
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+import android.view.Gravity
+import androidx.appcompat.widget.k0_2
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import com.sennheiser.tvclear.R
+
+/**
+ * Custom Primary Button View
+ */
+class SennheiserPrimaryButton @JvmOverloads constructor(
+	context: Context,
+	attrs: AttributeSet?
+): k0_2(
+	context,
+	attrs
+) {
+	/**
+	 * This runs after the superclass has applied the XML attributes. Background, text colour,
+	 * gravity and typeface set in XML are therefore always overridden.
+	 */
+	init {
+		background = ContextCompat.getDrawable(
+			context,
+			R.drawable.bg_button_primary
+		)
+		isFocusable = true
+		isClickable = true
+		gravity = Gravity.CENTER
+		setTextColor(
+			ContextCompat.getColorStateList(
+				context,
+				R.color.fg_button_primary
+			)
+		)
+		setTypeface(
+			ResourcesCompat.getFont(context, R.font.font_medium),
+			Typeface.NORMAL
+		)
+	}
+}

@@ -1,0 +1,113 @@
+package com.galvemex.sennheiser.tvclear.ui.onboarding.bluetoothpermission
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+
+import androidx.compose.ui.platform.y_2
+
+import bluetoothpermission.OnboardingBluetoothPermissionViewModel
+import bluetoothpermission.ToolbarPresenter
+
+import com.karumi.dexter.Dexter
+import com.karumi.dexter.MultiplePermissionsReport
+import com.karumi.dexter.PermissionToken
+import com.karumi.dexter.listener.PermissionRequest
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener
+
+import com.sennheiser.tvclear.R
+
+import com.galvemex.sennheiser.tvclear.ui.onboarding.bluetoothpermission.rationale.OnboardingBluetoothPermissionRationaleActivity
+
+import compat.PermissionChecks
+
+import databinding.BluetoothPermissionToolbarBinding
+
+import nl.cynevo.t4.CynevoServices
+
+import onboarding2.BaseConfigureActivity
+import onboarding2.OnboardingStep
+
+import provider.AppProvider
+
+class OnboardingBluetoothPermissionActivity :
+    BaseConfigureActivity<OnboardingBluetoothPermissionViewModel, BluetoothPermissionToolbarBinding>(), ToolbarPresenter {
+
+    override val viewModelClass = OnboardingBluetoothPermissionViewModel::class.java
+
+    override val layoutId = R.layout.activity_onboarding_bluetooth_permission
+
+    override val step = OnboardingStep.BluetoothPermission
+
+    override val isBackEnabled = true
+
+    override val screenId = 9
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding.presenter = this
+        binding.doOnEachSubscription()
+
+        binding.toolbar.setNavigationOnClickListener {
+            finish()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Both BLUETOOTH_CONNECT and BLUETOOTH_SCAN must be granted to skip this step; checking on
+        // each resume catches grants made in settings or on the rationale screen.
+        val permissionResult = PermissionChecks.checkSelfPermission(AppProvider.getAppContext(), Manifest.permission.BLUETOOTH_CONNECT)
+        val permissionResult2 = PermissionChecks.checkSelfPermission(AppProvider.getAppContext(), Manifest.permission.BLUETOOTH_SCAN)
+        if (permissionResult == PackageManager.PERMISSION_GRANTED && permissionResult2 == PackageManager.PERMISSION_GRANTED)
+        {
+            goNext()
+        }
+    }
+
+    override fun requestPermissions() {
+        Dexter.withContext(this)
+            .withPermissions(
+                Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN
+            )
+            .withListener(object: MultiplePermissionsListener {
+
+                // Records whether a rationale came up during this request, which decides between
+                // the two failure branches below.
+                var rationaleShown = false
+
+                override fun onPermissionRationaleShouldBeShown(
+                    permissions: MutableList<PermissionRequest>,
+                    token: PermissionToken
+                ) {
+                    rationaleShown = true
+                    // Continuing lets the system permission dialog still appear even though a
+                    // rationale is due.
+                    token.continuePermissionRequest()
+                }
+
+                override fun onPermissionsChecked(report: MultiplePermissionsReport) {
+                    if (report.areAllPermissionsGranted()) {
+                        // CynevoServices is notified before the flow moves on.
+                        CynevoServices.handleAllPermissionsGranted()
+                        goNext()
+                    } else if (!rationaleShown && report.isAnyPermissionPermanentlyDenied) {
+                        y_2.X()
+                    } else {
+                        // Cleared so that another report from this listener starts without the
+                        // earlier rationale.
+                        rationaleShown = false
+
+                        openPermissionRationale()
+                    }
+                }
+            }).check()
+    }
+
+    override fun openPermissionRationale() {
+        val intent = Intent(this, OnboardingBluetoothPermissionRationaleActivity::class.java)
+        startActivityForResult(intent, 4920)
+    }
+}

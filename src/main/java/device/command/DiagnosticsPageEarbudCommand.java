@@ -1,0 +1,33 @@
+package device.command;
+
+import android.bluetooth.BluetoothGatt;
+
+import app.transport.StringBuilderAppender;
+import earbud.EarbudCodes;
+import characteristic.CharacteristicGroup;
+import characteristic.CommandType;
+
+public final class DiagnosticsPageEarbudCommand extends GattCommand implements DiagnosticsCommand {
+    public DiagnosticsPageEarbudCommand(BluetoothGatt gatt, int page, int earbud) {
+        super(gatt, buildPayload(page, earbud));
+    }
+
+    private static byte[] buildPayload(int page, int earbud) {
+        StringBuilderAppender.checkValid(page, "page");
+        StringBuilderAppender.checkValid(earbud, "earbud");
+        // Operation 1 as in the plain page request, then the converted page, then the earbud code.
+        // Both inputs are checked before any conversion.
+        byte[] walletByteValues = {1, StringBuilderAppender.toPageByte(page), EarbudCodes.toCode(earbud)};
+        return walletByteValues;
+    }
+
+    @Override
+    public CommandType getCommandType() {
+        return CommandType.DiagnosticsControlPoint;
+    }
+
+    @Override
+    public CharacteristicGroup getServiceType() {
+        return CharacteristicGroup.Diagnostics;
+    }
+}

@@ -1,0 +1,160 @@
+package material.checkbox;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.compose.ui.platform.k_2;
+
+import com.karumi.dexter.R;
+
+import viewutil.LayoutDirection;
+import viewutil.StyledAttributes;
+
+import resources.ColorStateLists;
+
+import buttoncompat.ButtonDrawableCompat;
+import buttoncompat.ButtonTintCompat;
+
+import drawablecompat.DrawableHelper;
+
+import ui.theme.ThemeOverlayWrapper;
+
+/**
+ * A check box which shows a variety of color tints depending on the state. When the Check box is checked, unchecked, disabled, or
+ * enabled, the Check box will show a color corresponding to that state. Can also be centered within its wrap content view bounds.
+ *
+ * <p>This view uses the {@code checkboxStyle} theme attribute by default.
+ */
+public final class MaterialCheckBox extends AppCompatCheckBox {
+  /**
+   * ColorStateList takes the first row that matches. A negative attribute means that state is
+   * absent, so the four rows cover every enabled/checked combination.
+   */
+  public static final int[][] ENABLED_STATES =
+      new int[][] {
+        new int[] {android.R.attr.state_enabled, android.R.attr.state_checked},
+        new int[] {android.R.attr.state_enabled, -android.R.attr.state_checked},
+        new int[] {-android.R.attr.state_enabled, android.R.attr.state_checked},
+        new int[] {-android.R.attr.state_enabled, -android.R.attr.state_checked}
+      };
+
+  
+  public ColorStateList materialThemeTintList;
+  public boolean useMaterialThemeColors;
+  public boolean centerIfNoText;
+
+  public MaterialCheckBox(Context context, AttributeSet attrs) {
+    // The theme overlay wraps the context before super runs. getContext() then returns the wrapped
+    // context, so the attributes read below resolve against it.
+    super(
+        ThemeOverlayWrapper.wrap(
+            context, attrs, R.attr.checkboxStyle, com.sennheiser.tvclear.R.style.Widget_MaterialComponents_CompoundButton_CheckBox),
+        attrs,
+        R.attr.checkboxStyle);
+    Context context2 = getContext();
+
+    TypedArray attributes =
+        StyledAttributes.obtain(
+            context2,
+            attrs,
+            k_2.d0,
+            R.attr.checkboxStyle,
+            com.sennheiser.tvclear.R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
+    // The tint is applied only when attribute 0 is present, so the inherited tint stays otherwise.
+    if (attributes.hasValue(0)) {
+      ButtonTintCompat.setButtonTintList(this, ColorStateLists.get(context2, attributes, 0));
+    }
+    useMaterialThemeColors = attributes.getBoolean(2, false);
+    // Centering when there is no text defaults to on.
+    centerIfNoText = attributes.getBoolean(1, true);
+    attributes.recycle();
+  }
+
+  
+  /**
+   * Built once and cached; a theme change after the first call is not picked up.
+   */
+  private ColorStateList getMaterialThemeColorsTintList() {
+    if (materialThemeTintList == null) {
+      int[][] states = ENABLED_STATES;
+      int[] colors = new int[states.length];
+      int colorPrimary = k_2.y(this, R.attr.colorControlActivated);
+      int colorSurface = k_2.y(this, com.sennheiser.tvclear.R.attr.colorSurface);
+      int colorControlNormal = k_2.y(this, com.sennheiser.tvclear.R.attr.colorOnSurface);
+      // Slots must follow the row order of ENABLED_STATES: enabled-checked, enabled-unchecked,
+      // then the two disabled rows.
+      colors[0] = k_2.S(1f, colorSurface, colorPrimary);
+      colors[1] = k_2.S(0.54f, colorSurface, colorControlNormal);
+      colors[2] = k_2.S(0.38f, colorSurface, colorControlNormal);
+      colors[3] = k_2.S(0.38f, colorSurface, colorControlNormal);
+      materialThemeTintList = new ColorStateList(states, colors);
+    }
+    return materialThemeTintList;
+  }
+
+  
+  @Override
+  public final void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    // Theme colors are applied only when no tint was set explicitly, so a tint from XML or code
+    // wins.
+    if (useMaterialThemeColors && ButtonTintCompat.getButtonTintList(this) == null) {
+      setUseMaterialThemeColors(true);
+    }
+  }
+
+  
+  @Override
+  public final void onDraw(Canvas canvas) {
+    if (centerIfNoText && TextUtils.isEmpty(getText())) {
+      Drawable drawable = ButtonDrawableCompat.getButtonDrawable(this);
+      if (drawable != null) {
+        int direction = LayoutDirection.isRtl(this) ? -1 : 1;
+        // Width 100 with a 32 px drawable gives 34, and -34 in RTL.
+        int xOffset =
+            direction * ((getWidth() - drawable.getIntrinsicWidth()) / 2);
+
+        // The save/restore keeps the translation from leaking past the super draw.
+        int saveCount = canvas.save();
+        canvas.translate(xOffset, 0);
+        super.onDraw(canvas);
+        canvas.restoreToCount(saveCount);
+
+
+        // The hotspot moves by the same offset, so the ripple follows the shifted button.
+        if (getBackground() != null) {
+          Rect bounds = drawable.getBounds();
+          DrawableHelper.HotspotApi.setHotspotBounds(
+              getBackground(), bounds.left + xOffset, bounds.top, bounds.right + xOffset, bounds.bottom);
+        }
+        // Returning here keeps the button from being drawn a second time.
+        return;
+      }
+    }
+    super.onDraw(canvas);
+  }
+
+  /** Sets if the Check box should be centered within the view bounds if there's no text supplied. */
+  public void setCenterIfNoTextEnabled(boolean centerIfNoTextEnabled) {
+    this.centerIfNoText = centerIfNoTextEnabled;
+  }
+
+  /** Sets if Material Theme colors should be used to color the Check box */
+  public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
+    this.useMaterialThemeColors = useMaterialThemeColors;
+    if (useMaterialThemeColors) {
+      ButtonTintCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
+    } else {
+      // Null clears the theme tint.
+      ButtonTintCompat.setButtonTintList(this, null);
+    }
+  }
+
+}

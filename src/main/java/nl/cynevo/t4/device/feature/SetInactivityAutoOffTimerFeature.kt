@@ -1,0 +1,59 @@
+package nl.cynevo.t4.device.feature
+
+import androidx.annotation.Keep
+import app.earbuds.settings.DeviceConfigurationV1Wrapper
+import common.AppProvider
+import callbacks.ResultCallback
+import feature.BaseFeature
+import feature.FeatureType
+import nl.cynevo.t4.device.CynevoEarbuds
+import nl.cynevo.t4.platform.SdkManager
+
+/**
+ * Writes the fourth field of the device configuration and stores the request in
+ * device.caseBatteryLevel once accepted.
+ */
+@Keep
+class SetInactivityAutoOffTimerFeature(
+    sdkManager: SdkManager,
+    device: CynevoEarbuds,
+    notifyChange: () -> Unit
+) : BaseFeature<Int, CynevoEarbuds>(sdkManager, device, notifyChange) {
+    /**
+     * Bounds passed to AppProvider.clamp for the outgoing value only.
+     */
+    companion object {
+        private const val AUTO_OFF_TIMER_MIN = 0
+        private const val AUTO_OFF_TIMER_MAX = 3600
+    }
+
+    override fun getDeviceFeature(): FeatureType {
+        return FeatureType.SetInactivityAutoOffTimer
+    }
+
+    override fun invoke(value: Int, callback: ResultCallback?) {
+        if (device.isUpdating) {
+            callback?.onResult(false)
+            return
+        }
+
+        // The other three fields are resent from current device state, so only the last position
+        // changes.
+        val deviceSettings = DeviceConfigurationV1Wrapper(
+            device.voicePromptPreference,
+            device.leftBatteryLevel,
+            device.rightBatteryLevel,
+            AppProvider.clamp(value, AUTO_OFF_TIMER_MIN, AUTO_OFF_TIMER_MAX)
+        )
+        sdkManager.sendCommand(device.type, deviceSettings, object : ResultCallback {
+            override fun onResult(accepted: Boolean) {
+                if (accepted) {
+                    // This stores the argument as given, not the clamped value that was sent.
+                    device.caseBatteryLevel = value
+                    notifyChange()
+                }
+                callback?.onResult(accepted)
+            }
+        })
+    }
+}

@@ -1,0 +1,62 @@
+package nl.cynevo.t4.device.feature
+
+import androidx.annotation.Keep
+import app.earbuds.settings.AudioStatusV1Wrapper
+import callbacks.ResultCallback
+import feature.BaseFeature
+import feature.FeatureType
+import nl.cynevo.t4.device.CynevoEarbuds
+import nl.cynevo.t4.device.CynevoEarbuds.PlayerStatus
+import nl.cynevo.t4.platform.SdkManager
+
+/**
+ * Sets the first field of the audio status and mirrors it into device.playerStatus once the device
+ * accepts.
+ */
+@Keep
+class SetPlayerStatusFeature(
+    sdkManager: SdkManager,
+    device: CynevoEarbuds,
+    notifyChange: () -> Unit
+) : BaseFeature<PlayerStatus, CynevoEarbuds>(sdkManager, device, notifyChange) {
+    override fun getDeviceFeature(): FeatureType {
+        return FeatureType.SetPlayerStatus
+    }
+
+    /**
+     * While updating, the call fails. An unchanged status succeeds without sending.
+     */
+    override fun invoke(value: PlayerStatus, callback: ResultCallback?) {
+        if (device.isUpdating) {
+            callback?.onResult(false)
+            return
+        }
+        if (device.playerStatus == value) {
+            callback?.onResult(true)
+            return
+        }
+
+        // Update the device
+        val audioStatus = AudioStatusV1Wrapper(
+            value,
+            device.leftFirmwareVersion,
+            device.rightFirmwareVersion,
+            device.leftSignalLevel,
+            device.rightSignalLevel
+        )
+        // The remaining four fields are resent from device state, so only the status field changes
+        // on the device.
+        sdkManager.sendSetRequest(
+            device.type,
+            audioStatus,
+            object : ResultCallback {
+                override fun onResult(accepted: Boolean) {
+                    if (accepted) {
+                        device.playerStatus = value
+                        notifyChange()
+                    }
+                    callback?.onResult(accepted)
+                }
+            })
+    }
+}

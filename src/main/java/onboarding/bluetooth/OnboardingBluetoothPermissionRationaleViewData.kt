@@ -1,0 +1,11 @@
+package onboarding.bluetooth
+
+import androidx.databinding.ObservableBoolean
+import viewdata.BaseViewData
+
+/**
+ * Holds no screen state; dummy starts false and nothing here changes it.
+ */
+data class OnboardingBluetoothPermissionRationaleViewData(
+    val dummy: ObservableBoolean = ObservableBoolean(false)
+) : BaseViewData()

@@ -1,0 +1,15 @@
+package qualatia
+
+import app.screen.ScreenModel
+import app.screen.ScreenViewModel
+
+class ConfigurationQualaTiaViewModel : ScreenModel() {
+    val viewData = ConfigurationQualaTiaViewData()
+
+    /**
+     * Returns the single viewData held here, so all callers share one selectedSetting.
+     */
+    override fun getViewModel(): ScreenViewModel {
+        return viewData
+    }
+}
