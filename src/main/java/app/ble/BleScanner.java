@@ -12,19 +12,17 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.BluetoothUtils;
-import common.EventCodes;
+import util.BluetoothUtils;
 
-import fd.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import logging.Logger;
-
-import md.c_2;
+import logging.Logger2;
 
 import scanresult.ScanResultListener;
 
@@ -60,9 +58,8 @@ public final class BleScanner {
                 // then clears the listeners and sends onRelease if a scan was running. After that,
                 // every Listener also gets onStop.
                 BleScanner.this.handler.removeCallbacksAndMessages(null);
-                Logger logger = Logger.instance;
-                String message = EventCodes.concat("BLE scanning failed: ", errorCode);
-                Logger.error(message, new Object[0]);
+                String message = "BLE scanning failed: " + errorCode;
+                Logger2.error(message);
                 BleScanner.this.stopScan();
                 Iterator it2 = BleScanner.this.listeners.iterator();
                 while (it2.hasNext()) {
@@ -72,7 +69,7 @@ public final class BleScanner {
 
             @Override // android.bluetooth.le.ScanCallback
             public void onScanResult(int callbackType, ScanResult result) {
-                i_2.f(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 // Any result cancels every pending message on the handler, including all queued
                 // timeouts.
                 BleScanner.this.handler.removeCallbacksAndMessages(null);
@@ -89,9 +86,9 @@ public final class BleScanner {
                     while (it2.hasNext()) {
                         ScanResultListener next = it2.next();
                         BluetoothDevice device = result.getDevice();
-                        i_2.e(device, "result.device");
+                        Intrinsics.checkNotNullExpressionValue(device, "result.device");
                         byte[] bytes = scanRecord.getBytes();
-                        i_2.e(bytes, "scanRecord.bytes");
+                        Intrinsics.checkNotNullExpressionValue(bytes, "scanRecord.bytes");
                         next.onScanResult(device, bytes);
                     }
                 }
@@ -101,19 +98,19 @@ public final class BleScanner {
 
     // Removes every queued listener that filterType accepts. All matches are gathered before any
     // removal.
-    public final void removeMatching(c_2<? extends ScanResultListener> filterType) {
-        i_2.f(filterType, "filterType");
+    public final void removeMatching(KClass<? extends ScanResultListener> filterType) {
+        Intrinsics.checkNotNullParameter(filterType, "filterType");
         ConcurrentLinkedQueue<ScanResultListener> concurrentLinkedQueue = this.scanCallbacks;
         ArrayList matching = new ArrayList();
         for (ScanResultListener candidate : concurrentLinkedQueue) {
-            if (filterType.p(candidate)) {
+            if (filterType.isInstance(candidate)) {
                 matching.add(candidate);
             }
         }
         Iterator it2 = matching.iterator();
         while (it2.hasNext()) {
             ScanResultListener bleScanResultListener = (ScanResultListener) it2.next();
-            i_2.e(bleScanResultListener, "it");
+            Intrinsics.checkNotNullExpressionValue(bleScanResultListener, "it");
             if (this.scanCallbacks.contains(bleScanResultListener)) {
                 this.scanCallbacks.remove(bleScanResultListener);
             }
@@ -137,15 +134,14 @@ public final class BleScanner {
             // scanning becomes true even when no adapter or scanner was found. Later calls then
             // skip this block until stopScan runs.
             this.scanning = true;
-            Logger logger = Logger.instance;
-            Logger.info("BLE scanning started", new Object[0]);
+            Logger2.info("BLE scanning started");
             Iterator<Listener> it2 = this.listeners.iterator();
             while (it2.hasNext()) {
                 it2.next().onStart();
             }
         }
         // Timeout runnable; cancelled whenever a scan result or a scan failure arrives
-        this.handler.postDelayed(new androidx.activity.b_2(8, this), 10000L);
+        this.handler.postDelayed(this::stopScan, 10000L);
     }
 
     public final void stopScan() {
@@ -161,8 +157,7 @@ public final class BleScanner {
                     bluetoothLeScanner.stopScan(this.scanCallback);
                 }
             }
-            Logger logger = Logger.instance;
-            Logger.info("BLE scanning stopped", new Object[0]);
+            Logger2.info("BLE scanning stopped");
             // Listeners get onRelease only when a scan was actually running.
             Iterator<Listener> it2 = this.listeners.iterator();
             while (it2.hasNext()) {

@@ -48,7 +48,7 @@ public final class UpdateMonitor {
             this.status = status;
 
             if(ArraysKt.contains(new UpdateState[]{UpdateState.Finished, UpdateState.Failed}, status)){
-                updating.i(false);
+                updating.postValue(false);
             }
 
             // The runnable reads status and progress when it runs, not when posted, so listeners

@@ -4,20 +4,12 @@ import android.bluetooth.BluetoothGatt;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.ActionRunnable;
-import androidx.compose.ui.platform.ListHelpers;
-
-import collections.CollectionUtils;
-import collections.IterableUtils;
-import collections.ListUtils;
-
-import device.ble.CynevoGattCallback;
+import device.ble.DeviceGattCallback;
 
 import device.command.DiagnosticsPageCommand;
 import device.command.DiagnosticsPageEarbudCommand;
 import device.command.GattCommand;
 
-import dispatch.DelayedNotifyTask;
 
 import gattstate.DiagnosticsState;
 
@@ -31,10 +23,12 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import nl.cynevo.t4.device.CynevoDevice;
 
-import tuples.NamedParam;
 
 /**
  * Reads diagnostics over GATT for each device type. Earbuds and cradle each get a busy flag, a
@@ -43,7 +37,7 @@ import tuples.NamedParam;
 public final class GattDeviceManager {
     public static final HashMap<CynevoDevice.Type, AtomicBoolean> busyByType;
     public static Handler mainHandler;
-    public static HashMap stateByType;
+    public static HashMap<CynevoDevice.Type, DiagnosticsState> stateByType;
     public static HashMap<CynevoDevice.Type, ConcurrentLinkedQueue<ble.gatt.GattDeviceManager.DataListener>> appListeners;
 
     public interface DataListener {
@@ -80,7 +74,6 @@ public final class GattDeviceManager {
             data.add(item);
 
         // Split the bytes into chunks of four.
-        ListHelpers.checkWindowSizeStep(4, 4);
         int dataSize = data.size();
         // Rounds up: 10 bytes give 3 chunks of 4, 4 and 2 bytes.
         int chunkSize = dataSize / 4 + (dataSize % 4 == 0 ? 0 : 1);
@@ -101,10 +94,10 @@ public final class GattDeviceManager {
         }
 
         // Decode each chunk as a little-endian integer.
-        List valueList = new ArrayList(IterableUtils.collectionSizeOrDefault(dataList, 10));
+        List valueList = new ArrayList(CollectionsKt.collectionSizeOrDefault(dataList, 10));
         for (int index = 0; index < dataList.size(); index++) {
             List subList = (List) dataList.get(index);
-            byte[] byteArray = ListUtils.toByteArray(subList);
+            byte[] byteArray = CollectionsKt.toByteArray(subList);
             ByteOrder byteOrder = ByteOrder.LITTLE_ENDIAN;
 
             int value;
@@ -136,7 +129,7 @@ public final class GattDeviceManager {
 
         if (instance.isFirstChunk) {
             instance.isFirstChunk = false;
-            CynevoGattCallback gattCallback = instance.gattCallback;
+            DeviceGattCallback gattCallback = instance.gattCallback;
             GattCommand command;
             switch (instance.deviceType) {
                 case Cradle:
@@ -164,7 +157,7 @@ public final class GattDeviceManager {
                         // The cradle has a single page, so the data is complete.
                         DataListener dataListener = instance.appListener;
                         if (dataListener != null) {
-                            dataListener.onData(ListHelpers.listOf(new ArrayList[]{instance.elements}));
+                            dataListener.onData(CollectionsKt.listOf(new ArrayList<>(instance.elements)));
                         }
                         instance.isFinished = true;
                         break;
@@ -176,7 +169,7 @@ public final class GattDeviceManager {
                         // Re-arms the first-chunk step so page two also sends its follow-up
                         // command.
                         instance.isFirstChunk = true;
-                        CynevoGattCallback gattCallback = instance.gattCallback;
+                        DeviceGattCallback gattCallback = instance.gattCallback;
                         BluetoothGatt gatt = instance.gatt;
                         DiagnosticsPageEarbudCommand command = new DiagnosticsPageEarbudCommand(gatt, 1, 2);
                         gattCallback.queueWrite(command, null);
@@ -190,7 +183,7 @@ public final class GattDeviceManager {
             if (dataListener != null) {
                 // Delivers page one and page two as two lists. isFinished then drops further data
                 // until it is cleared again.
-                dataListener.onData(ListHelpers.listOf(new ArrayList[]{instance.elements, instance.queuedElements}));
+                dataListener.onData(CollectionsKt.listOf(new ArrayList<>(instance.elements), new ArrayList<>(instance.queuedElements)));
             }
             instance.isFinished = true;
         }
@@ -254,7 +247,12 @@ public final class GattDeviceManager {
                 busyFlag.set(false);
             }
 
-            mainHandler.post(new DelayedNotifyTask(4, this, values));
+            // Delivers to the app's listeners of this type on the main thread.
+            mainHandler.post(() -> {
+                for (DataListener listener : appListeners.get(deviceType)) {
+                    listener.onData(values);
+                }
+            });
         }
 
         @Override
@@ -264,32 +262,36 @@ public final class GattDeviceManager {
                 busyFlag.set(false);
             }
 
-            mainHandler.post(new ActionRunnable(7, this));
+            mainHandler.post(() -> {
+                for (DataListener listener : appListeners.get(deviceType)) {
+                    listener.onReset();
+                }
+            });
         }
     }
 
     static {
         // Only Earbuds and Cradle get entries, so other types read as not busy and their data is
         // ignored.
-        NamedParam[] pairs = new NamedParam[2];
+        Pair[] pairs = new Pair[2];
         CynevoDevice.Type deviceTypeEarbuds = CynevoDevice.Type.Earbuds;
-        pairs[0] = new NamedParam<>(deviceTypeEarbuds, new AtomicBoolean(false));
+        pairs[0] = new Pair<>(deviceTypeEarbuds, new AtomicBoolean(false));
         CynevoDevice.Type deviceTypeCradle = CynevoDevice.Type.Cradle;
-        pairs[1] = new NamedParam<>(deviceTypeCradle, new AtomicBoolean(false));
-        busyByType = CollectionUtils.hashMapOf(pairs);
-        NamedParam[] appListenersPairs = new NamedParam[2];
+        pairs[1] = new Pair<>(deviceTypeCradle, new AtomicBoolean(false));
+        busyByType = MapsKt.hashMapOf(pairs);
+        Pair[] appListenersPairs = new Pair[2];
         ConcurrentLinkedQueue<DataListener> earbudsAppListeners = new ConcurrentLinkedQueue<>();
-        appListenersPairs[0] = new NamedParam<>(deviceTypeEarbuds, earbudsAppListeners);
+        appListenersPairs[0] = new Pair<>(deviceTypeEarbuds, earbudsAppListeners);
         ConcurrentLinkedQueue<DataListener> cradleAppListeners = new ConcurrentLinkedQueue<>();
-        appListenersPairs[1] = new NamedParam<>(deviceTypeCradle, cradleAppListeners);
-        appListeners = CollectionUtils.hashMapOf(appListenersPairs);
+        appListenersPairs[1] = new Pair<>(deviceTypeCradle, cradleAppListeners);
+        appListeners = MapsKt.hashMapOf(appListenersPairs);
         mainHandler = new Handler(Looper.getMainLooper());
-        NamedParam[] values = new NamedParam[2];
+        Pair[] values = new Pair[2];
         DiagnosticsState earbudState = new DiagnosticsState();
-        values[0] = new NamedParam<>(deviceTypeEarbuds, earbudState);
+        values[0] = new Pair<>(deviceTypeEarbuds, earbudState);
         DiagnosticsState cradleState = new DiagnosticsState();
-        values[1] = new NamedParam<>(deviceTypeCradle, cradleState);
-        stateByType = CollectionUtils.hashMapOf(values);
+        values[1] = new Pair<>(deviceTypeCradle, cradleState);
+        stateByType = MapsKt.hashMapOf(values);
     }
 
     /**

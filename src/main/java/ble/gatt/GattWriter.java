@@ -26,7 +26,7 @@ public final class GattWriter {
 
         // Precondition: the service and characteristic exist on this gatt. A missing one ends in
         // NullPointerException.
-        BluetoothGattCharacteristic bluetoothCharacteristic = characteristic.gatt.getService(characteristic.getServiceType().uuid).getCharacteristic(characteristic.getCommandType().uuid);
+        BluetoothGattCharacteristic bluetoothCharacteristic = characteristic.gatt.getService(characteristic.getServiceType().serviceUuid).getCharacteristic(characteristic.getCommandType().uuid);
         bluetoothCharacteristic.setValue(characteristicBytes);
         // 2 is WRITE_TYPE_DEFAULT, a write the device acknowledges.
         bluetoothCharacteristic.setWriteType(2);
@@ -35,11 +35,11 @@ public final class GattWriter {
 
     public static void writeDescriptor(DescriptorOperation descriptor) {
         byte[] descriptorBytes = descriptor.value;
-        Object[] logArgs = {descriptor.getServiceType().label, descriptor.getCharacteristicType().label, descriptor.getDescriptorType().label, ByteConverters.format(descriptorBytes, 6)};
+        Object[] logArgs = {descriptor.channel().label, descriptor.feature().label, descriptor.descriptor().label, ByteConverters.format(descriptorBytes, 6)};
         Logger2.debug("Write descriptor: %s/%s/%s - %s", logArgs);
 
         // The service, characteristic and descriptor must all exist on this gatt.
-        BluetoothGattDescriptor bluetoothDescriptor = descriptor.gatt.getService(descriptor.getServiceType().uuid).getCharacteristic(descriptor.getCharacteristicType().uuid).getDescriptor(descriptor.getDescriptorType().uuid);
+        BluetoothGattDescriptor bluetoothDescriptor = descriptor.gatt.getService(descriptor.channel().serviceUuid).getCharacteristic(descriptor.feature().uuid).getDescriptor(descriptor.descriptor().uuid);
         bluetoothDescriptor.setValue(descriptorBytes);
         descriptor.gatt.writeDescriptor(bluetoothDescriptor);
     }

@@ -9,9 +9,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import jobs.IndexedRunnable;
 
-import tasks.ListsRunnable;
 
 /**
  * Static state for a single pending operation, with busy marking that one is in progress.
@@ -29,13 +27,21 @@ public final class PendingCallbacks {
         @Override
         public final void onSuccess(List<String> primary, List<String> secondary) {
             busy.set(false);
-            mainHandler.post(new ListsRunnable(5, primary, secondary));
+            mainHandler.post(() -> {
+                for (ResultListener listener : pending) {
+                    listener.onSuccess(primary, secondary);
+                }
+            });
         }
 
         @Override
         public final void onFailure() {
             busy.set(false);
-            mainHandler.post(new IndexedRunnable(1));
+            mainHandler.post(() -> {
+                for (ResultListener listener : pending) {
+                    listener.onFailure();
+                }
+            });
         }
     };
 
@@ -49,7 +55,7 @@ public final class PendingCallbacks {
      */
     public static void reset() {
         PendingState state = PendingCallbacks.state;
-        ble.gatt.PendingCallbacks.ResultListener resultListener = state.operationResultListener;
+        ble.gatt.PendingCallbacks.ResultListener resultListener = state.listener;
         if (resultListener != null) {
             resultListener.onFailure();
         }

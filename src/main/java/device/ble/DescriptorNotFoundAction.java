@@ -2,7 +2,6 @@ package device.ble;
 
 import descriptors.DescriptorOperation;
 
-import app.transport.StringBuilders;
 
 import ble.gatt.GattWriter;
 
@@ -38,8 +37,8 @@ public final class DescriptorNotFoundAction extends Lambda implements Function0 
             GattWriter.writeDescriptor(this.operation);
         } catch (Exception exception) {
             Logger2.INSTANCE.getClass();
-            String format = StringBuilders.build("[", this.owner.getLogTag(), "] Descriptor not found on device: %s/%s/%s");
-            Object[] args = {this.operation.channel().name, this.operation.feature().name, this.operation.descriptor().name};
+            String format = "[" + this.owner.getLogTag() + "] Descriptor not found on device: %s/%s/%s";
+            Object[] args = {this.operation.channel().name(), this.operation.feature().name(), this.operation.descriptor().name()};
             Logger2.error(format, args);
         }
     }

@@ -11,7 +11,6 @@ import android.bluetooth.BluetoothProfile;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.compose.ui.platform.j_2;
 
 import bytes.ByteConverters;
 
@@ -22,13 +21,12 @@ import descriptors.DescriptorOperation;
 import deviceinfo.DeviceInfo;
 import deviceinfo.DeviceInfoStore;
 
-import app.transport.StringBuilders;
 
 import ble.gatt.GattWriter;
 import ble.gatt.PendingCallbacks;
 
-import gattspec.CharacteristicGroup;
-import gattspec.CommandType;
+import characteristic.CharacteristicGroup;
+import characteristic.CommandType;
 
 import handlers.AppCommAttribute;
 import handlers.AppCommControl;
@@ -50,7 +48,10 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -65,17 +66,11 @@ import app.gatt.characteristics.FirmwareRevisionReader;
 import app.gatt.characteristics.ModelNameReader;
 import app.gatt.characteristics.PrimarySerialNumberReader;
 
-import scheduling.DelayedNotifyTask;
 
-import strings.StringChunker;
-import strings.StringReplacer;
 
 import app.device.connect.TaskQueue;
 
-import types.ClassFilter;
 
-import util.ArrayUtils;
-import util.CollectionOps;
 
 import writes.AuthCommand;
 import device.command.GattCommand;
@@ -117,7 +112,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
      * classFilters. UUIDs with no CommandType, and types without filters, are skipped. If no
      * services are discovered, the result is empty.
      */
-    public static ArrayList<ClassFilter> collectKnownCharacteristics(BluetoothGatt gatt) {
+    public static ArrayList<KClass<?>> collectKnownCharacteristics(BluetoothGatt gatt) {
 
         final var characteristics = new ArrayList<BluetoothGattCharacteristic>();
 
@@ -128,7 +123,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
             BluetoothGattService gattService = iterator.next();
             List<BluetoothGattCharacteristic> gattCharacteristics = gattService.getCharacteristics();
             Intrinsics.checkNotNullExpressionValue(gattCharacteristics, "it.characteristics");
-            CollectionOps.addAll(gattCharacteristics, characteristics);
+            characteristics.addAll(gattCharacteristics);
         }
 
         // The size argument is only a capacity hint.
@@ -140,7 +135,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
         }
 
         final var characteristicUUIDs = arrayList2;
-        final var classFilters = new ArrayList<ClassFilter>();
+        final var classFilters = new ArrayList<KClass<?>>();
 
         for (final UUID item : characteristicUUIDs) {
             final CommandType type = CommandType.companion.fromUuid(item);
@@ -153,7 +148,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
                 continue;
             }
 
-            classFilters.addAll(ArrayUtils.toList(typeFilters));
+            classFilters.addAll(ArraysKt.toList(typeFilters));
         }
 
         return classFilters;
@@ -173,6 +168,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
     public final GattCommand findWriteOperation(BluetoothGattCharacteristic gatt) {
         Iterator<GattCommand> iterator = pendingWrites.iterator();
         Object obj;
+        boolean z;
         do {
             if (!iterator.hasNext()) {
                 obj = null;
@@ -182,11 +178,11 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
             GattCommand it = (GattCommand) obj;
             UUID uuid = gatt.getUuid();
             Intrinsics.checkNotNullExpressionValue(uuid, "characteristic.uuid");
-            boolean z = false;
-            if (j_2.t(uuid, it.getCommandType().uuid)) {
+            z = false;
+            if (Intrinsics.areEqual(uuid, it.getCommandType().uuid)) {
                 UUID uuid2 = gatt.getService().getUuid();
                 Intrinsics.checkNotNullExpressionValue(uuid2, "characteristic.service.uuid");
-                if (j_2.t(uuid2, it.getServiceType().serviceUuid)) {
+                if (Intrinsics.areEqual(uuid2, it.getServiceType().serviceUuid)) {
                     z = true;
                 }
             }
@@ -205,7 +201,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
         for (BluetoothGattService it : services) {
             List<BluetoothGattCharacteristic> characteristics2 = it.getCharacteristics();
             Intrinsics.checkNotNullExpressionValue(characteristics2, "it.characteristics");
-            CollectionOps.addAll(characteristics2, characteristics);
+            characteristics.addAll(characteristics2);
         }
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(characteristics, 10));
         Iterator<BluetoothGattCharacteristic> iterator2 = characteristics.iterator();
@@ -244,8 +240,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
     public void reset() {
         TaskQueue taskQueue = operationQueue;
         if (null != taskQueue) {
-            taskQueue.running = false;
-            taskQueue.entries.clear();
+            taskQueue.queue.clear();
         }
 
         operationQueue = new TaskQueue();
@@ -259,6 +254,22 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
         this.writeCallbacks.clear();
 
         pendingDescriptorWrites.clear();
+    }
+
+    /**
+     * Ends a write that the device answered with its notification: reports it done and moves the
+     * queue on.
+     */
+    public final void completeNotifyWrite(GattCommand command) {
+        pendingWrites.remove(command);
+        ResultCallback callback = writeCallbacks.remove(command);
+        if (null != callback) {
+            callback.onResult(true);
+        }
+        TaskQueue queue = operationQueue;
+        if (null != queue) {
+            queue.dequeue();
+        }
     }
 
     public abstract void readDeviceProperties(BluetoothGatt gatt);
@@ -289,7 +300,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
         for (BluetoothGattService it : servicesList) {
             List<BluetoothGattCharacteristic> characteristics = it.getCharacteristics();
             Intrinsics.checkNotNullExpressionValue(characteristics, "it.characteristics");
-            CollectionOps.addAll(characteristics, characteristicsList);
+            characteristicsList.addAll(characteristics);
         }
         ArrayList uuidList = new ArrayList(CollectionsKt.collectionSizeOrDefault(characteristicsList, 10));
         Iterator<BluetoothGattCharacteristic> it2 = characteristicsList.iterator();
@@ -318,7 +329,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
         Intrinsics.checkNotNullParameter(characteristic, "characteristic");
 
         Logger2 logger = Logger2.INSTANCE;
-        String format = StringBuilders.build("[", getLogTag(), "] Characteristic changed, matching... ");
+        String format = ("[" + getLogTag() + "] Characteristic changed, matching... ");
         Object[] args = new Object[0];
         logger.getClass();
         Logger2.log(format, args);
@@ -326,10 +337,10 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
         GattCommand it = findWriteOperation(characteristic);
         if (it != null && it instanceof NotifyWriteOperation) {
             Logger2 logger2 = Logger2.INSTANCE;
-            String format2 = StringBuilders.build("[", getLogTag(), "] Notify matches write action: %s/%s - %s");
+            String format2 = ("[" + getLogTag() + "] Notify matches write action: %s/%s - %s");
             Object[] args2 = new Object[3];
-            args2[0] = it.getServiceType().name;
-            args2[1] = it.getCommandType().name;
+            args2[0] = it.getServiceType().name();
+            args2[1] = it.getCommandType().name();
             byte[] value = characteristic.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "characteristic.value");
             args2[2] = ByteConverters.toHexString(value, 6);
@@ -338,7 +349,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
             // Runs on the main looper 1000 ms later. The disconnect branch of
             // onConnectionStateChange removes every pending callback on mainHandler, so a delayed
             // task does not outlive the connection.
-            mainHandler.postDelayed(new DelayedNotifyTask(3, this, it), 1000L);
+            mainHandler.postDelayed(() -> completeNotifyWrite(it), 1000L);
         }
 
         // An unknown service group or characteristic UUID leaves matchedNotification null, and the
@@ -352,7 +363,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
         while (true) {
             if (it3.hasNext()) {
                 CharacteristicGroup next = it3.next();
-                if (j_2.t(next.serviceUuid, uuid)) {
+                if (Intrinsics.areEqual(next.serviceUuid, uuid)) {
                     characteristicGroup = next;
                     break;
                 }
@@ -365,33 +376,29 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
         if (characteristicGroup2 == null) {
             matchedNotification = null;
         } else {
-            CommandType.CharacteristicIdCompanion companion2 = CommandType.companion;
             UUID uuid2 = characteristic.getUuid();
             Intrinsics.checkNotNullExpressionValue(uuid2, "characteristic.uuid");
-            companion2.getClass();
             CommandType commandType = CommandType.CharacteristicIdCompanion.fromUuid(uuid2);
             if (commandType == null) {
                 matchedNotification = null;
             } else {
                 switch (characteristicGroup2) {
                     case AppCommunication:
-                        // App Communication characteristics, selected by their CommandType ordinal
-                        switch (commandType.ordinal()) {
-                            // These cases follow CommandType declaration order. Reordering or
-                            // inserting constants changes which handler each characteristic gets.
-                            case 8:
+                        // App Communication characteristics, selected by their CommandType
+                        switch (commandType) {
+                            case BatteryLevel:
                                 matchedNotification = new AppCommStatus(gatt);
                                 break;
-                            case 11:
+                            case AudioStatus:
                                 matchedNotification = new AppCommControl(gatt);
                                 break;
-                            case 16:
+                            case DeviceConfiguration:
                                 matchedNotification = new AppCommAttribute(gatt);
                                 break;
-                            case 19:
+                            case PairingInfo:
                                 matchedNotification = new AppCommCounter(gatt);
                                 break;
-                            case 27:
+                            case DeviceConfigurationV2:
                                 matchedNotification = new AppCommTimer(gatt);
                                 break;
                             default:
@@ -429,7 +436,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
         if (matchedNotification != null) {
             byte[] value2 = characteristic.getValue();
             Intrinsics.checkNotNullExpressionValue(value2, "characteristic.value");
-            Logger2.log(StringBuilders.build("[", getLogTag(), "] Notify match found: %s/%s - %s"), matchedNotification.channel().name, matchedNotification.feature().name, ByteConverters.toHexString(value2, 6));
+            Logger2.log(("[" + getLogTag() + "] Notify match found: %s/%s - %s"), matchedNotification.channel().name(), matchedNotification.feature().name(), ByteConverters.toHexString(value2, 6));
             // A true result from apply means the device is ready. In that case onReady fires
             // before onNotificationMatched.
             boolean ready = matchedNotification.apply(value2, getConnectedDevice());
@@ -451,7 +458,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
         Intrinsics.checkNotNullParameter(characteristic, "characteristic");
 
         Logger2 logger = Logger2.INSTANCE;
-        String str = StringBuilders.build("[", getLogTag(), "] Characteristic read, matching...");
+        String str = ("[" + getLogTag() + "] Characteristic read, matching...");
         Object[] args = new Object[0];
         logger.getClass();
         Logger2.log(str, args);
@@ -468,10 +475,10 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
             UUID uuid = characteristic.getUuid();
             Intrinsics.checkNotNullExpressionValue(uuid, "characteristic.uuid");
             boolean z = false;
-            if (j_2.t(uuid, it2.feature().uuid)) {
+            if (Intrinsics.areEqual(uuid, it2.feature().uuid)) {
                 UUID uuid2 = characteristic.getService().getUuid();
                 Intrinsics.checkNotNullExpressionValue(uuid2, "characteristic.service.uuid");
-                if (j_2.t(uuid2, it2.channel().serviceUuid)) {
+                if (Intrinsics.areEqual(uuid2, it2.channel().serviceUuid)) {
                     z = true;
                 }
             }
@@ -513,8 +520,8 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
         }
 
         Logger2.INSTANCE.getClass();
-        String format = StringBuilders.build("[", getLogTag(), "] Read result fetched: %s/%s - %s");
-        Object[] formatArrayOf = {it.channel().name, it.feature().name, ByteConverters.toHexString(value, 6)};
+        String format = ("[" + getLogTag() + "] Read result fetched: %s/%s - %s");
+        Object[] formatArrayOf = {it.channel().name(), it.feature().name(), ByteConverters.toHexString(value, 6)};
         Logger2.log(format, formatArrayOf);
 
         // An empty value before the initial reads finish means the session cannot continue. The
@@ -533,7 +540,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
         // reads are just applied.
         if (authenticating) {
             if (it instanceof PrimarySerialNumberReader) {
-                Logger2.log(StringBuilders.build("[", getLogTag(), "] Calculating access key and requesting MTU"));
+                Logger2.log(("[" + getLogTag() + "] Calculating access key and requesting MTU"));
 
                 // The access key is an HMAC-SHA256 of the read value, keyed with the model's hex key.
                 DeviceInfo info = DeviceInfoStore.find(getConnectedDevice().createDevice().getModel());
@@ -549,12 +556,11 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
                 // Colons are stripped and the rest is split into two-character pairs, each parsed
                 // as hex. For example, "0A:FF" becomes ["0A", "FF"], which gives bytes {0x0A,
                 // (byte) 0xFF}.
-                final List<String> hexKey = StringChunker.chunked(2, StringReplacer.replace(keyHex, ":", ""));
+                final List<String> hexKey = StringsKt.chunked(StringsKt.replace(keyHex, ":", "", false), 2);
                 final byte[] keyBytes = new byte[hexKey.size()];
 
                 for (int i = 0; i < hexKey.size(); i++) {
                     String cur = hexKey.get(i);
-                    j_2.s(16);
                     byte b = (byte) Integer.parseInt(cur, 16);
                     keyBytes[i] = b;
                 }
@@ -583,7 +589,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
             // later reads go to onReady instead.
             if (pendingReads.isEmpty()) {
                 CynevoDevice device = getConnectedDevice().createDevice();
-                Logger2.log(StringBuilders.build("[", getLogTag(), "] All characteristics for initial connection read. Notifying of connected %s"), device.getType().name());
+                Logger2.log(("[" + getLogTag() + "] All characteristics for initial connection read. Notifying of connected %s"), device.getType().name());
                 initialReadPending = false;
                 onConnected(getConnectedDevice().createDevice());
             }
@@ -609,10 +615,10 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
         GattCommand matchedWriteOperation = findWriteOperation(characteristic);
         if (matchedWriteOperation != null) {
             Logger2 logger2 = Logger2.INSTANCE;
-            String str = StringBuilders.build("[", getLogTag(), "] Write match found: %s/%s - %s");
+            String str = ("[" + getLogTag() + "] Write match found: %s/%s - %s");
             Object[] args2 = new Object[3];
-            args2[0] = matchedWriteOperation.getServiceType().name;
-            args2[1] = matchedWriteOperation.getCommandType().name;
+            args2[0] = matchedWriteOperation.getServiceType().name();
+            args2[1] = matchedWriteOperation.getCommandType().name();
 
             byte[] value = characteristic.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "characteristic.value");
@@ -647,7 +653,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
                 matchedWriteOperation.getServiceType() == CharacteristicGroup.Authentication &&
                 matchedWriteOperation.getCommandType() == CommandType.Authentication) {
 
-                Logger2.log(StringBuilders.build("[", getLogTag(), "] Device authenticated. Start reading device properties"));
+                Logger2.log(("[" + getLogTag() + "] Device authenticated. Start reading device properties"));
 
                 authenticating = false;
                 readDeviceProperties(gatt);
@@ -669,7 +675,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
                 // clears below.
                 mainHandler.removeCallbacksAndMessages(null);
                 Logger2.INSTANCE.getClass();
-                Logger2.log(StringBuilders.build("[", getLogTag(), "] GATT disconnected"));
+                Logger2.log(("[" + getLogTag() + "] GATT disconnected"));
 
                 // After close, this gatt instance is not reused. reset() and
                 // PendingCallbacks.reset() then discard all queued work without invoking any
@@ -682,7 +688,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
                 break;
             case BluetoothProfile.STATE_CONNECTED:
                 Logger2.INSTANCE.getClass();
-                Logger2.log(StringBuilders.build("[", getLogTag(), "] GATT connected"));
+                Logger2.log(("[" + getLogTag() + "] GATT connected"));
 
                 gatt.discoverServices();
 
@@ -717,13 +723,13 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
             UUID uuid = descriptor.getUuid();
             Intrinsics.checkNotNullExpressionValue(uuid, "descriptor.uuid");
             boolean z = false;
-            if (j_2.t(uuid, it.descriptor().serviceUuid)) {
+            if (Intrinsics.areEqual(uuid, it.descriptor().uuid)) {
                 UUID uuid2 = descriptor.getCharacteristic().getUuid();
                 Intrinsics.checkNotNullExpressionValue(uuid2, "descriptor.characteristic.uuid");
-                if (j_2.t(uuid2, it.feature().uuid)) {
+                if (Intrinsics.areEqual(uuid2, it.feature().uuid)) {
                     UUID uuid3 = descriptor.getCharacteristic().getService().getUuid();
                     Intrinsics.checkNotNullExpressionValue(uuid3, "descriptor.characteristic.service.uuid");
-                    if (j_2.t(uuid3, it.channel().serviceUuid)) {
+                    if (Intrinsics.areEqual(uuid3, it.channel().serviceUuid)) {
                         z = true;
                     }
                 }
@@ -735,11 +741,11 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
         DescriptorOperation matchedWriteOperation = (DescriptorOperation) nextMatcher;
         if (matchedWriteOperation != null) {
             Logger2 logger2 = Logger2.INSTANCE;
-            String str = StringBuilders.build("[", getLogTag(), "] Descriptor write match found: %s/%s/%s");
+            String str = ("[" + getLogTag() + "] Descriptor write match found: %s/%s/%s");
             Object[] args2 = {
-                matchedWriteOperation.channel().name,
-                matchedWriteOperation.feature().name,
-                matchedWriteOperation.descriptor().name,
+                matchedWriteOperation.channel().name(),
+                matchedWriteOperation.feature().name(),
+                matchedWriteOperation.descriptor().name(),
             };
 
             logger2.getClass();
@@ -767,7 +773,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
         Intrinsics.checkNotNullParameter(gatt, "gatt");
 
         Logger2.INSTANCE.getClass();
-        Logger2.log(StringBuilders.build("[", getLogTag(), "] MTU changed to %d"), Integer.valueOf(mtu));
+        Logger2.log(("[" + getLogTag() + "] MTU changed to %d"), Integer.valueOf(mtu));
 
         if (authenticating) {
             byte[] bArr = authKey;
@@ -805,7 +811,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
                 BluetoothGattService first = (BluetoothGattService) match;
                 UUID uuid = first.getUuid();
                 Intrinsics.checkNotNullExpressionValue(uuid, "it.uuid");
-                if (j_2.t(uuid, CharacteristicGroup.DeviceInformation.serviceUuid)) {
+                if (Intrinsics.areEqual(uuid, CharacteristicGroup.DeviceInformation.serviceUuid)) {
                     break;
                 }
             }
@@ -814,7 +820,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
 
             if (service != null) {
                 Logger2 logger = Logger2.INSTANCE;
-                String str = StringBuilders.build("[", getLogTag(), "] Device supports Acme App Communication service. Start reading characteristics");
+                String str = ("[" + getLogTag() + "] Device supports Acme App Communication service. Start reading characteristics");
                 Object[] args = new Object[0];
                 logger.getClass();
                 Logger2.log(str, args);
@@ -828,7 +834,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
 
             if (service == null) {
                 Logger2 logger = Logger2.INSTANCE;
-                String str = StringBuilders.build("[", getLogTag(), "] Device does not support Acme App Communication service, disconnect GATT");
+                String str = ("[" + getLogTag() + "] Device does not support Acme App Communication service, disconnect GATT");
                 Object[] args = new Object[0];
                 logger.getClass();
                 Logger2.log(str, args);
@@ -871,10 +877,10 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
                             GattWriter.writeCharacteristic(command);
                         } catch (Exception e) {
                             Logger2.INSTANCE.getClass();
-                            String str = StringBuilders.build("[", getLogTag(), "] Characteristic not found on device: %s/%s");
+                            String str = ("[" + getLogTag() + "] Characteristic not found on device: %s/%s");
                             Object[] args = {
-                                command.getServiceType().name,
-                                command.getCommandType().name,
+                                command.getServiceType().name(),
+                                command.getCommandType().name(),
                             };
 
                             Logger2.error(str, args);

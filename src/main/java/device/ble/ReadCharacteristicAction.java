@@ -4,7 +4,6 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 import callback.ResultCallback;
 
-import app.transport.StringBuilders;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,8 +31,8 @@ public final class ReadCharacteristicAction extends Lambda implements Function0 
             readCharacteristic();
         } catch (Exception exception) {
             Logger2.INSTANCE.getClass();
-            String format = StringBuilders.build("[", this.owner.getLogTag(), "] Characteristic not found on device: %s/%s");
-            Object[] args = {this.command.channel().name, this.command.feature().name};
+            String format = "[" + this.owner.getLogTag() + "] Characteristic not found on device: %s/%s";
+            Object[] args = {this.command.channel().name(), this.command.feature().name()};
             Logger2.error(format, args);
             this.owner.pendingReads.remove(this.command);
 
@@ -66,7 +65,7 @@ public final class ReadCharacteristicAction extends Lambda implements Function0 
         final var command = this.command;
 
         Logger2 logger = Logger2.INSTANCE;
-        Object[] args = {command.channel().name, command.feature().name};
+        Object[] args = {command.channel().name(), command.feature().name()};
         logger.getClass();
         Logger2.log("Read characteristic: %s/%s", args);
 

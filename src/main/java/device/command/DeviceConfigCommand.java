@@ -2,7 +2,7 @@ package device.command;
 
 import android.bluetooth.BluetoothGatt;
 
-import util.ByteConverters;
+import bytes.ByteConverters;
 import characteristic.CharacteristicGroup;
 import characteristic.CharacteristicReader;
 import characteristic.CommandType;
@@ -17,7 +17,7 @@ public final class DeviceConfigCommand extends GattCommand implements Characteri
         // Layout: byte 0 is the voice prompt, then three 2-byte fields at offsets 1, 3 and 5,
         // which gives 7 bytes in total.
         byte[] payload = new byte[7];
-        payload[0] = deviceConfig.voicePromptPreference.getByteValue$sdk_release();
+        payload[0] = deviceConfig.voicePromptPreference.getByteValue$app();
         byte[] cache = ByteConverters.toBytes(deviceConfig.whenIdleAndConnected);
         // Only the first two bytes of each converted value are copied. The converter must return
         // at least two bytes, or arraycopy throws.

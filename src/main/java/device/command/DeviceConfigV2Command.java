@@ -16,10 +16,10 @@ public final class DeviceConfigV2Command extends GattCommand implements Characte
         // Six single bytes in fixed order. Volume and balance are narrowed by cast and keep their
         // low 8 bits, e.g. 300 becomes 44.
         byte[] walletByteValues = {
-            deviceConfig.voicePromptPreference.getByteValue$sdk_release(),
-            deviceConfig.vpuPreference.getByteValue$sdk_release(),
-            deviceConfig.audioMode.getByteValue$sdk_release(),
-            deviceConfig.outInEarDetectPreference.getByteValue$sdk_release(),
+            deviceConfig.voicePromptPreference.getByteValue$app(),
+            deviceConfig.vpuPreference.getByteValue$app(),
+            deviceConfig.audioMode.getByteValue$app(),
+            deviceConfig.outInEarDetectPreference.getByteValue$app(),
             (byte)deviceConfig.roxxorVolume,
             (byte)deviceConfig.volumeBalance
         };

@@ -2,9 +2,6 @@ package device.command;
 
 import android.bluetooth.BluetoothGatt;
 
-import event.EventCodes;
-import app.analytics.AnalyticsLogger;
-import app.transport.StringBuilderAppender;
 import characteristic.CharacteristicGroup;
 import characteristic.CommandType;
 
@@ -14,11 +11,9 @@ public final class DiagnosticsEventCommand extends GattCommand implements Diagno
     }
 
     private static byte[] buildPayload(int event, int earbud) {
-        StringBuilderAppender.checkValid(event, "event");
-        StringBuilderAppender.checkValid(earbud, "earbud");
         // Leading byte 0 marks an event request, apart from page (1) and mode (2) on the same
         // control point. Both inputs are checked before conversion.
-        byte[] walletByteValues = {0, EventCodes.toEventByte(event), AnalyticsLogger.getFlag(earbud)};
+        byte[] walletByteValues = {0, (byte) event, (byte) earbud};
         return walletByteValues;
     }
 

@@ -2,7 +2,6 @@ package device.command;
 
 import android.bluetooth.BluetoothGatt;
 
-import app.transport.StringBuilderAppender;
 import characteristic.CharacteristicGroup;
 import characteristic.CommandType;
 
@@ -12,10 +11,9 @@ public final class DiagnosticsModeCommand extends GattCommand {
     }
 
     private static byte[] buildPayload() {
-        StringBuilderAppender.checkValid(1, "mode");
         // Leading byte 2 separates this request from page (1) and event (0) requests on the same
         // diagnostics control point.
-        byte[] walletByteValues = {2, StringBuilderAppender.toByteValue(1)};
+        byte[] walletByteValues = {2, (byte) 1};
         return walletByteValues;
     }
 

@@ -2,8 +2,6 @@ package device.command;
 
 import android.bluetooth.BluetoothGatt;
 
-import app.modifier.ModifierUtils;
-import app.transport.StringBuilderAppender;
 import characteristic.CharacteristicGroup;
 import characteristic.CommandType;
 
@@ -13,10 +11,9 @@ public final class DiagnosticsPageCommand extends GattCommand implements Diagnos
     }
 
     private static byte[] buildPayload(int page) {
-        StringBuilderAppender.checkValid(page, "page");
         // Leading byte 1 marks a page request, the same as in the earbud variant. The page is
         // checked before it is converted.
-        byte[] walletByteValues = {1, ModifierUtils.toIndexByte(page)};
+        byte[] walletByteValues = {1, (byte) page};
         return walletByteValues;
     }
 

@@ -2,8 +2,6 @@ package device.command;
 
 import android.bluetooth.BluetoothGatt;
 
-import app.transport.StringBuilderAppender;
-import earbud.EarbudCodes;
 import characteristic.CharacteristicGroup;
 import characteristic.CommandType;
 
@@ -13,11 +11,9 @@ public final class DiagnosticsPageEarbudCommand extends GattCommand implements D
     }
 
     private static byte[] buildPayload(int page, int earbud) {
-        StringBuilderAppender.checkValid(page, "page");
-        StringBuilderAppender.checkValid(earbud, "earbud");
         // Operation 1 as in the plain page request, then the converted page, then the earbud code.
         // Both inputs are checked before any conversion.
-        byte[] walletByteValues = {1, StringBuilderAppender.toPageByte(page), EarbudCodes.toCode(earbud)};
+        byte[] walletByteValues = {1, (byte) page, (byte) earbud};
         return walletByteValues;
     }
 

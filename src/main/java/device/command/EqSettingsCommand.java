@@ -20,12 +20,12 @@ public final class EqSettingsCommand extends GattCommand {
         // Each band holds frequency (2), Q (1) and gain (1).
         byte[] output = new byte[21];
         // Narrowed by cast, so only the low 8 bits are sent.
-        output[0] = (byte)eqSettings.masterPreGain;
-        BandEncoder.encodeBand(output, eqSettings.band0, 1);
-        BandEncoder.encodeBand(output, eqSettings.band1, 5);
-        BandEncoder.encodeBand(output, eqSettings.band2, 9);
-        BandEncoder.encodeBand(output, eqSettings.band3, 13);
-        BandEncoder.encodeBand(output, eqSettings.band4, 17);
+        output[0] = (byte)eqSettings.getMasterPreGain();
+        BandEncoder.encodeBand(output, eqSettings.getBand0(), 1);
+        BandEncoder.encodeBand(output, eqSettings.getBand1(), 5);
+        BandEncoder.encodeBand(output, eqSettings.getBand2(), 9);
+        BandEncoder.encodeBand(output, eqSettings.getBand3(), 13);
+        BandEncoder.encodeBand(output, eqSettings.getBand4(), 17);
         return output;
     }
 
@@ -44,15 +44,15 @@ public final class EqSettingsCommand extends GattCommand {
         public static void encodeBand(byte[] output, CynevoEarbuds.EqSettings.Band band, int offset) {
             byte[] fullCfBytes = ByteBuffer.allocate(4)
                 .order(ByteOrder.LITTLE_ENDIAN)
-                .putInt(band.centerFrequency)
+                .putInt(band.getCenterFrequency())
                 .array();
             // Keeps the low 16 bits, e.g. 1000 (0x03E8) is written as E8 03, and values above
             // 65535 wrap.
             byte[] cfBytes = ArraysKt.copyOfRange(fullCfBytes, 0, 2);
 
             System.arraycopy(cfBytes, 0, output, offset + 0, cfBytes.length);
-            output[offset + 2] = (byte)band.qFactor;
-            output[offset + 3] = (byte)band.gain;
+            output[offset + 2] = (byte)band.getQFactor();
+            output[offset + 3] = (byte)band.getGain();
         }
     }
 }

@@ -20,7 +20,7 @@ public final class FindMyDeviceCradleCommand extends GattCommand implements Char
         Intrinsics.checkNotNullParameter(state, "state");
         // Both find-my-device commands use the FindMyDevice command type. They differ only in
         // whether the cradle byte or the earbuds byte of the state is sent.
-        byte cradleCode = state.getCradleByteValue$sdk_release();
+        byte cradleCode = state.getCradleByteValue$app();
         byte[] walletByteValues = {cradleCode};
         return walletByteValues;
     }

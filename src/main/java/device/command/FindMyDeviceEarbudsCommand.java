@@ -20,7 +20,7 @@ public final class FindMyDeviceEarbudsCommand extends GattCommand implements Cha
         Intrinsics.checkNotNullParameter(state, "state");
         // Both find-my-device commands share the FindMyDevice type. This one sends the earbuds
         // byte of the state, and the cradle command sends the cradle byte.
-        byte cradleCode = state.getEarbudsByteValue$sdk_release();
+        byte cradleCode = state.getEarbudsByteValue$app();
         byte[] walletByteValues = {cradleCode};
         return walletByteValues;
     }

@@ -14,7 +14,7 @@ public final class PairingInfoClearCommand extends GattCommand implements Charac
     public PairingInfoClearCommand(BluetoothGatt gatt, CynevoEarbuds.PairedDevice device) {
         // A null device throws NullPointerException when its index is read. The index keeps its
         // low 8 bits, and byte 1 selects clear.
-        super(gatt, new byte[]{(byte) device.index, 1});
+        super(gatt, new byte[]{(byte) device.getIndex(), 1});
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class PairingInfoQueryCommand extends GattCommand implements Charac
         Intrinsics.checkNotNullParameter(device, "device");
         // The index keeps only its low 8 bits, e.g. 257 becomes 1. Trailing byte 0 is the query
         // operation, next to set (2) and clear (1).
-        byte[] walletByteValues = {(byte)device.index, 0};
+        byte[] walletByteValues = {(byte)device.getIndex(), 0};
         return walletByteValues;
     }
 

@@ -20,7 +20,7 @@ public final class PairingInfoSetCommand extends GattCommand implements Characte
         Intrinsics.checkNotNullParameter(device, "device");
         // The index keeps only its low 8 bits, e.g. 257 becomes 1. Trailing byte 2 is the set
         // operation, next to query (0) and clear (1).
-        byte[] walletByteValues = {(byte)device.index, 2};
+        byte[] walletByteValues = {(byte)device.getIndex(), 2};
         return walletByteValues;
     }
 

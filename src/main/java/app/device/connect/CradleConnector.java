@@ -2,7 +2,7 @@ package app.device.connect;
 
 import android.bluetooth.BluetoothGatt;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 import app.gatt.characteristics.RightEarbudBdaReader;
 
@@ -30,7 +30,7 @@ public final class CradleConnector implements ResultCallback {
         BluetoothGatt bluetoothGatt = sdkManager.getGatt(deviceType);
         // Without a cradle GATT, nothing is read and CradleReadyCallback never runs.
         if (bluetoothGatt != null) {
-            sdkManager.getCallback(deviceType).read(new RightEarbudBdaReader(bluetoothGatt), cradleReadyCallback);
+            sdkManager.getCallback(deviceType).queueRead(new RightEarbudBdaReader(bluetoothGatt), cradleReadyCallback);
         }
     }
 }

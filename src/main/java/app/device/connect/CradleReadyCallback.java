@@ -2,7 +2,7 @@ package app.device.connect;
 
 import android.bluetooth.BluetoothGatt;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 import device.command.EjectEarbudsCommand;
 
@@ -32,7 +32,7 @@ public final class CradleReadyCallback implements ResultCallback {
         BluetoothGatt bluetoothGatt = sdkManager.getGatt(deviceType);
         if (bluetoothGatt != null) {
             // The send has no callback, so the scan below starts without waiting for the eject.
-            sdkManager.getCallback(deviceType).send(new EjectEarbudsCommand(bluetoothGatt), null);
+            sdkManager.getCallback(deviceType).queueWrite(new EjectEarbudsCommand(bluetoothGatt), null);
         }
         SdkManager sdkManager2 = this.sdkManager;
         CynevoCradle.CradleFactory cradleFactory = sdkManager2.cradleCallback.deviceBuilder;

@@ -2,7 +2,7 @@ package app.device.connect;
 
 import ble.gatt.GattDeviceManager;
 
-import callbacks.DeviceListCallback;
+import callback.StatisticsReadCallback;
 
 import java.util.List;
 
@@ -11,21 +11,21 @@ import java.util.List;
  * reset or data delivery reaches the callback.
  */
 public final class DeviceListListenerAdapter implements GattDeviceManager.DataListener {
-    public final DeviceListCallback listener;
+    public final StatisticsReadCallback listener;
 
-    public DeviceListListenerAdapter(DeviceListCallback callback) {
+    public DeviceListListenerAdapter(StatisticsReadCallback callback) {
         this.listener = callback;
     }
 
     @Override
     public final void onReset() {
         GattDeviceManager.removeAppListener(this);
-        this.listener.onReset();
+        this.listener.onFailure();
     }
 
     @Override
-    public final void onDataReceived(List<? extends List<Integer>> data) {
+    public final void onData(List<? extends List<Integer>> data) {
         GattDeviceManager.removeAppListener(this);
-        this.listener.onDataReceived(data);
+        this.listener.sendStatistics((List<List<Integer>>) data);
     }
 }

@@ -1,20 +1,19 @@
 package app.device.connect;
 
-import advertising.AdType;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
 import ble.gatt.AdvertisingParser;
 
-import collections.ArrayUtils;
-import collections.ByteArrayUtils;
-import collections.IterableUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
-import devices.DeviceInfo;
-import devices.DeviceInfoStore;
+import deviceinfo.DeviceInfo;
+import deviceinfo.DeviceInfoStore;
 
-import diagnostics.Logger;
+import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,20 +23,17 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.CharsKt;
 
-import listeners.DoppleDeviceCallback;
+import nl.cynevo.t4.platform.CynevoDeviceCallback;
 
 import nl.cynevo.t4.device.CynevoDevice;
-import nl.cynevo.t4.ota.UpdateService;
+import nl.cynevo.t4.platform.DeviceUpdater;
 import nl.cynevo.t4.platform.SdkManager;
 
 import scan.DeviceScanCallback;
 
 import app.ble.BleScanner;
 
-import text.Encodings;
-import text.StringChunkUtils;
-import text.StringReplaceUtils;
-import text.StringUtils;
+import kotlin.text.Charsets;
 
 public final class EarbudScanCallback extends DeviceScanCallback {
     public final String[] earbudAddresses;
@@ -50,22 +46,23 @@ public final class EarbudScanCallback extends DeviceScanCallback {
     }
 
     @Override
-    public final void parseScanResult(BluetoothDevice device, AdvertisingParser.AdvertisingData data) {
-        Logger.log("Candidate earbuds found");
+    public final void parseScanResult(BluetoothDevice device, AdvertisingParser.ParsedData data) {
+        Logger2.log("Candidate earbuds found");
         // Manufacturer data: company id (2 bytes), device name, then the last byte of the earbud address
-        byte[] address = data.records.get(AdType.getCode(4));
+        // AD type 0xFF (manufacturer specific data), sign-extended by the parser
+        byte[] address = data.entries.get(-1);
         if (address != null) {
             String[] strArr = this.earbudAddresses;
             SdkManager sdkManager = this.sdkmanager;
-            Logger.log("Manufacturer data of candidate read");
+            Logger2.log("Manufacturer data of candidate read");
             byte[] companyId;
             try {
-                companyId = ByteArrayUtils.copyOfRange(address, 0, 2);
+                companyId = ArraysKt.copyOfRange(address, 0, 2);
             } catch (Exception unused) {
                 companyId = new byte[0];
             }
-            Iterable devices = DeviceInfoStore.matching(ArrayUtils.toList(companyId));
-            ArrayList names = new ArrayList(IterableUtils.collectionSizeOrDefault(devices, 10));
+            Iterable devices = DeviceInfoStore.matching(ArraysKt.toList(companyId));
+            ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(devices, 10));
             Iterator iterator = devices.iterator();
             while (iterator.hasNext()) {
                 names.add(((DeviceInfo) iterator.next()).getName());
@@ -79,25 +76,25 @@ public final class EarbudScanCallback extends DeviceScanCallback {
                 name = (String) nameIterator.next();
                 byte[] nameBytes;
                 try {
-                    nameBytes = ByteArrayUtils.copyOfRange(address, 2, name.length() + 2);
+                    nameBytes = ArraysKt.copyOfRange(address, 2, name.length() + 2);
                 } catch (Exception unused2) {
                     nameBytes = new byte[0];
                 }
-                if (Intrinsics.areEqual(name, StringUtils.trim(StringReplaceUtils.replace(new String(nameBytes, Encodings.DEFAULT), "\u0000", "")).toString())) {
+                if (Intrinsics.areEqual(name, StringsKt.trim(StringsKt.replace(new String(nameBytes, Charsets.UTF_8), "\u0000", "", false)).toString())) {
                     break;
                 }
             }
             final int length = name.length() + 2;
             byte[] lastAddressByte;
             try {
-                lastAddressByte = ByteArrayUtils.copyOfRange(address, length, length + 1);
+                lastAddressByte = ArraysKt.copyOfRange(address, length, length + 1);
             } catch (Exception unused3) {
                 lastAddressByte = new byte[0];
             }
-            final Byte addressByte = ArrayUtils.getOrNull(lastAddressByte, 0);
+            final Byte addressByte = ArraysKt.getOrNull(lastAddressByte, 0);
             for (String earbudAddress : strArr) {
                 Intrinsics.checkNotNullParameter(earbudAddress, "hexString");
-                ArrayList chunks = StringChunkUtils.chunked(2, StringReplaceUtils.replace(earbudAddress, ":", ""));
+                java.util.List chunks = StringsKt.chunked(StringsKt.replace(earbudAddress, ":", "", false), 2);
                 int size = chunks.size();
                 byte[] addressBytes = new byte[size];
                 for (int i = 0; i < chunks.size(); i++) {
@@ -125,9 +122,9 @@ public final class EarbudScanCallback extends DeviceScanCallback {
                     scanner.removeMatching(Reflection.getOrCreateKotlinClass(DeviceScanCallback.class));
                     CynevoDevice.Type type = CynevoDevice.Type.Earbuds;
                     SdkManager.connectGatt(sdkManager, device, type);
-                    UpdateService updateService = sdkManager.updateService;
+                    DeviceUpdater updateService = sdkManager.updateService;
                     if (!(updateService != null && updateService.isUpdatingDevice(type))) {
-                        DoppleDeviceCallback listener = sdkManager.listener;
+                        CynevoDeviceCallback listener = sdkManager.listener;
                         if (listener != null) {
                             listener.onCynevoDeviceConnecting(type, true);
                             return;

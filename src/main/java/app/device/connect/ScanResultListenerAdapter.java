@@ -2,29 +2,28 @@ package app.device.connect;
 
 import ble.gatt.PendingCallbacks;
 
-import callbacks.EarbudAddressCallback;
+import callback.EventLogReadCallback;
 
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.review.EarbudEventLogCallback;
 
 /**
  * One-shot adapter. Unregisters itself before forwarding, so the wrapped callback sees only the
  * first success or failure.
  */
 public final class ScanResultListenerAdapter implements PendingCallbacks.ResultListener {
-    public final EarbudAddressCallback listener;
+    public final EventLogReadCallback listener;
 
-    public ScanResultListenerAdapter(EarbudEventLogCallback callback) {
+    public ScanResultListenerAdapter(EventLogReadCallback callback) {
         this.listener = callback;
     }
 
     @Override
     public final void onFailure() {
         // Removal comes before forwarding, so a callback that registers a new adapter keeps it.
-        PendingCallbacks.listeners.remove(this);
+        PendingCallbacks.pending.remove(this);
         this.listener.onFailure();
     }
 
@@ -32,7 +31,7 @@ public final class ScanResultListenerAdapter implements PendingCallbacks.ResultL
     public final void onSuccess(List<String> primary, List<String> secondary) {
         Intrinsics.checkNotNullParameter(primary, "primary");
         Intrinsics.checkNotNullParameter(secondary, "secondary");
-        PendingCallbacks.listeners.remove(this);
-        this.listener.onSuccess(primary, secondary);
+        PendingCallbacks.pending.remove(this);
+        this.listener.sendEventLogs(primary, secondary);
     }
 }

@@ -1,8 +1,8 @@
 package app.device.connect;
 
-import collections.MutableCollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import gatt.CharacteristicReader;
+import characteristic.CharacteristicReader;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -49,7 +49,7 @@ public final class TaskQueue {
             // entry stays.
             RemoveSameClassEntries removeSameClassEntries = new RemoveSameClassEntries(entry);
             Intrinsics.checkNotNullParameter(this.queue, "<this>");
-            MutableCollectionUtils.removeAll(this.queue, removeSameClassEntries);
+            CollectionsKt.removeAll(this.queue, removeSameClassEntries);
         }
     }
 

@@ -6,7 +6,6 @@ import kotlin.ranges.IntRange;
 
 import nl.cynevo.t4.device.CynevoEarbuds;
 
-import util.StringBuilderHelper;
 
 public final class AudioStatusV1Wrapper {
     /**
@@ -56,7 +55,9 @@ public final class AudioStatusV1Wrapper {
         sb.append(", dmVolume=");
         sb.append(dmVolume);
         sb.append(", volumeBalance=");
-        return StringBuilderHelper.appendAndBuild(sb, volumeBalance, ")");
+        sb.append(volumeBalance);
+        sb.append(")");
+        return sb.toString();
     }
 
     public AudioStatusV1Wrapper() {

@@ -2,10 +2,10 @@ package app.gatt.characteristics;
 
 import android.bluetooth.BluetoothGatt;
 
-import bluetooth.CharacteristicGroup;
-import bluetooth.CharacteristicReader;
-import bluetooth.CommandType;
-import fd.i_2;
+import characteristic.CharacteristicGroup;
+import characteristic.CharacteristicReader;
+import characteristic.CommandType;
+import kotlin.jvm.internal.Intrinsics;
 import nl.cynevo.t4.device.CynevoDevice;
 import nl.cynevo.t4.device.CynevoEarbuds;
 import app.earbuds.settings.AudioStatusV1Wrapper;
@@ -14,7 +14,7 @@ import util.BluetoothUtils;
 public final class AudioStatusCommand extends DeviceCommand implements CharacteristicReader {
   public AudioStatusCommand(BluetoothGatt gatt) {
     super(gatt);
-    i_2.f(gatt, "gatt");
+    Intrinsics.checkNotNullParameter(gatt, "gatt");
   }
 
   @Override
@@ -33,7 +33,7 @@ public final class AudioStatusCommand extends DeviceCommand implements Character
    */
   @Override
   public final void apply(byte[] value, CynevoDevice.DeviceFactory<?> builder) {
-    i_2.f(builder, "builder");
+    Intrinsics.checkNotNullParameter(builder, "builder");
     if (!(builder instanceof CynevoEarbuds.EarbudsFactory)) {
       return;
     }
@@ -44,10 +44,10 @@ public final class AudioStatusCommand extends DeviceCommand implements Character
     int leftSignalLevel = BluetoothUtils.scale(value[3], AudioStatusV1Wrapper.ancLevelRange, AudioStatusV1Wrapper.sideToneRange);
     int rightSignalLevel = BluetoothUtils.scale(value[4], AudioStatusV1Wrapper.micGainRange, AudioStatusV1Wrapper.balanceRange);
     CynevoEarbuds.EarbudsFactory earbudsBuilder = (CynevoEarbuds.EarbudsFactory) builder;
-    earbudsBuilder.device.playerStatus = CynevoEarbuds.PlayerStatus.Companion.fromByte(value[0]);
-    earbudsBuilder.device.leftFirmwareVersion = leftFirmwareVersion;
-    earbudsBuilder.device.rightFirmwareVersion = rightFirmwareVersion;
-    earbudsBuilder.device.leftSignalLevel = leftSignalLevel;
-    earbudsBuilder.device.rightSignalLevel = rightSignalLevel;
+    earbudsBuilder.earbuds.setPlayerStatus(CynevoEarbuds.PlayerStatus.Companion.fromByte(value[0]));
+    earbudsBuilder.earbuds.setLeftFirmwareVersion(leftFirmwareVersion);
+    earbudsBuilder.earbuds.setRightFirmwareVersion(rightFirmwareVersion);
+    earbudsBuilder.earbuds.setLeftSignalLevel(leftSignalLevel);
+    earbudsBuilder.earbuds.setRightSignalLevel(rightSignalLevel);
   }
 }

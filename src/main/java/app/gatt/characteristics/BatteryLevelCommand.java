@@ -2,17 +2,17 @@ package app.gatt.characteristics;
 
 import android.bluetooth.BluetoothGatt;
 
-import bluetooth.CharacteristicGroup;
-import bluetooth.CharacteristicReader;
-import bluetooth.CommandType;
-import fd.i_2;
+import characteristic.CharacteristicGroup;
+import characteristic.CharacteristicReader;
+import characteristic.CommandType;
+import kotlin.jvm.internal.Intrinsics;
 import nl.cynevo.t4.device.CynevoCradle;
 import nl.cynevo.t4.device.CynevoDevice;
 
 public final class BatteryLevelCommand extends DeviceCommand implements CharacteristicReader {
   public BatteryLevelCommand(BluetoothGatt gatt) {
     super(gatt);
-    i_2.f(gatt, "gatt");
+    Intrinsics.checkNotNullParameter(gatt, "gatt");
   }
 
   @Override
@@ -31,24 +31,24 @@ public final class BatteryLevelCommand extends DeviceCommand implements Characte
    */
   @Override
   public final void apply(byte[] value, CynevoDevice.DeviceFactory<?> builder) {
-    i_2.f(builder, "builder");
-    builder.getBuilder().setLeftBatteryLevel(value[0]);
+    Intrinsics.checkNotNullParameter(builder, "builder");
+    builder.getDevice().setLeftBatteryLevel(value[0]);
     builder.asResult();
-    builder.getBuilder().setRightBatteryLevel(value[1]);
+    builder.getDevice().setRightBatteryLevel(value[1]);
     builder.asResult();
-    builder.getBuilder().setCradleBatteryLevel(value[2]);
+    builder.getDevice().setCradleBatteryLevel(value[2]);
     builder.asResult();
     // Bits 0-1 hold the docking status, bit 2 wired and bit 3 wireless charging.
     int wired = value[3] & 4;
     int wireless = value[3] & 8;
     // Masking with 1 and 2 and adding keeps the low two bits: 0x0D gives docking status 1, and its
     // bit 4 also marks wired charging.
-    builder.getBuilder().setDockingStatus(CynevoDevice.DockingStatus.Companion.fromByteValue((byte) ((value[3] & 1) + (value[3] & 2))));
+    builder.getDevice().setDockingStatus(CynevoDevice.DockingStatus.Companion.fromByteValue((byte) ((value[3] & 1) + (value[3] & 2))));
     builder.asResult();
     if (builder instanceof CynevoCradle.CradleFactory) {
       CynevoCradle.CradleFactory cradleBuilder = (CynevoCradle.CradleFactory) builder;
       // Wired wins when both charging bits are set, so 0x0C yields Wired.
-      cradleBuilder.device.chargingStatus = wired == 4 ? CynevoCradle.ChargingStatus.Wired : wireless == 8 ? CynevoCradle.ChargingStatus.Wireless : CynevoCradle.ChargingStatus.None;
+      cradleBuilder.cradle.setChargingStatus(wired == 4 ? CynevoCradle.ChargingStatus.Wired : wireless == 8 ? CynevoCradle.ChargingStatus.Wireless : CynevoCradle.ChargingStatus.None);
     }
   }
 }

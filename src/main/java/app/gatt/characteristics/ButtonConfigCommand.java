@@ -2,23 +2,21 @@ package app.gatt.characteristics;
 
 import android.bluetooth.BluetoothGatt;
 
-import androidx.compose.ui.platform.y_2;
 
 import java.util.HashMap;
 
-import bluetooth.CharacteristicGroup;
-import bluetooth.CharacteristicReader;
-import bluetooth.CommandType;
-import fd.i_2;
+import characteristic.CharacteristicGroup;
+import characteristic.CharacteristicReader;
+import characteristic.CommandType;
+import kotlin.jvm.internal.Intrinsics;
 import nl.cynevo.t4.device.CynevoDevice;
 import nl.cynevo.t4.device.CynevoEarbuds;
 import app.earbuds.settings.ButtonCodesV1;
-import uc.k_2;
 
 public final class ButtonConfigCommand extends DeviceCommand implements CharacteristicReader {
   public ButtonConfigCommand(BluetoothGatt gatt) {
     super(gatt);
-    i_2.f(gatt, "gatt");
+    Intrinsics.checkNotNullParameter(gatt, "gatt");
   }
 
   @Override
@@ -37,52 +35,52 @@ public final class ButtonConfigCommand extends DeviceCommand implements Characte
    */
   @Override
   public final void apply(byte[] value, CynevoDevice.DeviceFactory<?> builder) {
-    i_2.f(builder, "builder");
+    Intrinsics.checkNotNullParameter(builder, "builder");
     if (builder instanceof CynevoEarbuds.EarbudsFactory) {
       CynevoEarbuds.EarbudsFactory earbudsFactory = (CynevoEarbuds.EarbudsFactory) builder;
-      HashMap buttonCode = y_2.V(ButtonCodesV1.buttonCodeMap);
+      HashMap buttonCode = new HashMap(ButtonCodesV1.buttonCodeMap);
       // Slot order is double tap left, middle left, middle right, right; long tap left, middle,
       // right; single press left, middle, right. They are passed to ButtonConfiguration in this
       // same order.
-      Object buttonCodeDoubleTapLeft = k_2.H0(value, 0);
+      Object buttonCodeDoubleTapLeft = kotlin.collections.ArraysKt.getOrNull(value, 0);
       // A null result becomes (byte) -1, boxed as Byte, so that slot is still looked up like any
       // other code.
       if (buttonCodeDoubleTapLeft == null) {
         buttonCodeDoubleTapLeft = (byte) -1;
       }
-      Object buttonCodeDoubleTapMiddleLeft = k_2.H0(value, 1);
+      Object buttonCodeDoubleTapMiddleLeft = kotlin.collections.ArraysKt.getOrNull(value, 1);
       if (buttonCodeDoubleTapMiddleLeft == null) {
         buttonCodeDoubleTapMiddleLeft = (byte) -1;
       }
-      Object buttonCodeDoubleTapMiddleRight = k_2.H0(value, 2);
+      Object buttonCodeDoubleTapMiddleRight = kotlin.collections.ArraysKt.getOrNull(value, 2);
       if (buttonCodeDoubleTapMiddleRight == null) {
         buttonCodeDoubleTapMiddleRight = (byte) -1;
       }
-      Object buttonCodeDoubleTapRight = k_2.H0(value, 3);
+      Object buttonCodeDoubleTapRight = kotlin.collections.ArraysKt.getOrNull(value, 3);
       if (buttonCodeDoubleTapRight == null) {
         buttonCodeDoubleTapRight = (byte) -1;
       }
-      Object buttonCodeLongTapLeft = k_2.H0(value, 4);
+      Object buttonCodeLongTapLeft = kotlin.collections.ArraysKt.getOrNull(value, 4);
       if (buttonCodeLongTapLeft == null) {
         buttonCodeLongTapLeft = (byte) -1;
       }
-      Object buttonCodeLongTapMiddle = k_2.H0(value, 5);
+      Object buttonCodeLongTapMiddle = kotlin.collections.ArraysKt.getOrNull(value, 5);
       if (buttonCodeLongTapMiddle == null) {
         buttonCodeLongTapMiddle = (byte) -1;
       }
-      Object buttonCodeLongTapRight = k_2.H0(value, 6);
+      Object buttonCodeLongTapRight = kotlin.collections.ArraysKt.getOrNull(value, 6);
       if (buttonCodeLongTapRight == null) {
         buttonCodeLongTapRight = (byte) -1;
       }
-      Object buttonCodeSinglePressLeft = k_2.H0(value, 7);
+      Object buttonCodeSinglePressLeft = kotlin.collections.ArraysKt.getOrNull(value, 7);
       if (buttonCodeSinglePressLeft == null) {
         buttonCodeSinglePressLeft = (byte) -1;
       }
-      Object buttonCodeSinglePressMiddle = k_2.H0(value, 8);
+      Object buttonCodeSinglePressMiddle = kotlin.collections.ArraysKt.getOrNull(value, 8);
       if (buttonCodeSinglePressMiddle == null) {
         buttonCodeSinglePressMiddle = (byte) -1;
       }
-      Object buttonCodeSinglePressRight = k_2.H0(value, 9);
+      Object buttonCodeSinglePressRight = kotlin.collections.ArraysKt.getOrNull(value, 9);
       if (buttonCodeSinglePressRight == null) {
         buttonCodeSinglePressRight = (byte) -1;
       }
@@ -130,7 +128,7 @@ public final class ButtonConfigCommand extends DeviceCommand implements Characte
       CynevoEarbuds.ButtonFunction it = (CynevoEarbuds.ButtonFunction) buttonCode.get(buttonCodeSinglePressRight);
       // The tenth slot gets the same Disabled fallback inline; arguments follow the slot order
       // read above.
-      earbudsFactory.device.buttonConfiguration = new CynevoEarbuds.ButtonConfiguration(buttonFunction, buttonFunction2, buttonFunction3, buttonFunction4, buttonFunction5, buttonFunction6, buttonFunction7, buttonFunction8, buttonFunction9, it == null ? buttonFunctionIfNull : it);
+      earbudsFactory.earbuds.setButtonConfiguration(new CynevoEarbuds.ButtonConfiguration(buttonFunction, buttonFunction2, buttonFunction3, buttonFunction4, buttonFunction5, buttonFunction6, buttonFunction7, buttonFunction8, buttonFunction9, it == null ? buttonFunctionIfNull : it));
     }
   }
 }

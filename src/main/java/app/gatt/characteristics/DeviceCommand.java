@@ -2,9 +2,9 @@ package app.gatt.characteristics;
 
 import android.bluetooth.BluetoothGatt;
 
-import bluetooth.CharacteristicGroup;
-import bluetooth.CommandType;
-import fd.i_2;
+import characteristic.CharacteristicGroup;
+import characteristic.CommandType;
+import kotlin.jvm.internal.Intrinsics;
 import nl.cynevo.t4.device.CynevoDevice;
 
 /**
@@ -15,7 +15,7 @@ public abstract class DeviceCommand {
   public final BluetoothGatt gatt;
 
   public DeviceCommand(BluetoothGatt gatt) {
-    i_2.f(gatt, "gatt");
+    Intrinsics.checkNotNullParameter(gatt, "gatt");
     this.gatt = gatt;
   }
 

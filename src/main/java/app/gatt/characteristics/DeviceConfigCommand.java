@@ -2,18 +2,18 @@ package app.gatt.characteristics;
 
 import android.bluetooth.BluetoothGatt;
 
-import bluetooth.CharacteristicGroup;
-import bluetooth.CharacteristicReader;
-import bluetooth.CommandType;
+import characteristic.CharacteristicGroup;
+import characteristic.CharacteristicReader;
+import characteristic.CommandType;
 import bytes.ByteConverters;
-import fd.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import nl.cynevo.t4.device.CynevoDevice;
 import nl.cynevo.t4.device.CynevoEarbuds;
 
 public final class DeviceConfigCommand extends DeviceCommand implements CharacteristicReader {
   public DeviceConfigCommand(BluetoothGatt gatt) {
     super(gatt);
-    i_2.f(gatt, "gatt");
+    Intrinsics.checkNotNullParameter(gatt, "gatt");
   }
 
   @Override
@@ -33,30 +33,30 @@ public final class DeviceConfigCommand extends DeviceCommand implements Characte
   @Override
   public final void apply(byte[] value, CynevoDevice.DeviceFactory<?> builder) {
     byte[] byteArray;
-    i_2.f(builder, "builder");
+    Intrinsics.checkNotNullParameter(builder, "builder");
     if (!(builder instanceof CynevoEarbuds.EarbudsFactory)) {
       return;
     }
     CynevoEarbuds.EarbudsFactory earbudsBuilder = (CynevoEarbuds.EarbudsFactory) builder;
     // Byte 0 is read outside the try blocks, so an empty value throws before any field is set.
-    earbudsBuilder.device.voicePromptPreference = CynevoEarbuds.VoicePromptPreference.Companion.fromByte(value[0]);
+    earbudsBuilder.earbuds.setVoicePromptPreference(CynevoEarbuds.VoicePromptPreference.Companion.fromByte(value[0]));
     try {
-      byteArray = uc.i_2.y0(value, 1, 3);
+      byteArray = kotlin.collections.ArraysKt.copyOfRange(value, 1, 3);
     } catch (Exception e) {
       byteArray = new byte[0];
     }
-    earbudsBuilder.device.leftBatteryLevel = ByteConverters.toInt(byteArray);
+    earbudsBuilder.earbuds.setLeftBatteryLevel(ByteConverters.toInt(byteArray));
     try {
-      byteArray = uc.i_2.y0(value, 3, 5);
+      byteArray = kotlin.collections.ArraysKt.copyOfRange(value, 3, 5);
     } catch (Exception e2) {
       byteArray = new byte[0];
     }
-    earbudsBuilder.device.rightBatteryLevel = ByteConverters.toInt(byteArray);
+    earbudsBuilder.earbuds.setRightBatteryLevel(ByteConverters.toInt(byteArray));
     try {
-      byteArray = uc.i_2.y0(value, 5, 7);
+      byteArray = kotlin.collections.ArraysKt.copyOfRange(value, 5, 7);
     } catch (Exception e3) {
       byteArray = new byte[0];
     }
-    earbudsBuilder.device.caseBatteryLevel = ByteConverters.toInt(byteArray);
+    earbudsBuilder.earbuds.setCaseBatteryLevel(ByteConverters.toInt(byteArray));
   }
 }

@@ -2,10 +2,10 @@ package app.gatt.characteristics;
 
 import android.bluetooth.BluetoothGatt;
 
-import bluetooth.CharacteristicGroup;
-import bluetooth.CharacteristicReader;
-import bluetooth.CommandType;
-import fd.i_2;
+import characteristic.CharacteristicGroup;
+import characteristic.CharacteristicReader;
+import characteristic.CommandType;
+import kotlin.jvm.internal.Intrinsics;
 import nl.cynevo.t4.device.CynevoDevice;
 import nl.cynevo.t4.device.CynevoEarbuds;
 import app.earbuds.settings.DeviceConfigurationV2Wrapper;
@@ -14,7 +14,7 @@ import util.BluetoothUtils;
 public final class DeviceConfigV2Command extends DeviceCommand implements CharacteristicReader {
   public DeviceConfigV2Command(BluetoothGatt gatt) {
     super(gatt);
-    i_2.f(gatt, "gatt");
+    Intrinsics.checkNotNullParameter(gatt, "gatt");
   }
 
   @Override
@@ -33,20 +33,20 @@ public final class DeviceConfigV2Command extends DeviceCommand implements Charac
    */
   @Override
   public final void apply(byte[] value, CynevoDevice.DeviceFactory<?> builder) {
-    i_2.f(builder, "builder");
+    Intrinsics.checkNotNullParameter(builder, "builder");
     if (!(builder instanceof CynevoEarbuds.EarbudsFactory)) {
       return;
     }
     CynevoEarbuds.EarbudsFactory volumes = (CynevoEarbuds.EarbudsFactory) builder;
     // Writes happen in byte order, so a value shorter than six bytes throws midway and leaves the
     // earlier fields already set.
-    volumes.device.voicePromptPreference = CynevoEarbuds.VoicePromptPreference.Companion.fromByte(value[0]);
+    volumes.earbuds.setVoicePromptPreference(CynevoEarbuds.VoicePromptPreference.Companion.fromByte(value[0]));
     volumes.setVpuPreference(CynevoEarbuds.VpuPreference.Companion.fromByte(value[1]));
     volumes.setAudioMode(CynevoEarbuds.AudioMode.Companion.fromByte(value[2]));
     volumes.setOutInEarDetectPreference(CynevoEarbuds.OutInEarDetectPreference.Companion.fromByte(value[3]));
     int leftSignalLevel = BluetoothUtils.scale(value[4], DeviceConfigurationV2Wrapper.volumeBalanceRange, DeviceConfigurationV2Wrapper.roxxorVolumeRange);
-    volumes.device.leftSignalLevel = leftSignalLevel;
+    volumes.earbuds.setLeftSignalLevel(leftSignalLevel);
     int rightSignalLevel = BluetoothUtils.scale(value[5], DeviceConfigurationV2Wrapper.roxxorRange, DeviceConfigurationV2Wrapper.balanceRange);
-    volumes.device.rightSignalLevel = rightSignalLevel;
+    volumes.earbuds.setRightSignalLevel(rightSignalLevel);
   }
 }

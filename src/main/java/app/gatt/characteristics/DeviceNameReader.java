@@ -8,9 +8,9 @@ import java.nio.charset.StandardCharsets;
 
 import kotlin.collections.ArraysKt;
 import nl.cynevo.t4.device.CynevoDevice;
-import protocol.CharacteristicGroup;
-import protocol.CharacteristicReader;
-import protocol.CommandType;
+import characteristic.CharacteristicGroup;
+import characteristic.CharacteristicReader;
+import characteristic.CommandType;
 
 public final class DeviceNameReader extends DeviceCommand implements CharacteristicReader {
 
@@ -41,7 +41,7 @@ public final class DeviceNameReader extends DeviceCommand implements Characteris
         }
 
         var nameText = new String(rawName, StandardCharsets.UTF_8);
-        builder.getDevice().setDeviceName$sdk_release(nameText);
+        builder.getDevice().setDeviceName$app(nameText);
         builder.asResult();
     }
 }

@@ -6,15 +6,15 @@ import androidx.annotation.NonNull;
 
 import java.nio.charset.StandardCharsets;
 
-import firmware.FirmwareVersion;
+import nl.cynevo.t4.device.FirmwareVersion;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import nl.cynevo.t4.device.CynevoDevice;
 import nl.cynevo.t4.device.CynevoEarbuds;
-import protocol.CharacteristicGroup;
-import protocol.CharacteristicReader;
-import protocol.CommandType;
+import characteristic.CharacteristicGroup;
+import characteristic.CharacteristicReader;
+import characteristic.CommandType;
 import util.CoroutineLauncher;
 
 public final class EarbudsInfoReader extends DeviceCommand implements CharacteristicReader {
@@ -84,7 +84,7 @@ public final class EarbudsInfoReader extends DeviceCommand implements Characteri
 
         String secondaryText = new String(rawSecondary, StandardCharsets.US_ASCII);
         var secondaryVersion = new FirmwareVersion(secondaryText);
-        earbuds.earbuds.secondaryFirmwareVersion = secondaryVersion;
+        earbuds.earbuds.setSecondaryFirmwareVersion(secondaryVersion);
 
         byte[] rawBatch;
         try {
@@ -104,7 +104,7 @@ public final class EarbudsInfoReader extends DeviceCommand implements Characteri
         }
 
         String leftText = new String(rawLeft, StandardCharsets.US_ASCII);
-        earbuds.earbuds.leftSerialNumber = CoroutineLauncher.normalizeSerial(leftText);
+        earbuds.earbuds.setLeftSerialNumber(CoroutineLauncher.normalizeSerial(leftText));
 
         byte[] rawRight;
         try {
@@ -114,7 +114,7 @@ public final class EarbudsInfoReader extends DeviceCommand implements Characteri
         }
 
         String rightText = new String(rawRight, StandardCharsets.US_ASCII);
-        earbuds.earbuds.rightSerialNumber = CoroutineLauncher.normalizeSerial(rightText);
+        earbuds.earbuds.setRightSerialNumber(CoroutineLauncher.normalizeSerial(rightText));
 
         byte[] rawCradle;
         try {
@@ -124,7 +124,7 @@ public final class EarbudsInfoReader extends DeviceCommand implements Characteri
         }
 
         String cradleText = new String(rawCradle, StandardCharsets.US_ASCII);
-        earbuds.earbuds.cradleSerialNumber = CoroutineLauncher.normalizeSerial(cradleText);
+        earbuds.earbuds.setCradleSerialNumber(CoroutineLauncher.normalizeSerial(cradleText));
 
         byte[] rawExtra;
         try {
@@ -134,6 +134,6 @@ public final class EarbudsInfoReader extends DeviceCommand implements Characteri
         }
 
         String extraText = new String(rawExtra, StandardCharsets.US_ASCII);
-        earbuds.earbuds.extraInfo = extraText;
+        earbuds.earbuds.setExtraInfo(extraText);
     }
 }

@@ -8,9 +8,9 @@ import bytes.ByteConverters;
 import kotlin.collections.ArraysKt;
 import nl.cynevo.t4.device.CynevoDevice;
 import nl.cynevo.t4.device.CynevoEarbuds;
-import protocol.CharacteristicGroup;
-import protocol.CharacteristicReader;
-import protocol.CommandType;
+import characteristic.CharacteristicGroup;
+import characteristic.CharacteristicReader;
+import characteristic.CommandType;
 
 public final class EqSettingsReader extends DeviceCommand implements CharacteristicReader {
 

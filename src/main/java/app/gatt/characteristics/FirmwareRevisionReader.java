@@ -4,12 +4,12 @@ import android.bluetooth.BluetoothGatt;
 
 import androidx.annotation.NonNull;
 
-import firmware.FirmwareVersion;
+import nl.cynevo.t4.device.FirmwareVersion;
 import kotlin.text.Charsets;
 import nl.cynevo.t4.device.CynevoDevice;
-import protocol.CharacteristicGroup;
-import protocol.CharacteristicReader;
-import protocol.CommandType;
+import characteristic.CharacteristicGroup;
+import characteristic.CharacteristicReader;
+import characteristic.CommandType;
 
 public final class FirmwareRevisionReader extends DeviceCommand implements CharacteristicReader {
 

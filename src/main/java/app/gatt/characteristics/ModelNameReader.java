@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
-import models.DeviceInfoStore;
+import deviceinfo.DeviceInfoStore;
 import nl.cynevo.t4.device.CynevoDevice;
-import protocol.CharacteristicGroup;
-import protocol.CharacteristicReader;
-import protocol.CommandType;
+import characteristic.CharacteristicGroup;
+import characteristic.CharacteristicReader;
+import characteristic.CommandType;
 
 public final class ModelNameReader extends DeviceCommand implements CharacteristicReader {
 

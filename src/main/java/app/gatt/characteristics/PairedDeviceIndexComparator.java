@@ -11,7 +11,7 @@ public final class PairedDeviceIndexComparator<T> implements Comparator {
     public int compare(Object a, Object b) {
         var firstPairedDevice = (CynevoEarbuds.PairedDevice) a;
         var secondPairedDevice = (CynevoEarbuds.PairedDevice) b;
-        return ComparisonsKt.compareValues(firstPairedDevice.index, secondPairedDevice.index);
+        return ComparisonsKt.compareValues(firstPairedDevice.getIndex(), secondPairedDevice.getIndex());
     }
 
 }

@@ -12,9 +12,9 @@ import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import nl.cynevo.t4.device.CynevoDevice;
 import nl.cynevo.t4.device.CynevoEarbuds;
-import protocol.CharacteristicGroup;
-import protocol.CharacteristicReader;
-import protocol.CommandType;
+import characteristic.CharacteristicGroup;
+import characteristic.CharacteristicReader;
+import characteristic.CommandType;
 
 public final class PairingInfoReader extends DeviceCommand implements CharacteristicReader {
 
@@ -61,7 +61,7 @@ public final class PairingInfoReader extends DeviceCommand implements Characteri
         }
 
         var earbuds = (CynevoEarbuds.EarbudsFactory) builder;
-        earbuds.earbuds.pairedDevices = CollectionsKt.sortedWith(pairedDevices, new PairedDeviceIndexComparator<>());
+        earbuds.earbuds.setPairedDevices(CollectionsKt.sortedWith(pairedDevices, new PairedDeviceIndexComparator<>()));
     }
 
 }

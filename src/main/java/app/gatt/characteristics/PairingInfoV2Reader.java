@@ -12,9 +12,9 @@ import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import nl.cynevo.t4.device.CynevoDevice;
 import nl.cynevo.t4.device.CynevoEarbuds;
-import protocol.CharacteristicGroup;
-import protocol.CharacteristicReader;
-import protocol.CommandType;
+import characteristic.CharacteristicGroup;
+import characteristic.CharacteristicReader;
+import characteristic.CommandType;
 
 public final class PairingInfoV2Reader extends DeviceCommand implements CharacteristicReader {
 
@@ -73,7 +73,7 @@ public final class PairingInfoV2Reader extends DeviceCommand implements Characte
         }
 
         var earbuds = (CynevoEarbuds.EarbudsFactory) builder;
-        earbuds.earbuds.pairedDevices = devices;
+        earbuds.earbuds.setPairedDevices(devices);
     }
 
 }

@@ -9,9 +9,9 @@ import kotlin.text.StringsKt;
 import nl.cynevo.t4.device.CynevoCradle;
 import nl.cynevo.t4.device.CynevoDevice;
 import nl.cynevo.t4.device.CynevoEarbuds;
-import protocol.CharacteristicGroup;
-import protocol.CharacteristicReader;
-import protocol.CommandType;
+import characteristic.CharacteristicGroup;
+import characteristic.CharacteristicReader;
+import characteristic.CommandType;
 
 public final class PrimarySerialNumberReader extends DeviceCommand implements CharacteristicReader {
 
@@ -38,11 +38,11 @@ public final class PrimarySerialNumberReader extends DeviceCommand implements Ch
 
         if (builder instanceof CynevoCradle.CradleFactory) {
             var cradle = (CynevoCradle.CradleFactory) builder;
-            cradle.cradle.serialNumber = serial;
+            cradle.cradle.setSerialNumber(serial);
         }
         else if (builder instanceof CynevoEarbuds.EarbudsFactory) {
             var earbuds = (CynevoEarbuds.EarbudsFactory) builder;
-            earbuds.earbuds.primaryEarbudSerialNumber = serial;
+            earbuds.earbuds.setSerialNumber(serial);
         }
     }
 }

@@ -8,9 +8,9 @@ import bytes.ByteConverters;
 import kotlin.collections.ArraysKt;
 import nl.cynevo.t4.device.CynevoCradle;
 import nl.cynevo.t4.device.CynevoDevice;
-import protocol.CharacteristicGroup;
-import protocol.CharacteristicReader;
-import protocol.CommandType;
+import characteristic.CharacteristicGroup;
+import characteristic.CharacteristicReader;
+import characteristic.CommandType;
 
 public final class RightEarbudBdaReader extends DeviceCommand implements CharacteristicReader {
 
@@ -33,9 +33,9 @@ public final class RightEarbudBdaReader extends DeviceCommand implements Charact
     @Override
     public void apply(byte[] value, @NonNull CynevoDevice.DeviceFactory<?> builder) {
         if (builder instanceof CynevoCradle.CradleFactory) {
-            var bda = ByteConverters.toMacString(ArraysKt.reversed(value), true, ':');
+            var bda = ByteConverters.toMacString(ArraysKt.reversedArray(value), true, ':');
             var cradle = (CynevoCradle.CradleFactory) builder;
-            cradle.cradle.rightEarbudBda = bda;
+            cradle.cradle.setRightEarbudBda(bda);
         }
     }
 }

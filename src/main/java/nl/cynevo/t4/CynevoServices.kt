@@ -17,17 +17,17 @@ import android.os.IBinder
 import android.os.Looper
 import androidx.annotation.Keep
 import androidx.annotation.RawRes
-import androidx.compose.ui.platform.y_2
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
-import cg.InitCallback
-import dg.DeviceInfoStore
-import fg.ConnectingStatus
-import hg.CynevoDeviceCallback
-import ig.CynevoLogger
-import l1.DrawableProvider
-import a.BluetoothUtils
-import s3.DownloadListener
-import uf.DownloadDatabase
+import callback.InitCallback
+import com.downloader.PRDownloader
+import com.downloader.PRDownloaderConfig
+import deviceinfo.DeviceInfoStore
+import logging.Logger2
+import nl.cynevo.t4.device.ConnectingStatus
+import nl.cynevo.t4.platform.CynevoDeviceCallback
+import nl.cynevo.t4.platform.SdkPreferences
+import nl.cynevo.t4.util.DeviceSchema
 import java.lang.reflect.InvocationTargetException
 import nl.cynevo.t4.device.CynevoCradle
 import nl.cynevo.t4.device.CynevoDevice
@@ -86,8 +86,8 @@ object CynevoServices : ServiceConnection, CynevoDeviceCallback {
         initCallback = callback
 
         context.getSharedPreferences("${context.packageName}_preferences", MODE_PRIVATE).apply {
-            y_2.S = this
-            y_2.T = edit()
+            SdkPreferences.preferences = this
+            SdkPreferences.editor = edit()
         }
 
         // Load our configuration
@@ -96,7 +96,7 @@ object CynevoServices : ServiceConnection, CynevoDeviceCallback {
             // appending, and a failed load leaves it empty.
             DeviceInfoStore.devices.let {
                 it.clear()
-                val schema = BluetoothUtils.loadSchema(resId, context)
+                val schema = DeviceSchema.load(resId, context)
 
                 // Only schema version 2 is accepted; any other version ends up as an
                 // InvalidConfigurationException.
@@ -113,16 +113,14 @@ object CynevoServices : ServiceConnection, CynevoDeviceCallback {
         }
 
         // Configure and initialize the downloader
-        val downloadListener = DownloadListener()
-
-        val downloaderConfig = t3.a_2.f
-        downloaderConfig.a = 20000
-        downloaderConfig.b = 20000
-        downloaderConfig.c = "PRDownloader"
-        downloaderConfig.d = downloadListener
-        downloaderConfig.e = DownloadDatabase()
-
-        t3.b_2.a()
+        PRDownloader.initialize(
+            appContext,
+            PRDownloaderConfig.newBuilder()
+                .setReadTimeout(20000)
+                .setConnectTimeout(20000)
+                .setUserAgent("PRDownloader")
+                .build()
+        )
 
 
         // The service is assigned only in onServiceConnected, so a call made before that callback
@@ -167,7 +165,7 @@ object CynevoServices : ServiceConnection, CynevoDeviceCallback {
      */
     @JvmStatic
     fun setLoggingEnabled(enabled: Boolean) {
-        CynevoLogger.enabled = enabled
+        Logger2.enabled = enabled
     }
 
     /**
@@ -181,7 +179,7 @@ object CynevoServices : ServiceConnection, CynevoDeviceCallback {
             // The stored set is copied into a new list, so callers can change the result without
             // touching preferences. With no bound service the result is an empty list.
             try {
-                y_2.S.getStringSet("nl.cynevo.t4.prefs.WHITELIST", HashSet())
+                SdkPreferences.preferences.getStringSet(SdkPreferences.WHITELIST, HashSet())
                     ?.let { whitelist -> ArrayList(whitelist.toList()) } ?: ArrayList()
             } catch (ex: Exception) {
                 throw SdkNotInitializedException()
@@ -196,7 +194,7 @@ object CynevoServices : ServiceConnection, CynevoDeviceCallback {
     @JvmStatic
     fun removeCradleFromWhitelist(serial: String) {
         service?.let {
-            y_2.j0(y_2.T().apply {
+            SdkPreferences.saveWhitelist(SdkPreferences.whitelist().apply {
                 remove(
                     serial
                 )
@@ -213,7 +211,7 @@ object CynevoServices : ServiceConnection, CynevoDeviceCallback {
     fun clearCradleWhitelist() {
         service?.let {
             try {
-                y_2.j0(ArrayList())
+                SdkPreferences.saveWhitelist(ArrayList())
             } catch (ex: Exception) {
                 throw SdkNotInitializedException()
             }
@@ -308,21 +306,21 @@ object CynevoServices : ServiceConnection, CynevoDeviceCallback {
             // Android 12 and later need the Bluetooth scan and connect permissions; older versions
             // need fine location for scanning.
             if (SDK_INT >= Build.VERSION_CODES.S) {
-                if (DrawableProvider.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         appContext,
                         Manifest.permission.BLUETOOTH_SCAN
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     it.add(Manifest.permission.BLUETOOTH_SCAN)
                 }
-                if (DrawableProvider.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         appContext,
                         Manifest.permission.BLUETOOTH_CONNECT
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     it.add(Manifest.permission.BLUETOOTH_CONNECT)
                 }
-            } else if (DrawableProvider.checkSelfPermission(
+            } else if (ContextCompat.checkSelfPermission(
                     appContext,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) != PackageManager.PERMISSION_GRANTED

@@ -1,25 +1,20 @@
 package nl.cynevo.t4.device
 
 import androidx.annotation.Keep
-import cg.ResultCallback
-import eg.BaseFeature
-import eg.FeatureType
-import tc.ConnectResult
+import callback.ResultCallback
+import nl.cynevo.t4.device.feature.BaseFeature
+import nl.cynevo.t4.device.feature.FeatureType
 
 @Keep
 class CynevoCradle internal constructor() :
     CynevoDevice() {
 
     var serialNumber: String = ""
-        private set
 
     var leftEarbudBda: String = ""
-        private set
     var rightEarbudBda: String = ""
-        private set
 
     var chargingStatus: ChargingStatus = ChargingStatus.None
-        private set
 
     init {
         type = Type.Cradle
@@ -31,9 +26,9 @@ class CynevoCradle internal constructor() :
      */
     fun ejectEarbuds(resultConsumer: ResultCallback? = null) {
         @Suppress("UNCHECKED_CAST")
-        val feature = deviceFeatureMap[FeatureType.EjectEarbuds] as? BaseFeature<ConnectResult, *>
+        val feature = deviceFeatureMap[FeatureType.EjectEarbuds] as? BaseFeature<Unit, *>
         if (feature != null) {
-            feature.invoke(ConnectResult.Success, resultConsumer)
+            feature.invoke(Unit, resultConsumer)
         } else {
             resultConsumer?.onResult(false)
         }
@@ -48,7 +43,8 @@ class CynevoCradle internal constructor() :
          * Each factory holds one instance. createDevice and getDevice return the same cradle, so
          * loadFeatures fills the device that was handed out.
          */
-        private val cradle = CynevoCradle()
+        @JvmField
+        val cradle = CynevoCradle()
         override fun createDevice(): CynevoDevice = cradle
         override fun asResult(): CradleFactory = this
         override fun getDevice(): CynevoDevice = cradle

@@ -5,19 +5,15 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.annotation.Keep
-import cg.ResultCallback
-import cg.StatisticsCallback
-import eg.BaseFeature
-import eg.FeatureType
-import fg.FirmwareVersion
-import ig.Logger2
+import callback.ResultCallback
+import callback.StatisticsReadCallback
+import nl.cynevo.t4.device.feature.BaseFeature
+import nl.cynevo.t4.device.feature.FeatureType
+import logging.Logger2
 import app.update.UpdateMonitor
-import md.ClassFilter
-import md.FeatureFactory
+import kotlin.reflect.KClass
 import nl.cynevo.t4.CynevoServices
 import nl.cynevo.t4.platform.SdkManager
-import tc.ConnectResult
-import uc.ListUtils
 import ble.gatt.GattDeviceManager
 
 @Keep
@@ -113,9 +109,9 @@ abstract class CynevoDevice internal constructor() {
 
     fun reboot(resultConsumer: ResultCallback? = null) {
         @Suppress("UNCHECKED_CAST")
-        val feature = deviceFeatureMap[FeatureType.Reboot] as? BaseFeature<ConnectResult, *>
+        val feature = deviceFeatureMap[FeatureType.Reboot] as? BaseFeature<Unit, *>
         if (feature != null) {
-            feature.invoke(ConnectResult.Success, resultConsumer)
+            feature.invoke(Unit, resultConsumer)
         } else {
             resultConsumer?.onResult(false)
         }
@@ -124,7 +120,7 @@ abstract class CynevoDevice internal constructor() {
     fun clearStatistics(resultConsumer: ResultCallback? = null) {
         // During an update this returns without calling resultConsumer. Otherwise the result is
         // posted to the main thread.
-        if (UpdateMonitor.updateInProgress.value == true) return
+        if (UpdateMonitor.updating.value == true) return
         sdkManager.clearStatistics(type, object: ResultCallback {
             override fun onResult(success: Boolean) {
                 mainThreadHandler.post { resultConsumer?.onResult(success) }
@@ -132,11 +128,11 @@ abstract class CynevoDevice internal constructor() {
         })
     }
 
-    fun readStatistics(callback: StatisticsCallback) {
+    fun readStatistics(callback: StatisticsReadCallback) {
         // Skip while an update or another statistics read is running
-        if (UpdateMonitor.updateInProgress.value == true || GattDeviceManager.isBusy(type)) {
-            // Completing at once lets callers finish without waiting for a read.
-            callback.onComplete()
+        if (UpdateMonitor.updating.value == true || GattDeviceManager.isBusy(type)) {
+            // Failing at once lets callers finish without waiting for a read.
+            callback.onFailure()
         } else {
             sdkManager.readStatistics(type, callback)
         }
@@ -163,16 +159,16 @@ abstract class CynevoDevice internal constructor() {
          * and it is logged only when Logger2 is enabled. A later feature with the same
          * deviceFeature key replaces an earlier one.
          */
-        fun loadFeatures(filteredClasses: ArrayList<ClassFilter>) {
+        fun loadFeatures(filteredClasses: ArrayList<KClass<*>>) {
             getDevice().deviceFeatureMap.clear()
             filteredClasses.forEach { filter ->
                 try {
-                    val className = filter.factoryName()
-                    val featureFactory = ListUtils.first(className) as FeatureFactory
-                    val feature = featureFactory.create(
+                    val featureFactory = filter.java.constructors.first()
+                    val notifyChange: () -> Unit = { getDevice().notifySelfChanged() }
+                    val feature = featureFactory.newInstance(
                         getDevice().sdkManager,
                         getDevice(),
-                        DeviceHolder(getDevice())
+                        notifyChange
                     ) as BaseFeature<*, *>
                     getDevice().deviceFeatureMap += feature.deviceFeature to feature
                 } catch (e: Exception) {

@@ -1,19 +1,16 @@
 package nl.cynevo.t4.device
 
 import androidx.annotation.Keep
-import auth.AuthHelper
+import callback.EventLogReadCallback
 import callback.ResultCallback
 import device.command.DiagnosticsEventCommand
 import app.device.connect.ScanResultListenerAdapter
-import diagnostics.DiagnosticsControl
-import features.BaseFeature
-import features.FeatureType
-import firmware.FirmwareVersion
+import handlers.DiagnosticsControl
+import nl.cynevo.t4.device.feature.BaseFeature
+import nl.cynevo.t4.device.feature.FeatureType
 import ble.gatt.GattDeviceManager
 import ble.gatt.PendingCallbacks
 import nl.cynevo.t4.device.feature.SetTransparencyLevelFeature
-import app.ui.review.EarbudEventLogCallback
-import settings.SettingsViewModel
 import app.update.UpdateMonitor
 
 class CynevoEarbuds : CynevoDevice() {
@@ -22,8 +19,6 @@ class CynevoEarbuds : CynevoDevice() {
     }
 
     var address: String? = null
-    var leftBatteryLevel = 0
-    var rightBatteryLevel = 0
     var caseBatteryLevel = 0
     var leftFirmwareVersion = 0
     var rightFirmwareVersion = 0
@@ -207,7 +202,7 @@ class CynevoEarbuds : CynevoDevice() {
     }
 
     @Keep
-    data class PairedDevice(internal val index: Int, val name: String, val connected: Boolean)
+    data class PairedDevice(val index: Int, val name: String, val connected: Boolean)
 
     @Keep
     data class ButtonConfiguration(
@@ -310,7 +305,7 @@ class CynevoEarbuds : CynevoDevice() {
     }
 
     // Starts the diagnostics session over GATT unless an update or another session is running
-    fun connect(eventLogCallback: EarbudEventLogCallback) {
+    fun connect(eventLogCallback: EventLogReadCallback) {
         val isUpdating = UpdateMonitor.updating.getValue()
         // Only an explicit true blocks here; a null from the update monitor lets the connect go
         // ahead. A busy flag still set by an earlier connect makes this call fail at once.
@@ -340,7 +335,7 @@ class CynevoEarbuds : CynevoDevice() {
         with(PendingCallbacks.state) {
             this.gatt = gatt
             this.gattCallback = callback
-            this.listener = PendingCallbacks.defaultListener
+            this.listener = PendingCallbacks.RESULT_LISTENER
             this.pendingConnect = true
             this.active = true
             // Callbacks and queued operations left from a previous session are dropped before new
@@ -361,66 +356,72 @@ class CynevoEarbuds : CynevoDevice() {
         }
     }
 
-    fun setTransparencyLevel(audioMode: AudioMode, transparencyLevel: TransparencyLevel, callback: SettingsViewModel) {
+    fun setTransparencyLevel(audioMode: AudioMode, transparencyLevel: TransparencyLevel, callback: ResultCallback) {
         // A missing feature and one that is not a BaseFeature are treated alike. The callback gets
         // false at once and nothing is sent.
         val feature = deviceFeatureMap[FeatureType.SetTransparencyLevel]
-        if (feature == null || feature !is BaseFeature) {
+        if (feature == null || feature !is BaseFeature<*, *>) {
             callback.onResult(false)
             return
         }
 
         val settings = SetTransparencyLevelFeature.SetTransparencySettings(audioMode, transparencyLevel)
-        feature.invoke(settings, callback)
+        @Suppress("UNCHECKED_CAST")
+        (feature as BaseFeature<Any, *>).invoke(settings, callback)
     }
 
     fun setVoicePromptPreference(preference: VoicePromptPreference, callback: ResultCallback) {
         val feature = deviceFeatureMap[FeatureType.SetVoicePromptPreference]
 
         // A null feature also fails this check, so it is reported as false.
-        if (feature !is BaseFeature) {
+        if (feature !is BaseFeature<*, *>) {
             callback.onResult(false)
         } else {
-            feature.invoke(preference, callback)
+            @Suppress("UNCHECKED_CAST")
+            (feature as BaseFeature<Any, *>).invoke(preference, callback)
         }
     }
 
     fun setOutInEarDetectPreference(preference: OutInEarDetectPreference, callback: ResultCallback) {
         val feature = deviceFeatureMap[FeatureType.SetOutInEarDetectPreference]
-        if (feature == null || feature !is BaseFeature) {
+        if (feature == null || feature !is BaseFeature<*, *>) {
             callback.onResult(false)
             return
         }
 
-        feature.invoke(preference, callback)
+        @Suppress("UNCHECKED_CAST")
+        (feature as BaseFeature<Any, *>).invoke(preference, callback)
     }
 
     fun setButtonConfiguration(config: ButtonConfiguration, callback: ResultCallback) {
         val feature = deviceFeatureMap[FeatureType.SetButtonConfiguration]
 
-        if (feature !is BaseFeature) {
+        if (feature !is BaseFeature<*, *>) {
             callback.onResult(false)
         } else {
-            feature.invoke(config, callback)
+            @Suppress("UNCHECKED_CAST")
+            (feature as BaseFeature<Any, *>).invoke(config, callback)
         }
     }
 
-    fun setQualaTia(profile: QualaTia, callback: AuthHelper) {
+    fun setQualaTia(profile: QualaTia, callback: ResultCallback) {
         val feature = deviceFeatureMap[FeatureType.SetQualaTia]
 
-        if (feature !is BaseFeature) {
+        if (feature !is BaseFeature<*, *>) {
             callback.onResult(false)
         } else {
-            feature.invoke(profile, callback)
+            @Suppress("UNCHECKED_CAST")
+            (feature as BaseFeature<Any, *>).invoke(profile, callback)
         }
     }
 
-    class EarbudsFactory : DeviceFactory() {
+    internal class EarbudsFactory : DeviceFactory<EarbudsFactory>() {
         /**
          * The factory holds one instance and hands it out from both getDevice and createDevice.
          * Every created device, and every setter below, therefore refers to the same earbuds
          * object.
          */
+        @JvmField
         val earbuds: CynevoEarbuds = CynevoEarbuds()
 
         override fun getDevice(): CynevoDevice {
@@ -431,7 +432,7 @@ class CynevoEarbuds : CynevoDevice() {
             return earbuds
         }
 
-        override fun asResult(): Any {
+        override fun asResult(): EarbudsFactory {
             return this
         }
 

@@ -1,0 +1,287 @@
+package nl.cynevo.t4.platform
+
+import android.annotation.SuppressLint
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothProfile
+import android.os.Handler
+import android.os.Looper
+import app.ble.BleScanner
+import app.device.connect.CradleConnector
+import app.device.connect.DeviceListListenerAdapter
+import app.device.connect.EarbudScanCallback
+import app.gatt.characteristics.BatteryLevelCommand
+import app.gatt.characteristics.LeftEarbudBdaReader
+import ble.gatt.GattDeviceManager
+import callback.ResultCallback
+import callback.StatisticsReadCallback
+import descriptors.DescriptorOperation
+import device.ble.DeviceGattCallback
+import device.command.DiagnosticsModeCommand
+import device.command.DiagnosticsPageCommand
+import device.command.DiagnosticsPageEarbudCommand
+import device.command.GattCommand
+import handlers.AppCommStatus
+import handlers.DiagnosticsControl
+import logging.Logger2
+import nl.cynevo.t4.CynevoServices
+import nl.cynevo.t4.device.CynevoCradle
+import nl.cynevo.t4.device.CynevoDevice
+import nl.cynevo.t4.device.CynevoEarbuds
+import notifications.CharacteristicNotification
+
+/**
+ * Runs the Bluetooth side of the SDK once the service starts it: finds the cradle (and through it
+ * the earbuds, or the earbuds connected for audio), keeps one GATT connection and one callback a
+ * device, and reports connections to [listener].
+ *
+ * Cradle: scan for its advertising -> connect -> authenticate and read -> whitelist its serial ->
+ * read the earbud addresses it holds (CradleConnector, CradleReadyCallback) -> eject the earbuds
+ * and scan for them (EarbudScanCallback) -> connect the earbuds.
+ */
+@SuppressLint("MissingPermission")
+class SdkManager(@JvmField val context: android.content.Context) {
+
+    @JvmField
+    var listener: CynevoDeviceCallback? = null
+
+    /** The firmware update service while one is bound. */
+    @JvmField
+    var updateService: DeviceUpdater? = null
+
+    /** Set when an earbuds reboot was sent, so their drop reconnects. */
+    var reconnectRequested = false
+
+    @JvmField
+    internal val earbudsCallback = EarbudsCallback()
+
+    @JvmField
+    internal val cradleCallback = CradleCallback()
+
+    private val gatts = HashMap<CynevoDevice.Type, BluetoothGatt>()
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    fun getGatt(type: CynevoDevice.Type): BluetoothGatt? = gatts[type]
+
+    fun getCallback(type: CynevoDevice.Type): DeviceGattCallback = when (type) {
+        CynevoDevice.Type.Earbuds -> earbudsCallback
+        CynevoDevice.Type.Cradle -> cradleCallback
+    }
+
+    /** Connects the earbuds that are connected for audio, and looks for the cradle. */
+    fun start() {
+        Logger2.info("Starting Bluetooth services")
+        getConnectedA2dpDevice()?.let { connectGatt(this, it, CynevoDevice.Type.Earbuds) }
+        scanner().startScan(CradleScanCallback(this))
+    }
+
+    /** Drops the connected cradle when its serial number left the whitelist. */
+    fun onWhitelistUpdated() {
+        val cradle = cradleCallback.deviceBuilder?.getDevice() as? CynevoCradle ?: return
+        val gatt = gatts[CynevoDevice.Type.Cradle] ?: return
+        if (cradle.serialNumber !in SdkPreferences.whitelist()) {
+            Logger2.info("Cradle %s left the whitelist, disconnect", cradle.serialNumber)
+            gatt.disconnect()
+        }
+    }
+
+    /** Reads the statistics pages of the device; the callback gets them or a failure. */
+    fun readStatistics(type: CynevoDevice.Type, callback: StatisticsReadCallback) {
+        val gatt = gatts[type]
+        if (gatt == null) {
+            callback.onFailure()
+            return
+        }
+        val gattCallback = getCallback(type)
+        GattDeviceManager.appListeners[type]?.add(DeviceListListenerAdapter(callback))
+        GattDeviceManager.busyByType[type]?.set(true)
+        (GattDeviceManager.stateByType[type] as gattstate.DiagnosticsState).apply {
+            deviceType = type
+            this.gatt = gatt
+            this.gattCallback = gattCallback
+            appListener = GattDeviceManager.DeviceTypeListener(type)
+            isFirstPage = true
+            isFirstChunk = true
+            elements.clear()
+            queuedElements.clear()
+            isFinished = false
+        }
+        gattCallback.queueNotification(DiagnosticsControl(gatt))
+        gattCallback.queueWrite(
+            when (type) {
+                CynevoDevice.Type.Cradle -> DiagnosticsPageCommand(gatt, 1)
+                CynevoDevice.Type.Earbuds -> DiagnosticsPageEarbudCommand(gatt, 1, 1)
+            }, null
+        )
+    }
+
+    /** Clears the device's statistics; the callback tells whether the device took the command. */
+    fun clearStatistics(type: CynevoDevice.Type, callback: ResultCallback) {
+        val gatt = gatts[type]
+        if (gatt == null) {
+            callback.onResult(false)
+            return
+        }
+        getCallback(type).queueWrite(DiagnosticsModeCommand(gatt), callback)
+    }
+
+    private fun scanner(): BleScanner {
+        if (BleScanner.instance == null) {
+            BleScanner.instance = BleScanner(context)
+        }
+        return BleScanner.instance!!
+    }
+
+    private fun connected(device: CynevoDevice) {
+        device.sdkManager = this
+        listener?.onCynevoDeviceConnecting(device.type, false)
+        listener?.onCynevoDeviceConnected(device)
+    }
+
+    internal abstract inner class BaseCallback : DeviceGattCallback() {
+        override fun reconnect(device: BluetoothDevice) {
+            handler.postDelayed({ connectGatt(this@SdkManager, device, deviceType) }, RECONNECT_DELAY)
+        }
+
+        override fun onReady(device: CynevoDevice) {
+            listener?.onCynevoDeviceUpdated(device)
+        }
+
+        override fun onNotificationMatched(match: CharacteristicNotification, data: ByteArray) {}
+
+        override fun onWriteMatched(operation: GattCommand) {}
+
+        override fun onDescriptorWritten(operation: DescriptorOperation) {}
+
+        /** Reads the device's state, lists its features and listens to its status. */
+        override fun readDeviceProperties(gatt: BluetoothGatt) {
+            connectedDevice.getDevice().sdkManager = this@SdkManager
+            connectedDevice.loadFeatures(collectKnownCharacteristics(gatt))
+            queueRead(BatteryLevelCommand(gatt), null)
+            queueNotification(AppCommStatus(gatt))
+        }
+
+        override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
+            super.onConnectionStateChange(gatt, status, newState)
+            if (newState == BluetoothProfile.STATE_DISCONNECTED && gatts[deviceType] == gatt) {
+                gatts.remove(deviceType)
+                onDisconnected(gatt)
+            }
+        }
+
+        abstract fun onDisconnected(gatt: BluetoothGatt)
+    }
+
+    internal inner class EarbudsCallback : BaseCallback() {
+        @JvmField
+        var deviceBuilder: CynevoEarbuds.EarbudsFactory? = null
+
+        override fun getDeviceType() = CynevoDevice.Type.Earbuds
+
+        override fun getConnectedDevice(): CynevoDevice.DeviceFactory<*> = deviceBuilder!!
+
+        override fun getLogTag() = "Earbuds"
+
+        override fun onConnected(device: CynevoDevice) = connected(device)
+
+        override fun onDisconnected(gatt: BluetoothGatt) {
+            if (reconnectRequested) {
+                reconnectRequested = false
+                reconnect(gatt.device)
+                return
+            }
+            // Reconnects while the earbuds still play audio, else reports the drop (the earbuds
+            // lambda of app/link/GattDropTask).
+            handler.post {
+                if (getConnectedA2dpDevice() != null) {
+                    Logger2.log("BLE connection dropped but classic device is still connected, attempt to reconnect.")
+                    connectGatt(this@SdkManager, gatt.device, CynevoDevice.Type.Earbuds)
+                } else {
+                    listener?.onCynevoDeviceConnecting(CynevoDevice.Type.Earbuds, false)
+                    listener?.onCynevoDeviceDisconnected(CynevoDevice.Type.Earbuds)
+                }
+            }
+        }
+    }
+
+    internal inner class CradleCallback : BaseCallback() {
+        @JvmField
+        var deviceBuilder: CynevoCradle.CradleFactory? = null
+
+        override fun getDeviceType() = CynevoDevice.Type.Cradle
+
+        override fun getConnectedDevice(): CynevoDevice.DeviceFactory<*> = deviceBuilder!!
+
+        override fun getLogTag() = "Cradle"
+
+        /** Whitelists the cradle, then reads the earbud addresses it holds. */
+        override fun onConnected(device: CynevoDevice) {
+            val cradle = device as CynevoCradle
+            val whitelist = SdkPreferences.whitelist()
+            if (cradle.serialNumber !in whitelist) {
+                whitelist.add(cradle.serialNumber)
+                SdkPreferences.saveWhitelist(whitelist)
+            }
+            connected(device)
+            gatts[CynevoDevice.Type.Cradle]?.let {
+                queueRead(LeftEarbudBdaReader(it), CradleConnector(this@SdkManager))
+            }
+        }
+
+        override fun onDisconnected(gatt: BluetoothGatt) {
+            listener?.onCynevoDeviceConnecting(CynevoDevice.Type.Cradle, false)
+            listener?.onCynevoDeviceDisconnected(CynevoDevice.Type.Cradle)
+            // Looks for the cradle again.
+            handler.postDelayed({ scanner().startScan(CradleScanCallback(this@SdkManager)) }, RECONNECT_DELAY)
+        }
+    }
+
+    companion object {
+        const val RECONNECT_DELAY = 1000L
+
+        /** Stops a statistics read of the device that is still running. */
+        @JvmStatic
+        fun resetDeviceState(type: CynevoDevice.Type) {
+            GattDeviceManager.reset(type)
+        }
+
+        /** Opens a GATT connection to the device, with a fresh callback state and device. */
+        @JvmStatic
+        fun connectGatt(sdkManager: SdkManager, device: BluetoothDevice, type: CynevoDevice.Type) {
+            Logger2.info("Connecting GATT of %s", type.name)
+            val callback = sdkManager.getCallback(type)
+            callback.reset()
+            when (type) {
+                CynevoDevice.Type.Earbuds -> sdkManager.earbudsCallback.deviceBuilder =
+                    CynevoEarbuds.EarbudsFactory().also { it.earbuds.address = device.address }
+                CynevoDevice.Type.Cradle -> sdkManager.cradleCallback.deviceBuilder = CynevoCradle.CradleFactory()
+            }
+            sdkManager.gatts.remove(type)?.close()
+            device.connectGatt(sdkManager.context, false, callback, BluetoothDevice.TRANSPORT_LE)?.let {
+                sdkManager.gatts[type] = it
+            }
+        }
+
+        /** The device that the phone plays audio to over A2DP, if any. */
+        @JvmStatic
+        fun getConnectedA2dpDevice(): BluetoothDevice? =
+            CynevoServices.a2dpProxy?.connectedDevices?.firstOrNull()
+
+        /** Scans for the earbuds with these Bluetooth addresses. */
+        @JvmStatic
+        fun startEarbudScan(sdkManager: SdkManager, addresses: Array<String>) {
+            sdkManager.scanner().startScan(EarbudScanCallback(sdkManager, addresses))
+        }
+
+        /** Connects a cradle found by CradleScanCallback. */
+        @JvmStatic
+        internal fun connectCradle(sdkManager: SdkManager, device: BluetoothDevice) {
+            // The cradle lambda of app/link/CradleConnectTask
+            sdkManager.handler.post { connectGatt(sdkManager, device, CynevoDevice.Type.Cradle) }
+            if (sdkManager.updateService?.isUpdatingDevice(CynevoDevice.Type.Cradle) != true) {
+                sdkManager.listener?.onCynevoDeviceConnecting(CynevoDevice.Type.Cradle, true)
+            }
+        }
+    }
+}
