@@ -1,0 +1,414 @@
+/*
+ * Stand-in for the devices the app talks to: a pair of earbuds and their charging cradle, placed
+ * at the Android Bluetooth boundary under Robolectric (adapter, bonded and scanned devices, GATT
+ * services and characteristics through Robolectric's Bluetooth shadows). Each device advertises
+ * while it is in range and not connected, serves the GATT services that the SDK reads, writes and
+ * listens to, and keeps a state (battery, docking, earbud addresses, statistics, event log) that
+ * the SDK's writes change and that reads and notifications report. It is not the devices'
+ * firmware: it answers the SDK's protocol from that state, written from the SDK's own code.
+ */
+package standin
+
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
+import android.bluetooth.le.ScanCallback
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import characteristic.CharacteristicGroup
+import characteristic.CommandType
+import nl.cynevo.t4.service.CynevoService
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.util.UUID
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+
+/** The earbuds and the cradle of one household, installed on the Robolectric Bluetooth adapter. */
+class DeviceStandIn(val context: Context) {
+    val adapter: BluetoothAdapter =
+        (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+
+    val earbuds = EarbudsStandIn(this)
+    val cradle = CradleStandIn(this)
+
+    init {
+        shadowOf(adapter).setEnabled(true)
+        // The earbuds were paired with the phone before.
+        shadowOf(adapter).setBondedDevices(setOf(earbuds.device))
+    }
+
+    /** Both devices come into range: the cradle advertises; the earbuds once they leave it. */
+    fun comeInRange() {
+        cradle.inRange = true
+        earbuds.inRange = true
+        cradle.advertise()
+        earbuds.advertise()
+    }
+
+    internal fun scanCallbacks(): Set<ScanCallback> =
+        adapter.bluetoothLeScanner?.let { shadowOf(it).scanCallbacks } ?: emptySet()
+
+    companion object {
+        const val EARBUDS_MODEL = "CE-100"
+        const val CRADLE_MODEL = "CC-100"
+        // The company id that both devices' advertising data starts with
+        val COMPANY_ID = byteArrayOf(0xFF.toByte(), 0xFF.toByte())
+        const val EARBUDS_KEY = "c7f60cd866cb542f5c5db08f259e9cfaa6ef4261d3793549ebcc3deb5d3e67f5"
+        const val CRADLE_KEY = "a7eaa2f15a31de67b375d04f535de30c2375d0603cb050c64a8a372c6bccf057"
+
+        /**
+         * Robolectric binds a service only to a binder it is handed: this hosts the SDK's service
+         * (created as the system would) for CynevoServices.init's bindService.
+         */
+        fun hostSdkService(application: Application): CynevoService {
+            val service = Robolectric.buildService(CynevoService::class.java).create().get()
+            val intent = Intent(application, CynevoService::class.java)
+            shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+                intent, ComponentName(application, CynevoService::class.java), service.onBind(intent)
+            )
+            return service
+        }
+    }
+}
+
+/**
+ * One GATT peripheral: advertising, the connection (its answers arrive later on the main looper,
+ * as over the air), authentication and the characteristics with their values.
+ */
+abstract class PeripheralStandIn(
+    protected val home: DeviceStandIn,
+    address: String,
+    val model: String,
+    val serial: String,
+    val firmware: String,
+    private val keyHex: String
+) {
+    val device: BluetoothDevice = home.adapter.getRemoteDevice(address)
+    var inRange = false
+    var gatt: BluetoothGatt? = null
+        private set
+    private var link: BluetoothGattCallback? = null
+    var authenticated = false
+        private set
+    /** Every value the SDK wrote, in order, with its characteristic. */
+    val writes = mutableListOf<Pair<CommandType, ByteArray>>()
+
+    protected val handler = Handler(Looper.getMainLooper())
+    private val characteristics = HashMap<CommandType, Characteristic>()
+    private val services: List<BluetoothGattService>
+
+    init {
+        services = serviceLayout().map { (group, types) ->
+            BluetoothGattService(group.serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY).also { service ->
+                types.forEach { type ->
+                    val characteristic = Characteristic(type)
+                    characteristics[type] = characteristic
+                    service.addCharacteristic(characteristic)
+                }
+            }
+        }
+        shadowOf(device).setGattConnectionInterceptor { newGatt -> accept(newGatt) }
+    }
+
+    /** The services and characteristics this device serves. */
+    protected abstract fun serviceLayout(): Map<CharacteristicGroup, List<CommandType>>
+
+    /** The value of a read of [type], from the current state. */
+    protected abstract fun read(type: CommandType): ByteArray
+
+    /** A value the SDK wrote to [type]; changes the state. */
+    protected abstract fun write(type: CommandType, value: ByteArray)
+
+    /** Whether the device advertises now (besides being in range and unconnected). */
+    protected open fun advertising(): Boolean = true
+
+    /** Manufacturer specific data of the advertising: company id, model name, then extra bytes. */
+    protected open fun manufacturerData(): ByteArray = DeviceStandIn.COMPANY_ID + model.toByteArray()
+
+    /** Sends one advertising packet to the running scans, and again every second after it. */
+    fun advertise() {
+        handler.removeCallbacks(advertiser)
+        if (!inRange || gatt != null || !advertising()) return
+        val data = manufacturerData()
+        val record = byteArrayOf(2, 0x01, 0x06, (data.size + 1).toByte(), 0xFF.toByte()) + data
+        val result = ScanResult(device, ScanRecord.parseFromBytes(record), -50, SystemClock.elapsedRealtimeNanos())
+        home.scanCallbacks().toList().forEach { it.onScanResult(ScanSettingsCallbackType, result) }
+        handler.postDelayed(advertiser, 1000)
+    }
+
+    private val advertiser = Runnable { advertise() }
+
+    /** The device leaves range: an open connection drops. */
+    fun goOutOfRange() {
+        inRange = false
+        handler.removeCallbacks(advertiser)
+        gatt?.let { dropped -> link?.onConnectionStateChange(dropped, 8, BluetoothProfile.STATE_DISCONNECTED) }
+    }
+
+    private fun accept(newGatt: BluetoothGatt) {
+        if (!inRange) return
+        val shadow = shadowOf(newGatt)
+        val sdkCallback = shadow.gattCallback
+        val async = AsyncLink(sdkCallback)
+        shadow.setGattCallback(async)
+        services.forEach { shadow.addDiscoverableService(it) }
+        gatt = newGatt
+        link = async
+        authenticated = false
+        characteristics.values.forEach { it.notifying = false }
+        handler.removeCallbacks(advertiser)
+        handler.post { newGatt.connect() }
+    }
+
+    private fun connectionEnded() {
+        gatt = null
+        link = null
+        authenticated = false
+        handler.postDelayed(advertiser, 1000)
+    }
+
+    /** Notifies [type]'s current value (or [value]) when the SDK turned its notifications on. */
+    protected fun notify(type: CommandType, value: ByteArray = read(type)) {
+        val characteristic = characteristics[type] ?: return
+        val connected = gatt ?: return
+        if (!characteristic.notifying) return
+        // Sent after the answer to the write that caused it
+        handler.postDelayed({
+            val callback = link ?: return@postDelayed
+            characteristic.outgoing = value
+            callback.onCharacteristicChanged(connected, characteristic, value)
+            characteristic.outgoing = null
+        }, 20)
+    }
+
+    private fun authenticate(value: ByteArray) {
+        val mac = Mac.getInstance("HmacSHA256")
+        mac.init(SecretKeySpec(keyHex.chunked(2).map { it.toInt(16).toByte() }.toByteArray(), "HmacSHA256"))
+        authenticated = mac.doFinal(serial.toByteArray()).contentEquals(value)
+        if (!authenticated) {
+            // A wrong access code ends the session.
+            gatt?.let { handler.post { it.disconnect() } }
+        }
+    }
+
+    private inner class Characteristic(val type: CommandType) : BluetoothGattCharacteristic(
+        type.uuid,
+        PROPERTY_READ or PROPERTY_WRITE or PROPERTY_NOTIFY,
+        PERMISSION_READ or PERMISSION_WRITE
+    ) {
+        var outgoing: ByteArray? = null
+        var notifying = false
+
+        init {
+            addDescriptor(object : BluetoothGattDescriptor(CCCD, PERMISSION_READ or PERMISSION_WRITE) {
+                override fun setValue(value: ByteArray?): Boolean {
+                    notifying = value != null && value.contentEquals(ENABLE_NOTIFICATION_VALUE)
+                    return super.setValue(value)
+                }
+            })
+        }
+
+        override fun getValue(): ByteArray = outgoing ?: when {
+            // Before authentication only the device information answers.
+            !authenticated && type !in DEVICE_INFORMATION -> ByteArray(0)
+            else -> read(type)
+        }
+
+        override fun setValue(value: ByteArray?): Boolean {
+            if (value == null) return false
+            writes += type to value
+            if (type == CommandType.Authentication) authenticate(value) else if (authenticated) write(type, value)
+            return true
+        }
+    }
+
+    /** Hands the SDK each answer later on the main looper, as a radio link does. */
+    private inner class AsyncLink(private val sdk: BluetoothGattCallback) : BluetoothGattCallback() {
+        override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
+            if (newState == BluetoothProfile.STATE_DISCONNECTED && this@PeripheralStandIn.gatt == gatt) connectionEnded()
+            handler.post { sdk.onConnectionStateChange(gatt, status, newState) }
+        }
+
+        override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) {
+            handler.post { sdk.onServicesDiscovered(gatt, status) }
+        }
+
+        override fun onCharacteristicRead(gatt: BluetoothGatt, c: BluetoothGattCharacteristic, value: ByteArray, status: Int) {
+            handler.post { sdk.onCharacteristicRead(gatt, c, value, status) }
+        }
+
+        @Deprecated("Deprecated in Java")
+        override fun onCharacteristicRead(gatt: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
+            handler.post { @Suppress("DEPRECATION") sdk.onCharacteristicRead(gatt, c, status) }
+        }
+
+        override fun onCharacteristicWrite(gatt: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
+            handler.post { sdk.onCharacteristicWrite(gatt, c, status) }
+        }
+
+        @Deprecated("Deprecated in Java")
+        override fun onDescriptorWrite(gatt: BluetoothGatt, d: BluetoothGattDescriptor, status: Int) {
+            handler.post { sdk.onDescriptorWrite(gatt, d, status) }
+        }
+
+        override fun onMtuChanged(gatt: BluetoothGatt, mtu: Int, status: Int) {
+            handler.post { sdk.onMtuChanged(gatt, mtu, status) }
+        }
+
+        override fun onCharacteristicChanged(gatt: BluetoothGatt, c: BluetoothGattCharacteristic, value: ByteArray) {
+            sdk.onCharacteristicChanged(gatt, c, value)
+        }
+    }
+
+    companion object {
+        val CCCD: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
+        const val ScanSettingsCallbackType = 1
+        val DEVICE_INFORMATION = setOf(CommandType.ModelName, CommandType.FirmwareRevision, CommandType.PrimarySerialNumber)
+
+        fun text(value: String) = value.toByteArray()
+
+        /** Little-endian 4-byte values. */
+        fun ints(values: List<Int>) = values.flatMap { v -> (0 until 4).map { (v shr (8 * it)).toByte() } }.toByteArray()
+
+        /** An address's bytes, least significant first, as the devices send them. */
+        fun addressBytes(address: String) = address.split(':').map { it.toInt(16).toByte() }.reversed().toByteArray()
+    }
+}
+
+/** Statistics pages and the event log, kept as the diagnostics service reports them. */
+class Diagnostics(pageCount: Int) {
+    val pages = List(pageCount) { MutableList(4) { 0 } }
+    val eventLog = mapOf(1 to mutableListOf<Int>(), 2 to mutableListOf())
+
+    /** Counts [counter] on every page and logs [event] for both earbuds. */
+    fun record(counter: Int, event: Int) {
+        pages.forEach { it[counter] = it[counter] + 1 }
+        eventLog.values.forEach { it += event }
+    }
+
+    fun clear() = pages.forEach { page -> page.indices.forEach { page[it] = 0 } }
+
+    /** Chunk 1 or 2 of a page: its first or its second half. */
+    fun chunk(page: Int, chunk: Int): List<Int> {
+        val values = pages[page - 1]
+        return if (chunk == 1) values.take(values.size / 2) else values.drop(values.size / 2)
+    }
+}
+
+class CradleStandIn(home: DeviceStandIn) : PeripheralStandIn(
+    home, "C0:11:22:33:44:55", DeviceStandIn.CRADLE_MODEL, "CR0001234", "2.1.0", DeviceStandIn.CRADLE_KEY
+) {
+    var batteryLevel = 80
+    var wired = true
+    val diagnostics = Diagnostics(1)
+
+    override fun serviceLayout() = mapOf(
+        CharacteristicGroup.DeviceInformation to listOf(CommandType.ModelName, CommandType.FirmwareRevision, CommandType.PrimarySerialNumber),
+        CharacteristicGroup.Authentication to listOf(CommandType.Authentication),
+        CharacteristicGroup.AppCommunication to listOf(
+            CommandType.BatteryLevel, CommandType.LeftEarbudBda, CommandType.RightEarbudBda, CommandType.EjectEarbuds
+        ),
+        CharacteristicGroup.Diagnostics to listOf(CommandType.DiagnosticsControlPoint)
+    )
+
+    override fun read(type: CommandType): ByteArray = when (type) {
+        CommandType.ModelName -> text(model)
+        CommandType.FirmwareRevision -> text(firmware)
+        CommandType.PrimarySerialNumber -> text(serial)
+        CommandType.BatteryLevel -> byteArrayOf(
+            home.earbuds.leftBattery.toByte(), home.earbuds.rightBattery.toByte(), batteryLevel.toByte(),
+            (home.earbuds.docking or (if (wired) 4 else 8)).toByte()
+        )
+        CommandType.LeftEarbudBda -> addressBytes(home.earbuds.leftAddress)
+        CommandType.RightEarbudBda -> addressBytes(home.earbuds.rightAddress)
+        else -> ByteArray(0)
+    }
+
+    override fun write(type: CommandType, value: ByteArray) {
+        when (type) {
+            CommandType.EjectEarbuds -> {
+                diagnostics.record(0, 1)
+                home.earbuds.leaveCradle()
+                notify(CommandType.BatteryLevel)
+            }
+            CommandType.DiagnosticsControlPoint -> when (value[0].toInt()) {
+                1 -> notify(type, ints(diagnostics.chunk(1, value[1].toInt())))
+                2 -> diagnostics.clear()
+            }
+            else -> {}
+        }
+    }
+}
+
+class EarbudsStandIn(home: DeviceStandIn) : PeripheralStandIn(
+    home, "E0:AA:BB:CC:DD:01", DeviceStandIn.EARBUDS_MODEL, "EB0005678", "1.4.2", DeviceStandIn.EARBUDS_KEY
+) {
+    val leftAddress: String get() = device.address
+    val rightAddress = "E0:AA:BB:CC:DD:02"
+    var leftBattery = 90
+    var rightBattery = 85
+    /** Docking bits: 1 left, 2 right in the cradle. */
+    var docking = 3
+    val diagnostics = Diagnostics(2)
+
+    /** The cradle opened: the earbuds leave it and start advertising. */
+    fun leaveCradle() {
+        docking = 0
+        diagnostics.record(1, 2)
+        advertise()
+    }
+
+    /** Battery levels change; connected SDKs that listen are told. */
+    fun setBattery(left: Int, right: Int) {
+        leftBattery = left
+        rightBattery = right
+        notify(CommandType.BatteryLevel)
+    }
+
+    override fun advertising() = docking == 0
+
+    /** Company id, model name, then the last byte of the earbud's address. */
+    override fun manufacturerData() = super.manufacturerData() + addressBytes(leftAddress).first()
+
+    override fun serviceLayout() = mapOf(
+        CharacteristicGroup.DeviceInformation to listOf(CommandType.ModelName, CommandType.FirmwareRevision, CommandType.PrimarySerialNumber),
+        CharacteristicGroup.Authentication to listOf(CommandType.Authentication),
+        CharacteristicGroup.AppCommunication to listOf(CommandType.BatteryLevel),
+        CharacteristicGroup.Diagnostics to listOf(CommandType.DiagnosticsControlPoint)
+    )
+
+    override fun read(type: CommandType): ByteArray = when (type) {
+        CommandType.ModelName -> text(model)
+        CommandType.FirmwareRevision -> text(firmware)
+        CommandType.PrimarySerialNumber -> text(serial)
+        CommandType.BatteryLevel -> byteArrayOf(
+            leftBattery.toByte(), rightBattery.toByte(), home.cradle.batteryLevel.toByte(), docking.toByte()
+        )
+        else -> ByteArray(0)
+    }
+
+    override fun write(type: CommandType, value: ByteArray) {
+        if (type != CommandType.DiagnosticsControlPoint) return
+        when (value[0].toInt()) {
+            // Event log of earbud value[2] (1 primary, 2 secondary)
+            0 -> notify(type, ints(diagnostics.eventLog.getValue(value[2].toInt())))
+            // Chunk value[1] of page value[2]
+            1 -> notify(type, ints(diagnostics.chunk(value[2].toInt(), value[1].toInt())))
+            2 -> diagnostics.clear()
+        }
+    }
+}
