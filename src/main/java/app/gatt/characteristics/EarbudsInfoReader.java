@@ -15,7 +15,6 @@ import nl.cynevo.t4.device.CynevoEarbuds;
 import characteristic.CharacteristicGroup;
 import characteristic.CharacteristicReader;
 import characteristic.CommandType;
-import util.CoroutineLauncher;
 
 public final class EarbudsInfoReader extends DeviceCommand implements CharacteristicReader {
 
@@ -84,7 +83,7 @@ public final class EarbudsInfoReader extends DeviceCommand implements Characteri
 
         String secondaryText = new String(rawSecondary, StandardCharsets.US_ASCII);
         var secondaryVersion = new FirmwareVersion(secondaryText);
-        earbuds.earbuds.setSecondaryFirmwareVersion(secondaryVersion);
+        earbuds.earbuds.setDisplayName(secondaryVersion);
 
         byte[] rawBatch;
         try {
@@ -104,7 +103,7 @@ public final class EarbudsInfoReader extends DeviceCommand implements Characteri
         }
 
         String leftText = new String(rawLeft, StandardCharsets.US_ASCII);
-        earbuds.earbuds.setLeftSerialNumber(CoroutineLauncher.normalizeSerial(leftText));
+        earbuds.earbuds.setLeftSerialNumber(normalizeSerial(leftText));
 
         byte[] rawRight;
         try {
@@ -114,7 +113,7 @@ public final class EarbudsInfoReader extends DeviceCommand implements Characteri
         }
 
         String rightText = new String(rawRight, StandardCharsets.US_ASCII);
-        earbuds.earbuds.setRightSerialNumber(CoroutineLauncher.normalizeSerial(rightText));
+        earbuds.earbuds.setRightSerialNumber(normalizeSerial(rightText));
 
         byte[] rawCradle;
         try {
@@ -124,7 +123,7 @@ public final class EarbudsInfoReader extends DeviceCommand implements Characteri
         }
 
         String cradleText = new String(rawCradle, StandardCharsets.US_ASCII);
-        earbuds.earbuds.setCradleSerialNumber(CoroutineLauncher.normalizeSerial(cradleText));
+        earbuds.earbuds.setCradleSerialNumber(normalizeSerial(cradleText));
 
         byte[] rawExtra;
         try {
@@ -135,5 +134,10 @@ public final class EarbudsInfoReader extends DeviceCommand implements Characteri
 
         String extraText = new String(rawExtra, StandardCharsets.US_ASCII);
         earbuds.earbuds.setExtraInfo(extraText);
+    }
+
+    /** A serial number field: its text without padding NULs and blanks. */
+    private static String normalizeSerial(String text) {
+        return StringsKt.trim(StringsKt.replace(text, "\0", "", false)).toString();
     }
 }

@@ -30,6 +30,10 @@ class CynevoEarbuds : CynevoDevice() {
     var rightAddress: String = ""
     var modelName: String = ""
     var serialNumber: String = ""
+    var leftSerialNumber: String = ""
+    var rightSerialNumber: String = ""
+    var cradleSerialNumber: String = ""
+    var extraInfo: String = ""
 
     var qualaTia: QualaTia = QualaTia.G0
     var voicePromptPreference: VoicePromptPreference = VoicePromptPreference.On
