@@ -9,6 +9,7 @@ import com.sennheiser.tvclear.R
 import deviceinfo.DeviceInfo
 import deviceinfo.DeviceInfoStore
 import nl.cynevo.t4.device.CynevoDevice
+import nl.cynevo.t4.device.CynevoEarbuds
 import nl.cynevo.t4.exception.InvalidConfigurationException
 import nl.cynevo.t4.service.CynevoService
 import org.junit.After
@@ -115,6 +116,7 @@ class CynevoServicesTest {
         assertNotNull(earbuds)
         assertEquals("CE-100", earbuds!!.model)
         assertEquals("1.4.2", earbuds.primaryFirmwareVersion.toString())
+        assertEquals(CynevoEarbuds.Earbud.Left, earbuds.getEarbudSide())
         assertEquals(90, earbuds.leftBatteryLevel)
         assertEquals(85, earbuds.rightBatteryLevel)
         // The cradle ejected them on connecting.

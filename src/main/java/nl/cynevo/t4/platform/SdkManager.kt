@@ -254,7 +254,14 @@ class SdkManager(@JvmField val context: android.content.Context) {
             callback.reset()
             when (type) {
                 CynevoDevice.Type.Earbuds -> sdkManager.earbudsCallback.deviceBuilder =
-                    CynevoEarbuds.EarbudsFactory().also { it.earbuds.address = device.address }
+                    CynevoEarbuds.EarbudsFactory().also {
+                        it.earbuds.address = device.address
+                        // The cradle that ejected them knows both earbuds' addresses.
+                        sdkManager.cradleCallback.deviceBuilder?.cradle?.let { cradle ->
+                            it.earbuds.leftAddress = cradle.leftEarbudBda
+                            it.earbuds.rightAddress = cradle.rightEarbudBda
+                        }
+                    }
                 CynevoDevice.Type.Cradle -> sdkManager.cradleCallback.deviceBuilder = CynevoCradle.CradleFactory()
             }
             sdkManager.gatts.remove(type)?.close()
