@@ -7,6 +7,6 @@ import app.model.LegalContentLanguage
  * Equality and hash code cover both the content and its language list.
  */
 data class LegalContentHasLanguages(
-    val legalContent: LegalContent,
-    val languages: List<LegalContentLanguage>
+    @JvmField val legalContent: LegalContent,
+    @JvmField val languages: List<LegalContentLanguage>
 )

@@ -3,21 +3,21 @@ package app.db;
 import android.database.Cursor;
 
 import app.model.Account;
-import app.link.r_2;
-import app.link.t_2;
-import app.link.u_2;
-import u2.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Account reads and writes. observeAccount emits at most one row, while hasAccount counts every
  * row in the table.
  */
 public final class AccountDao implements AccountDataSource {
-  public final r_2 database;
+  public final RoomDatabase database;
   public final AccountInsertAdapter insertAdapter;
   public final AccountDeleteQuery deleteAllQuery;
 
-  public AccountDao(r_2 database) {
+  public AccountDao(RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new AccountInsertAdapter(database);
     this.deleteAllQuery = new AccountDeleteQuery(database);
@@ -25,32 +25,32 @@ public final class AccountDao implements AccountDataSource {
 
   @Override
   public void insert(Account account) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     // c/k/i open, mark successful and close the transaction
-    database.c();
+    database.beginTransaction();
     try {
       // The insert statement is INSERT OR REPLACE, so a row that conflicts on a key is overwritten
       // instead of making this call fail.
-      insertAdapter.g(account);
-      database.k();
+      insertAdapter.insert(account);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
-  public u_2 observeAccount() {
+  public LiveData observeAccount() {
     // With several rows, LIMIT 1 without ORDER BY leaves it to SQLite which row is returned.
-    final t_2 _statement = t_2.d(0, "SELECT * FROM Account LIMIT 1");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Account LIMIT 1", 0);
     // re-runs the fetcher whenever the Account table changes
-    return database.e.b(new String[]{"Account"}, false, new AccountFetcher(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[]{"Account"}, false, new AccountFetcher(this, _statement));
   }
 
   @Override
   public boolean hasAccount() {
-    final t_2 _statement = t_2.d(0, "SELECT COUNT(*) FROM Account");
-    database.b();
-    final Cursor _cursor = database.j(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Account", 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = database.query(_statement);
     try {
       final boolean _result;
       // COUNT(*) returns one row even on an empty table. The false branch only covers a cursor
@@ -64,23 +64,23 @@ public final class AccountDao implements AccountDataSource {
     } finally {
       // This runs on every exit, so the cursor is closed even when reading it throws.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteAll() {
-    database.b();
-    final f_2 _stmt = deleteAllQuery.a();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAllQuery.acquire();
+    database.beginTransaction();
     try {
-      _stmt.r();
-      database.k();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
       // The statement taken from a() goes back through c() on every path, including a delete that
       // throws.
-      deleteAllQuery.c(_stmt);
+      deleteAllQuery.release(_stmt);
     }
   }
 }

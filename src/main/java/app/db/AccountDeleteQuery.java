@@ -2,21 +2,21 @@ package app.db;
 
 import androidx.annotation.NonNull;
 
-import app.link.r_2;
-import app.link.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes every Account row. There is no placeholder, so nothing is bound before running.
  */
-public final class AccountDeleteQuery extends w_2 {
-  public AccountDeleteQuery(@NonNull r_2 database) {
+public final class AccountDeleteQuery extends SharedSQLiteStatement {
+  public AccountDeleteQuery(@NonNull RoomDatabase database) {
     super(database);
   }
 
   // SQL text of the statement
   @Override
   @NonNull
-  public String b() {
+  public String createQuery() {
     return "DELETE FROM Account";
   }
 }

@@ -5,34 +5,34 @@ import android.database.Cursor;
 import java.util.concurrent.Callable;
 
 import app.model.Account;
-import app.link.t_2;
-import s2.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Loads at most one Account for observeAccount. It is run again on each Account table change, and
  * the same statement is reused on every run.
  */
 public final class AccountFetcher implements Callable<Account> {
-  public final t_2 statement;
+  public final RoomSQLiteQuery statement;
   public final AccountDao dao;
 
-  public AccountFetcher(AccountDao dao, t_2 statement) {
+  public AccountFetcher(AccountDao dao, RoomSQLiteQuery statement) {
     this.dao = dao;
     this.statement = statement;
   }
 
   @Override
   public Account call() {
-    Cursor _cursor = dao.database.j(statement);
+    Cursor _cursor = dao.database.query(statement);
     try {
       // Column positions are looked up by name on each run, so the column order of SELECT * does
       // not matter. The `id` column fills the subject.
-      final int _cursorIndexOfSubject = b_2.a(_cursor, "id");
-      final int _cursorIndexOfEmail = b_2.a(_cursor, "email");
-      final int _cursorIndexOfCountry = b_2.a(_cursor, "country");
-      final int _cursorIndexOfName = b_2.a(_cursor, "name");
-      final int _cursorIndexOfGivenName = b_2.a(_cursor, "givenName");
-      final int _cursorIndexOfFamilyName = b_2.a(_cursor, "familyName");
+      final int _cursorIndexOfSubject = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfGivenName = CursorUtil.getColumnIndexOrThrow(_cursor, "givenName");
+      final int _cursorIndexOfFamilyName = CursorUtil.getColumnIndexOrThrow(_cursor, "familyName");
       // Stays null when the table is empty, so observers receive null rather than an error.
       Account _result = null;
       if (_cursor.moveToFirst()) {
@@ -87,6 +87,6 @@ public final class AccountFetcher implements Callable<Account> {
   @Override
   public void finalize() {
     // The statement is shared by every call(), so h() runs only when this fetcher is finalized.
-    statement.h();
+    statement.release();
   }
 }

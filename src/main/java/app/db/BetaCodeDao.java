@@ -6,23 +6,23 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.model.BetaCode;
-import app.link.r_2;
-import app.link.t_2;
-import app.link.u_2;
-import s2.b_2;
-import u2.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * BetaCode rows hold a single `code` column. Writes go through the adapters, and deletes by code
  * go through BetaCodeDeleteQuery.
  */
 public final class BetaCodeDao implements BetaCodeDataSource {
-  public final r_2 database;
+  public final RoomDatabase database;
   public final BetaCodeInsertAdapter insertAdapter;
   public final BetaCodeUpdateAdapter updateAdapter;
   public final BetaCodeDeleteQuery deleteByCodeQuery;
 
-  public BetaCodeDao(r_2 database) {
+  public BetaCodeDao(RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new BetaCodeInsertAdapter(database);
     this.updateAdapter = new BetaCodeUpdateAdapter(database);
@@ -31,19 +31,19 @@ public final class BetaCodeDao implements BetaCodeDataSource {
   }
 
   @Override
-  public u_2 observeAll() {
-    final t_2 _statement = t_2.d(0, "SELECT * FROM BetaCode");
+  public LiveData observeAll() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM BetaCode", 0);
     // re-runs the fetcher whenever the BetaCode table changes
-    return database.e.b(new String[]{"BetaCode"}, false, new BetaCodeListFetcher(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[]{"BetaCode"}, false, new BetaCodeListFetcher(this, _statement));
   }
 
   @Override
   public ArrayList<BetaCode> getAll() {
-    final t_2 _statement = t_2.d(0, "SELECT * FROM BetaCode");
-    database.b();
-    final Cursor _cursor = database.j(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM BetaCode", 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = database.query(_statement);
     try {
-      final int _cursorIndexOfCode = b_2.a(_cursor, "code");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
       // getCount sets the starting capacity. An empty table yields an empty list, never null.
       final ArrayList<BetaCode> _result = new ArrayList<BetaCode>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -58,28 +58,28 @@ public final class BetaCodeDao implements BetaCodeDataSource {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteByCode(String code) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     // The statement from a() is bound before the transaction opens and is handed back through c()
     // in the finally block.
-    final f_2 _stmt = deleteByCodeQuery.a();
+    final SupportSQLiteStatement _stmt = deleteByCodeQuery.acquire();
     if (code == null) {
-      _stmt.a0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.n(1, code);
+      _stmt.bindString(1, code);
     }
-    database.c();
+    database.beginTransaction();
     try {
-      _stmt.r();
-      database.k();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteByCodeQuery.c(_stmt);
+      database.endTransaction();
+      deleteByCodeQuery.release(_stmt);
     }
   }
 
@@ -88,41 +88,41 @@ public final class BetaCodeDao implements BetaCodeDataSource {
   public void upsert(BetaCode item) {
     // The outer c/k/i block covers both the update and the insert. Each of those opens its own
     // block inside this one.
-    database.c();
+    database.beginTransaction();
     try {
       // update matches WHERE code equals the item's code, so it returns 0 when no row has that
       // code, and only then is the row inserted.
       if (update(item) == 0) {
         insert(item);
       }
-      database.k();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   public void insert(BetaCode code) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertAdapter.g(code);
-      database.k();
+      insertAdapter.insert(code);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   public int update(BetaCode code) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     int _total = 0;
-    database.c();
+    database.beginTransaction();
     try {
       // Only one entity is passed, so _total is the number of rows the single update touched.
-      _total += updateAdapter.e(code);
-      database.k();
+      _total += updateAdapter.handle(code);
+      database.setTransactionSuccessful();
       return _total;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 }

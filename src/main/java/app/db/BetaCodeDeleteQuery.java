@@ -2,18 +2,18 @@ package app.db;
 
 import androidx.annotation.NonNull;
 
-import app.link.r_2;
-import app.link.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class BetaCodeDeleteQuery extends w_2 {
-  public BetaCodeDeleteQuery(@NonNull r_2 database) {
+public final class BetaCodeDeleteQuery extends SharedSQLiteStatement {
+  public BetaCodeDeleteQuery(@NonNull RoomDatabase database) {
     super(database);
   }
 
   // SQL text of the statement
   @Override
   @NonNull
-  public String b() {
+  public String createQuery() {
     // The single placeholder is the code, bound by deleteByCode.
     return "DELETE FROM BetaCode WHERE code=?";
   }

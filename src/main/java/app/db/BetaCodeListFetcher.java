@@ -7,27 +7,27 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.model.BetaCode;
-import app.link.t_2;
-import s2.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Builds the full BetaCode list for observeAll. It is re-run on table changes with the same
  * statement.
  */
 public final class BetaCodeListFetcher implements Callable<List<BetaCode>> {
-  public final t_2 statement;
+  public final RoomSQLiteQuery statement;
   public final BetaCodeDao dao;
 
-  public BetaCodeListFetcher(BetaCodeDao dao, t_2 statement) {
+  public BetaCodeListFetcher(BetaCodeDao dao, RoomSQLiteQuery statement) {
     this.dao = dao;
     this.statement = statement;
   }
 
   @Override
   public List<BetaCode> call() {
-    Cursor _cursor = dao.database.j(statement);
+    Cursor _cursor = dao.database.query(statement);
     try {
-      final int _cursorIndexOfCode = b_2.a(_cursor, "code");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
       // An empty table gives an empty list rather than null.
       final List<BetaCode> _result = new ArrayList<BetaCode>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -50,6 +50,6 @@ public final class BetaCodeListFetcher implements Callable<List<BetaCode>> {
   @Override
   public void finalize() {
     // The statement is shared across calls, so h() runs only on finalize.
-    statement.h();
+    statement.release();
   }
 }

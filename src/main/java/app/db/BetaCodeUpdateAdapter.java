@@ -3,38 +3,38 @@ package app.db;
 import androidx.annotation.NonNull;
 
 import app.model.BetaCode;
-import app.link.h_2;
-import app.link.r_2;
-import u2.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class BetaCodeUpdateAdapter extends h_2 {
-  public BetaCodeUpdateAdapter(@NonNull r_2 __db) {
+public final class BetaCodeUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+  public BetaCodeUpdateAdapter(@NonNull RoomDatabase __db) {
     super(__db);
   }
 
   // SQL text of the statement
   @Override
   @NonNull
-  public String b() {
+  public String createQuery() {
     return "UPDATE OR ABORT `BetaCode` SET `code` = ? WHERE `code` = ?";
   }
 
   // binds the entity's fields to the statement's placeholders
   @Override
-  public void d(@NonNull f_2 stmt, Object object) {
+  public void bind(@NonNull SupportSQLiteStatement stmt, Object object) {
     // Slot 1 is the SET value and slot 2 the WHERE value, and both come from the same code.
     final BetaCode entity = (BetaCode) object;
     if (entity.code == null) {
-      stmt.a0(1);
+      stmt.bindNull(1);
     } else {
-      stmt.n(1, entity.code);
+      stmt.bindString(1, entity.code);
     }
     // The row is therefore rewritten to its own value, and the returned count is what upsert uses
     // to decide whether to insert.
     if (entity.code == null) {
-      stmt.a0(2);
+      stmt.bindNull(2);
     } else {
-      stmt.n(2, entity.code);
+      stmt.bindString(2, entity.code);
     }
   }
 }

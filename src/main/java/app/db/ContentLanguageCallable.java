@@ -4,11 +4,11 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import app.link.LinkDatabase;
-import app.link.LinkQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.model.LegalContentLanguage;
 import app.setup.LegalDocument;
-import app.util.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Runs the lookup for the live query built by findContentLanguage. It maps only the first matching
@@ -16,9 +16,9 @@ import app.util.CursorUtil;
  */
 public final class ContentLanguageCallable implements Callable {
     public final LegalContentRepository owner;
-    public final LinkQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public ContentLanguageCallable(LegalContentRepository contentRepository, LinkQuery statement) {
+    public ContentLanguageCallable(LegalContentRepository contentRepository, RoomSQLiteQuery statement) {
         owner = contentRepository;
         this.statement = statement;
     }
@@ -29,8 +29,8 @@ public final class ContentLanguageCallable implements Callable {
         // mapped.
         owner.database.beginTransaction();
         try {
-            LinkDatabase linkDatabase = owner.database;
-            LinkQuery query = statement;
+            RoomDatabase linkDatabase = owner.database;
+            RoomSQLiteQuery query = statement;
             LegalContentLanguage _result = null;
             Cursor _cursor = linkDatabase.query(query);
             try {

@@ -1,14 +1,14 @@
 package app.db;
 
-import app.link.AppDatabase;
-import app.link.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Shared statement for updateProductDetails. It has eight placeholders: five SET values, then one
  * serial compared with leftSerial, rightSerial and cradleSerial.
  */
-public final class CradleDetailsUpdateStatement extends SharedStatement {
-  public CradleDetailsUpdateStatement(final AppDatabase db) {
+public final class CradleDetailsUpdateStatement extends SharedSQLiteStatement {
+  public CradleDetailsUpdateStatement(final RoomDatabase db) {
     super(db);
   }
 

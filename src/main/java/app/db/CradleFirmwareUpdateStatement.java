@@ -1,14 +1,14 @@
 package app.db;
 
-import app.link.AppDatabase;
-import app.link.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Shared statement for updateCradleFirmware. Its placeholders are firmware, lastConnected and
  * cradle serial, and only cradleSerial is matched.
  */
-public final class CradleFirmwareUpdateStatement extends SharedStatement {
-  public CradleFirmwareUpdateStatement(final AppDatabase db) {
+public final class CradleFirmwareUpdateStatement extends SharedSQLiteStatement {
+  public CradleFirmwareUpdateStatement(final RoomDatabase db) {
     super(db);
   }
 

@@ -2,7 +2,7 @@ package app.db;
 
 import android.database.Cursor;
 
-import app.link.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 import app.model.Product;
 import com.galvemex.sennheiser.tvclear.typeconverter.TypeConverter;
 
@@ -10,17 +10,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbutil.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 /**
- * Runs the bound query on each call and maps every result row to a Product. The SqlQuery stays
+ * Runs the bound query on each call and maps every result row to a Product. The RoomSQLiteQuery stays
  * held for the life of this object, so call can run more than once.
  */
 public final class DeviceRecordListQuery implements Callable<List<? extends Product>> {
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
     public final ProductDaoImpl dao;
 
-    public DeviceRecordListQuery(final ProductDaoImpl dao, final SqlQuery query) {
+    public DeviceRecordListQuery(final ProductDaoImpl dao, final RoomSQLiteQuery query) {
         super();
         this.dao = dao;
         this.query = query;
@@ -43,19 +43,19 @@ public final class DeviceRecordListQuery implements Callable<List<? extends Prod
         // through.
         try {
             // 获取各列的索引信息
-            final int columnIndex = CursorColumns.getColumnIndex(query, "leftSerial");
-            final int columnIndex2 = CursorColumns.getColumnIndex(query, "rightSerial");
-            final int columnIndex3 = CursorColumns.getColumnIndex(query, "cradleSerial");
-            final int columnIndex4 = CursorColumns.getColumnIndex(query, "leftEarbudsFirmware");
-            final int columnIndex5 = CursorColumns.getColumnIndex(query, "rightEarbudsFirmware");
-            final int columnIndex6 = CursorColumns.getColumnIndex(query, "cradleFirmware");
-            final int columnIndex7 = CursorColumns.getColumnIndex(query, "lastKnownLeftButtonAction");
-            final int columnIndex8 = CursorColumns.getColumnIndex(query, "lastKnownRightButtonAction");
-            final int columnIndex9 = CursorColumns.getColumnIndex(query, "leftEarbudClassicBdAddress");
-            final int columnIndex10 = CursorColumns.getColumnIndex(query, "rightEarbudClassicBdAddress");
-            final int columnIndex11 = CursorColumns.getColumnIndex(query, "earbudsModel");
-            final int columnIndex12 = CursorColumns.getColumnIndex(query, "cradleModel");
-            final int columnIndex13 = CursorColumns.getColumnIndex(query, "lastConnected");
+            final int columnIndex = CursorUtil.getColumnIndex(query, "leftSerial");
+            final int columnIndex2 = CursorUtil.getColumnIndex(query, "rightSerial");
+            final int columnIndex3 = CursorUtil.getColumnIndex(query, "cradleSerial");
+            final int columnIndex4 = CursorUtil.getColumnIndex(query, "leftEarbudsFirmware");
+            final int columnIndex5 = CursorUtil.getColumnIndex(query, "rightEarbudsFirmware");
+            final int columnIndex6 = CursorUtil.getColumnIndex(query, "cradleFirmware");
+            final int columnIndex7 = CursorUtil.getColumnIndex(query, "lastKnownLeftButtonAction");
+            final int columnIndex8 = CursorUtil.getColumnIndex(query, "lastKnownRightButtonAction");
+            final int columnIndex9 = CursorUtil.getColumnIndex(query, "leftEarbudClassicBdAddress");
+            final int columnIndex10 = CursorUtil.getColumnIndex(query, "rightEarbudClassicBdAddress");
+            final int columnIndex11 = CursorUtil.getColumnIndex(query, "earbudsModel");
+            final int columnIndex12 = CursorUtil.getColumnIndex(query, "cradleModel");
+            final int columnIndex13 = CursorUtil.getColumnIndex(query, "lastConnected");
             // 创建一个新的设备记录列表，并从查询结果中填充数据
             final ArrayList<Product> list = new ArrayList<Product>(query.getCount());
             // Each column is checked with isNull first, so SQL NULL reaches the converters and

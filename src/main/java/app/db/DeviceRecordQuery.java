@@ -2,26 +2,26 @@ package app.db;
 
 import android.database.Cursor;
 
-import app.link.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 import app.model.Product;
 import com.galvemex.sennheiser.tvclear.typeconverter.TypeConverter;
-import firmware.FirmwareVersion;
+import nl.cynevo.t4.device.FirmwareVersion;
 
 import java.util.concurrent.Callable;
 
 import nl.cynevo.t4.device.CynevoEarbuds.ButtonFunction;
-import dbutil.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 // 设备记录查询实现类，实现了 Callable 接口，用于执行数据库查询
 public final class DeviceRecordQuery implements Callable<Product> {
-    public final SqlQuery query; // SQL 查询对象
+    public final RoomSQLiteQuery query; // SQL 查询对象
     /**
      * This is the DAO, not the connection. Its own database field runs the query.
      */
     public final ProductDaoImpl database; // 产品 DAO 实现对象
 
     // 构造函数初始化数据库查询对象和产品 DAO 实现对象
-    public DeviceRecordQuery(final ProductDaoImpl database, final SqlQuery query) {
+    public DeviceRecordQuery(final ProductDaoImpl database, final RoomSQLiteQuery query) {
         super();
         this.database = database;
         this.query = query;
@@ -43,19 +43,19 @@ public final class DeviceRecordQuery implements Callable<Product> {
         // The cursor is closed in finally, whether or not reading the row throws.
         try {
             // 获取查询结果中各列的索引值
-            final int columnIndex = CursorColumns.getColumnIndex(query, "leftSerial");
-            final int columnIndex2 = CursorColumns.getColumnIndex(query, "rightSerial");
-            final int columnIndex3 = CursorColumns.getColumnIndex(query, "cradleSerial");
-            final int columnIndex4 = CursorColumns.getColumnIndex(query, "leftEarbudsFirmware");
-            final int columnIndex5 = CursorColumns.getColumnIndex(query, "rightEarbudsFirmware");
-            final int columnIndex6 = CursorColumns.getColumnIndex(query, "cradleFirmware");
-            final int columnIndex7 = CursorColumns.getColumnIndex(query, "lastKnownLeftButtonAction");
-            final int columnIndex8 = CursorColumns.getColumnIndex(query, "lastKnownRightButtonAction");
-            final int columnIndex9 = CursorColumns.getColumnIndex(query, "leftEarbudClassicBdAddress");
-            final int columnIndex10 = CursorColumns.getColumnIndex(query, "rightEarbudClassicBdAddress");
-            final int columnIndex11 = CursorColumns.getColumnIndex(query, "earbudsModel");
-            final int columnIndex12 = CursorColumns.getColumnIndex(query, "cradleModel");
-            final int columnIndex13 = CursorColumns.getColumnIndex(query, "lastConnected");
+            final int columnIndex = CursorUtil.getColumnIndex(query, "leftSerial");
+            final int columnIndex2 = CursorUtil.getColumnIndex(query, "rightSerial");
+            final int columnIndex3 = CursorUtil.getColumnIndex(query, "cradleSerial");
+            final int columnIndex4 = CursorUtil.getColumnIndex(query, "leftEarbudsFirmware");
+            final int columnIndex5 = CursorUtil.getColumnIndex(query, "rightEarbudsFirmware");
+            final int columnIndex6 = CursorUtil.getColumnIndex(query, "cradleFirmware");
+            final int columnIndex7 = CursorUtil.getColumnIndex(query, "lastKnownLeftButtonAction");
+            final int columnIndex8 = CursorUtil.getColumnIndex(query, "lastKnownRightButtonAction");
+            final int columnIndex9 = CursorUtil.getColumnIndex(query, "leftEarbudClassicBdAddress");
+            final int columnIndex10 = CursorUtil.getColumnIndex(query, "rightEarbudClassicBdAddress");
+            final int columnIndex11 = CursorUtil.getColumnIndex(query, "earbudsModel");
+            final int columnIndex12 = CursorUtil.getColumnIndex(query, "cradleModel");
+            final int columnIndex13 = CursorUtil.getColumnIndex(query, "lastConnected");
             Product deviceRecord = null; // 初始化设备记录对象为 null
             // Only the first row is read and any further rows are ignored. With no rows,
             // deviceRecord stays null, so callers must handle a null result.

@@ -1,14 +1,14 @@
 package app.db;
 
-import app.link.AppDatabase;
-import app.link.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Shared statement for setEarbudsFirmware. It has six placeholders: two firmware versions,
  * lastConnected, then one serial compared with all three serial columns.
  */
-public final class EarbudsFirmwareUpdateStatement extends SharedStatement {
-  public EarbudsFirmwareUpdateStatement(final AppDatabase db) {
+public final class EarbudsFirmwareUpdateStatement extends SharedSQLiteStatement {
+  public EarbudsFirmwareUpdateStatement(final RoomDatabase db) {
     super(db);
   }
 

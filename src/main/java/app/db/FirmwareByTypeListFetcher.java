@@ -8,39 +8,39 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.firmware.FirmwareVersion;
+import nl.cynevo.t4.device.FirmwareVersion;
 import app.model.Firmware;
 import app.setup.Language;
 import app.update.UpdateFile;
-import app.link.t_2;
-import s2.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps the rows of observeByType into Firmware objects. The mapping must stay in step with
  * FilteredFirmwareListFetcher. The list is empty when nothing matches.
  */
 public final class FirmwareByTypeListFetcher implements Callable<List<Firmware>> {
-  public final t_2 statement;
+  public final RoomSQLiteQuery statement;
   public final FirmwareDao dao;
 
-  public FirmwareByTypeListFetcher(FirmwareDao dao, t_2 statement) {
+  public FirmwareByTypeListFetcher(FirmwareDao dao, RoomSQLiteQuery statement) {
     this.dao = dao;
     this.statement = statement;
   }
 
   @Override
   public List<Firmware> call() {
-    Cursor _cursor = dao.database.j(statement);
+    Cursor _cursor = dao.database.query(statement);
     try {
       // Columns are found by name, so the SELECT * order does not matter. The `id` column carries
       // the cache key.
-      final int _cursorIndexOfVersion = b_2.a(_cursor, "version");
-      final int _cursorIndexOfType = b_2.a(_cursor, "type");
-      final int _cursorIndexOfModel = b_2.a(_cursor, "model");
-      final int _cursorIndexOfLanguage = b_2.a(_cursor, "language");
-      final int _cursorIndexOfUrl = b_2.a(_cursor, "url");
-      final int _cursorIndexOfSha256 = b_2.a(_cursor, "sha256");
-      final int _cursorIndexOfCacheKey = b_2.a(_cursor, "id");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfSha256 = CursorUtil.getColumnIndexOrThrow(_cursor, "sha256");
+      final int _cursorIndexOfCacheKey = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<Firmware> _result = new ArrayList<Firmware>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Firmware _item;
@@ -111,6 +111,6 @@ public final class FirmwareByTypeListFetcher implements Callable<List<Firmware>>
   @Override
   public void finalize() {
     // The statement is shared across calls, so h() runs only on finalize.
-    statement.h();
+    statement.release();
   }
 }

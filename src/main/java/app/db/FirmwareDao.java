@@ -4,26 +4,26 @@ import com.galvemex.sennheiser.tvclear.typeconverter.TypeConverter;
 
 import java.util.ArrayList;
 
-import app.firmware.FirmwareVersion;
+import nl.cynevo.t4.device.FirmwareVersion;
 import app.model.Firmware;
 import app.setup.Language;
 import app.update.UpdateFile;
-import app.link.r_2;
-import app.link.t_2;
-import app.link.u_2;
-import u2.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Firmware rows are matched by `id`, which the entity exposes as its cache key. Updates and
  * upserts locate rows by it.
  */
 public final class FirmwareDao implements FirmwareDataSource {
-  public final r_2 database;
+  public final RoomDatabase database;
   public final FirmwareInsertAdapter insertAdapter;
   public final FirmwareUpdateAdapter updateAdapter;
   public final FirmwareDeleteQuery deleteOtherVersionsQuery;
 
-  public FirmwareDao(r_2 database) {
+  public FirmwareDao(RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new FirmwareInsertAdapter(database);
     this.updateAdapter = new FirmwareUpdateAdapter(database);
@@ -34,33 +34,33 @@ public final class FirmwareDao implements FirmwareDataSource {
   public void insertAll(ArrayList<Firmware> items) {
     // The whole list runs inside one c/k/i block, so an exception from any item skips k() for the
     // batch. An empty list writes nothing.
-    database.c();
+    database.beginTransaction();
     try {
       for (Firmware item : items) {
         // Items are upserted by id, so when two items share an id, the later one's fields are what
         // remain.
         upsert(item);
       }
-      database.k();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
-  public u_2 observeByModelAndType(String model, UpdateFile.FileType excludeType) {
+  public LiveData observeByModelAndType(String model, UpdateFile.FileType excludeType) {
     // Two placeholders: the model, and the type to leave out. Rows come back with the highest
     // stored version first.
-    final t_2 _statement = t_2.d(2, "SELECT * FROM Firmware WHERE model=? AND type != ? ORDER BY version DESC");
-    _statement.n(1, model);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Firmware WHERE model=? AND type != ? ORDER BY version DESC", 2);
+    _statement.bindString(1, model);
     final String _tmp = TypeConverter.modeToString(excludeType);
     if (_tmp == null) {
-      _statement.a0(2);
+      _statement.bindNull(2);
     } else {
-      _statement.n(2, _tmp);
+      _statement.bindString(2, _tmp);
     }
     // re-runs the fetcher whenever the Firmware table changes
-    return database.e.b(new String[]{"Firmware"}, false, new FilteredFirmwareListFetcher(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[]{"Firmware"}, false, new FilteredFirmwareListFetcher(this, _statement));
   }
 
   /**
@@ -68,95 +68,95 @@ public final class FirmwareDao implements FirmwareDataSource {
    */
   @Override
   public void deleteOtherVersions(UpdateFile.FileType type, String model, FirmwareVersion keepVersion) {
-    database.b();
-    final f_2 _stmt = deleteOtherVersionsQuery.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteOtherVersionsQuery.acquire();
     // The binding order must match FirmwareDeleteQuery's placeholders: type, model, then the
     // version to keep.
     final String _tmp = TypeConverter.modeToString(type);
     if (_tmp == null) {
-      _stmt.a0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.n(1, _tmp);
+      _stmt.bindString(1, _tmp);
     }
     if (model == null) {
-      _stmt.a0(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.n(2, model);
+      _stmt.bindString(2, model);
     }
     final String _tmp_1 = TypeConverter.firmwareVersionToString(keepVersion);
     if (_tmp_1 == null) {
-      _stmt.a0(3);
+      _stmt.bindNull(3);
     } else {
-      _stmt.n(3, _tmp_1);
+      _stmt.bindString(3, _tmp_1);
     }
-    database.c();
+    database.beginTransaction();
     try {
-      _stmt.r();
-      database.k();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteOtherVersionsQuery.c(_stmt);
+      database.endTransaction();
+      deleteOtherVersionsQuery.release(_stmt);
     }
   }
 
   @Override
-  public u_2 observeByLanguageAndType(Language language, UpdateFile.FileType type) {
+  public LiveData observeByLanguageAndType(Language language, UpdateFile.FileType type) {
     // Unlike observeByModelAndType, the model here is fixed rather than passed in. FirmwareFetcher
     // keeps only the first matching row.
-    final t_2 _statement = t_2.d(3, "SELECT * FROM Firmware WHERE model=? AND type=? AND language=?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Firmware WHERE model=? AND type=? AND language=?", 3);
     // the model is always this one device
-    _statement.n(1, "DP002E");
+    _statement.bindString(1, "DP002E");
     final String _tmp = TypeConverter.modeToString(type);
     if (_tmp == null) {
-      _statement.a0(2);
+      _statement.bindNull(2);
     } else {
-      _statement.n(2, _tmp);
+      _statement.bindString(2, _tmp);
     }
     final String _tmp_1 = TypeConverter.voicePromptLanguageToString(language);
     if (_tmp_1 == null) {
-      _statement.a0(3);
+      _statement.bindNull(3);
     } else {
-      _statement.n(3, _tmp_1);
+      _statement.bindString(3, _tmp_1);
     }
-    return database.e.b(new String[]{"Firmware"}, false, new FirmwareFetcher(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[]{"Firmware"}, false, new FirmwareFetcher(this, _statement));
   }
 
   @Override
-  public u_2 observeByType(UpdateFile.FileType type) {
+  public LiveData observeByType(UpdateFile.FileType type) {
     // In SQLite `==` is the same comparison as `=`.
-    final t_2 _statement = t_2.d(2, "SELECT * FROM Firmware WHERE model=? AND type == ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Firmware WHERE model=? AND type == ?", 2);
     // the model is always this one device
-    _statement.n(1, "DP002E");
+    _statement.bindString(1, "DP002E");
     final String _tmp = TypeConverter.modeToString(type);
     if (_tmp == null) {
-      _statement.a0(2);
+      _statement.bindNull(2);
     } else {
-      _statement.n(2, _tmp);
+      _statement.bindString(2, _tmp);
     }
-    return database.e.b(new String[]{"Firmware"}, false, new FirmwareByTypeListFetcher(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[]{"Firmware"}, false, new FirmwareByTypeListFetcher(this, _statement));
   }
 
   public void insert(Firmware item) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertAdapter.g(item);
-      database.k();
+      insertAdapter.insert(item);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   public int update(Firmware item) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     int _total = 0;
-    database.c();
+    database.beginTransaction();
     try {
-      _total += updateAdapter.e(item);
-      database.k();
+      _total += updateAdapter.handle(item);
+      database.setTransactionSuccessful();
       return _total;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -164,14 +164,14 @@ public final class FirmwareDao implements FirmwareDataSource {
   public void upsert(Firmware item) {
     // The update runs first because insert uses OR ABORT, and inserting a row whose id already
     // exists would conflict. Both steps share this block.
-    database.c();
+    database.beginTransaction();
     try {
       if (update(item) == 0) {
         insert(item);
       }
-      database.k();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 }

@@ -2,18 +2,18 @@ package app.db;
 
 import androidx.annotation.NonNull;
 
-import app.link.r_2;
-import app.link.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class FirmwareDeleteQuery extends w_2 {
-  public FirmwareDeleteQuery(@NonNull r_2 database) {
+public final class FirmwareDeleteQuery extends SharedSQLiteStatement {
+  public FirmwareDeleteQuery(@NonNull RoomDatabase database) {
     super(database);
   }
 
   // SQL text of the statement
   @Override
   @NonNull
-  public String b() {
+  public String createQuery() {
     // The placeholders, in order, are type, model and version. Rows with the kept version, or of
     // another type or model, survive. SQLite ignores the surrounding whitespace.
     return "\n"

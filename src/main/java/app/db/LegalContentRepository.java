@@ -4,15 +4,14 @@ import android.database.Cursor;
 
 import java.util.List;
 
-import app.link.LinkDatabase;
-import app.link.LinkInsertAdapter;
-import app.link.LinkLiveData;
-import app.link.LinkQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomSQLiteQuery;
 import app.model.LegalContent;
 import app.model.LegalContentLanguage;
-import app.pairing.PairingListener;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.setup.LegalDocument;
-import app.transport.StringBuilderAppender;
 import kotlin.jvm.internal.Intrinsics;
 import legalcontent.LegalContentHasLanguages;
 
@@ -21,16 +20,16 @@ import legalcontent.LegalContentHasLanguages;
  * names.
  */
 public final class LegalContentRepository implements EarbudEventSource {
-    public final LinkDatabase database;
-    public final LinkInsertAdapter contentInsertAdapter;
-    public final LinkInsertAdapter languageInsertAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter contentInsertAdapter;
+    public final EntityInsertionAdapter languageInsertAdapter;
 
-    public LegalContentRepository(LinkDatabase linkDatabase) {
+    public LegalContentRepository(RoomDatabase linkDatabase) {
         database = linkDatabase;
         // The bind order must match the placeholders in createQuery: type first, then version.
-        contentInsertAdapter = new LinkInsertAdapter(linkDatabase) {
+        contentInsertAdapter = new EntityInsertionAdapter(linkDatabase) {
             @Override
-            public final void bind(PairingListener statement, Object x) {
+            public final void bind(SupportSQLiteStatement statement, Object x) {
                 LegalContent content = (LegalContent) x;
                 LegalDocument type = content.type;
                 if (type == null) {
@@ -46,9 +45,9 @@ public final class LegalContentRepository implements EarbudEventSource {
                 return "INSERT OR REPLACE INTO `LegalContent` (`type`,`version`) VALUES (?,?)";
             }
         };
-        languageInsertAdapter = new LinkInsertAdapter(linkDatabase) {
+        languageInsertAdapter = new EntityInsertionAdapter(linkDatabase) {
             @Override
-            public final void bind(PairingListener statement, Object x) {
+            public final void bind(SupportSQLiteStatement statement, Object x) {
                 LegalContentLanguage entity = (LegalContentLanguage) x;
                 String string = entity.language;
                 if (string == null) {
@@ -91,7 +90,7 @@ public final class LegalContentRepository implements EarbudEventSource {
         if (value.equals("PrivacyPolicy")) {
             return LegalDocument.PrivacyPolicy;
         }
-        throw new IllegalArgumentException(StringBuilderAppender.concat("Can't convert value to enum, unknown value: ", value));
+        throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(value));
     }
 
     /**
@@ -112,16 +111,16 @@ public final class LegalContentRepository implements EarbudEventSource {
     }
 
     @Override
-    public final LinkLiveData findContentLanguage(LegalDocument type, String language) {
+    public final LiveData findContentLanguage(LegalDocument type, String language) {
         // The statement is not released here. The callable reuses it on every re-run and releases
         // it in finalize.
-        LinkQuery _statement = LinkQuery.acquire(2, "SELECT * FROM LegalContentLanguage WHERE type=? AND language=?");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM LegalContentLanguage WHERE type=? AND language=?", 2);
         String _tmp = legalTypeToString(type);
         _statement.bindString(1, _tmp);
         _statement.bindString(2, language);
         // The result re-queries whenever LegalContentLanguage changes, and the flag runs each
         // query inside a transaction.
-        return database.invalidationTracker.createLiveData(new String[]{"LegalContentLanguage"}, true, new ContentLanguageCallable(this, _statement));
+        return database.getInvalidationTracker().createLiveData(new String[]{"LegalContentLanguage"}, true, new ContentLanguageCallable(this, _statement));
     }
 
     @Override
@@ -145,11 +144,11 @@ public final class LegalContentRepository implements EarbudEventSource {
      */
     @Override
     public final int getVersion() {
-        LinkQuery _statement = LinkQuery.acquire(1, "SELECT version FROM LegalContent WHERE type=?");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT version FROM LegalContent WHERE type=?", 1);
         String _tmp = legalTypeToString(LegalDocument.LicenseAgreement);
         _statement.bindString(1, _tmp);
-        database.assertOpen();
-        LinkDatabase _db = database;
+        database.assertNotSuspendingTransaction();
+        RoomDatabase _db = database;
         Cursor _cursor = _db.query(_statement);
         try {
             int _result = 0;
@@ -164,7 +163,7 @@ public final class LegalContentRepository implements EarbudEventSource {
     }
 
     public final void insertContent(LegalContent item) {
-        database.assertOpen();
+        database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
             // INSERT OR REPLACE overwrites a row that conflicts on a key instead of failing.
@@ -176,7 +175,7 @@ public final class LegalContentRepository implements EarbudEventSource {
     }
 
     public final void insertContentLanguages(List<LegalContentLanguage> items) {
-        database.assertOpen();
+        database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
             languageInsertAdapter.insert(items);

@@ -2,13 +2,13 @@ package app.db;
 
 import android.database.Cursor;
 
-import app.firmware.FirmwareVersion;
-import app.link.AppDatabase;
-import app.link.ObservableData;
-import app.link.QueryStatement;
+import nl.cynevo.t4.device.FirmwareVersion;
+import androidx.room.RoomDatabase;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomSQLiteQuery;
 import app.model.Product;
-import app.sqlite.PairingListener;
-import app.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 import com.galvemex.sennheiser.tvclear.typeconverter.TypeConverter;
 
@@ -24,7 +24,7 @@ import nl.cynevo.t4.device.CynevoEarbuds;
  * and no half-applied change.
  */
 public final class ProductDaoImpl implements FirmwareDao2 {
-    public final AppDatabase database;
+    public final RoomDatabase database;
     public final ProductInsertionAdapter insertionAdapter;
     public final ProductUpdateAdapter updateAdapter;
     public final CradleFirmwareUpdateStatement cradleFirmwareUpdate;
@@ -34,7 +34,7 @@ public final class ProductDaoImpl implements FirmwareDao2 {
      * The three update statements are built once here and shared. Each write acquires one and must
      * release it when done.
      */
-    public ProductDaoImpl( final AppDatabase __db ) {
+    public ProductDaoImpl( final RoomDatabase __db ) {
         this.database = __db;
         this.insertionAdapter = new ProductInsertionAdapter( __db);
         this.updateAdapter = new ProductUpdateAdapter( __db);
@@ -51,8 +51,8 @@ public final class ProductDaoImpl implements FirmwareDao2 {
     @Override
     public int count() {
         final String _sql = "SELECT COUNT(*) FROM Product";
-        final QueryStatement _statement = QueryStatement.acquire( 0, _sql);
-        database.assertOpen();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = database.query( _statement);
         try {
             final int _result;
@@ -79,7 +79,7 @@ public final class ProductDaoImpl implements FirmwareDao2 {
     @Override
     public int countBySerial( final String serial ) {
         final String _sql = "SELECT COUNT(*) FROM Product WHERE leftSerial=? OR rightSerial=? OR cradleSerial=?";
-        final QueryStatement _statement = QueryStatement.acquire( 3, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         // The same serial fills all three placeholders, in the order they appear in the WHERE
         // clause.
         int _argIndex = 1;
@@ -88,7 +88,7 @@ public final class ProductDaoImpl implements FirmwareDao2 {
         _statement.bindString( _argIndex, serial);
         _argIndex = 3;
         _statement.bindString( _argIndex, serial);
-        database.assertOpen();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = database.query( _statement);
         try {
             final int _result;
@@ -113,14 +113,14 @@ public final class ProductDaoImpl implements FirmwareDao2 {
     @Override
     public Product getProductByCradleSerial( final String serial ) {
         final String _sql = "SELECT * FROM Product WHERE cradleSerial=?";
-        final QueryStatement _statement = QueryStatement.acquire( 1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if ( serial == null) {
             _statement.bindNull( _argIndex);
         } else {
             _statement.bindString( _argIndex, serial);
         }
-        database.assertOpen();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = database.query( _statement);
         try {
             // Columns are located by name, so the mapping below does not depend on the column
@@ -257,8 +257,8 @@ public final class ProductDaoImpl implements FirmwareDao2 {
     @Override
     public ArrayList<Product> getProducts() {
         final String _sql = "SELECT * FROM Product";
-        final QueryStatement _statement = QueryStatement.acquire( 0, _sql);
-        database.assertOpen();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = database.query( _statement);
         try {
             final int _cursorIndexOfLeftSerial = CursorUtil.getColumnIndex( _cursor, "leftSerial");
@@ -386,13 +386,13 @@ public final class ProductDaoImpl implements FirmwareDao2 {
     @Override
     public ArrayList<Product> getProductsByModel( final String model ) {
         final String _sql = "SELECT * FROM Product WHERE earbudsModel=? OR cradleModel=?";
-        final QueryStatement _statement = QueryStatement.acquire( 2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // The same model string fills both placeholders.
         _statement.bindString( _argIndex, model);
         _argIndex = 2;
         _statement.bindString( _argIndex, model);
-        database.assertOpen();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = database.query( _statement);
         try {
             final int _cursorIndexOfLeftSerial = CursorUtil.getColumnIndex( _cursor, "leftSerial");
@@ -519,10 +519,10 @@ public final class ProductDaoImpl implements FirmwareDao2 {
      * long as dateToString writes text that sorts chronologically.
      */
     @Override
-    public ObservableData observeProducts() {
+    public LiveData observeProducts() {
         final String _sql = "SELECT * FROM Product ORDER BY lastConnected DESC";
-        final QueryStatement _statement = QueryStatement.acquire( 0, _sql);
-        return database.invalidationTracker.createLiveData( new String[] {"Product"}, false, new DeviceRecordListQuery( this, _statement));
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData( new String[] {"Product"}, false, new DeviceRecordListQuery( this, _statement));
     }
 
     /**
@@ -531,9 +531,9 @@ public final class ProductDaoImpl implements FirmwareDao2 {
      * row.
      */
     @Override
-    public ObservableData observeProductsBySerial( final String serial ) {
+    public LiveData observeProductsBySerial( final String serial ) {
         final String _sql = "SELECT * FROM Product WHERE leftSerial=? OR rightSerial=? OR cradleSerial=?";
-        final QueryStatement _statement = QueryStatement.acquire( 3, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         if ( serial == null) {
             _statement.bindNull( _argIndex);
@@ -552,7 +552,7 @@ public final class ProductDaoImpl implements FirmwareDao2 {
         } else {
             _statement.bindString( _argIndex, serial);
         }
-        return database.invalidationTracker.createLiveData( new String[] {"Product"}, false, new DeviceRecordQuery( this, _statement));
+        return database.getInvalidationTracker().createLiveData( new String[] {"Product"}, false, new DeviceRecordQuery( this, _statement));
     }
 
     /**
@@ -582,7 +582,7 @@ public final class ProductDaoImpl implements FirmwareDao2 {
      * an error.
      */
     public void insertProduct( final Product entity ) {
-        database.assertOpen();
+        database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
             insertionAdapter.insert( entity);
@@ -598,7 +598,7 @@ public final class ProductDaoImpl implements FirmwareDao2 {
      * result is 0 when no row matched.
      */
     public int updateProduct( final Product entity ) {
-        database.assertOpen();
+        database.assertNotSuspendingTransaction();
         int _total = 0;
         database.beginTransaction();
         try {
@@ -618,8 +618,8 @@ public final class ProductDaoImpl implements FirmwareDao2 {
     @Override
     public void updateProductDetails( final String cradleSerial, final FirmwareVersion cradleFirmware, final String cradleModel, final String leftEarbudAddress,
             final String rightEarbudAddress, final Date lastConnected ) {
-        database.assertOpen();
-        final PairingListener _stmt = cradleDetailsUpdate.acquire();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = cradleDetailsUpdate.acquire();
         // Binding order follows the placeholders of CradleDetailsUpdateStatement: 1 firmware, 2
         // model, 3 left address, 4 right address, 5 lastConnected, and 6 to 8 the serial.
         int _argIndex = 1;
@@ -686,8 +686,8 @@ public final class ProductDaoImpl implements FirmwareDao2 {
     @Override
     public void updateCradleFirmware( final String cradleSerial, final FirmwareVersion version,
             final Date lastConnected ) {
-        database.assertOpen();
-        final PairingListener _stmt = cradleFirmwareUpdate.acquire();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = cradleFirmwareUpdate.acquire();
         // Binding order follows CradleFirmwareUpdateStatement: 1 firmware, 2 lastConnected, 3
         // cradle serial.
         int _argIndex = 1;
@@ -762,7 +762,7 @@ public final class ProductDaoImpl implements FirmwareDao2 {
      */
     @Override
     public void deleteByCradleSerials( final ArrayList<String> serials ) {
-        database.assertOpen();
+        database.assertNotSuspendingTransaction();
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append( "DELETE FROM Product WHERE cradleSerial IN (");
         final int _inputSize = serials.size();
@@ -777,8 +777,8 @@ public final class ProductDaoImpl implements FirmwareDao2 {
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         database.assertNotMainThread();
-        database.assertOpen();
-        final PairingListener _stmt = database.openHelper.getWritableDatabase().compileStatement( _sql);
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = database.getOpenHelper().getWritableDatabase().compileStatement( _sql);
         int _argIndex = 1;
         // Parameters are numbered from 1 in list order. A null element binds NULL and removes no
         // row. Each element uses one host parameter, so the list length is capped by SQLite's
@@ -809,8 +809,8 @@ public final class ProductDaoImpl implements FirmwareDao2 {
     @Override
     public void setEarbudsFirmware( final String cradleSerial, final FirmwareVersion left,
             final FirmwareVersion right, final Date lastConnected ) {
-        database.assertOpen();
-        final PairingListener _stmt = earbudsFirmwareUpdate.acquire();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = earbudsFirmwareUpdate.acquire();
         // Binding order follows EarbudsFirmwareUpdateStatement: 1 left firmware, 2 right firmware,
         // 3 lastConnected, and 4 to 6 the serial.
         int _argIndex = 1;

@@ -1,9 +1,9 @@
 package app.db;
 
-import app.link.AppDatabase;
-import app.link.InsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 import app.model.Product;
-import app.sqlite.PairingListener;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.galvemex.sennheiser.tvclear.typeconverter.TypeConverter;
 
@@ -12,8 +12,8 @@ import com.galvemex.sennheiser.tvclear.typeconverter.TypeConverter;
  * new one on a unique or primary key before inserting, so inserting an existing product overwrites
  * it in full.
  */
-public final class ProductInsertionAdapter extends InsertionAdapter {
-    public ProductInsertionAdapter( final AppDatabase __db) {
+public final class ProductInsertionAdapter extends EntityInsertionAdapter {
+    public ProductInsertionAdapter( final RoomDatabase __db) {
         super(__db);
     }
 
@@ -23,7 +23,7 @@ public final class ProductInsertionAdapter extends InsertionAdapter {
     }
 
     @Override
-    public void bind( final PairingListener stmt, final Object value) {
+    public void bind( final SupportSQLiteStatement stmt, final Object value) {
         final Product entity = (Product) value;
         if (entity.leftSerial == null) {
             stmt.bindNull(1);

@@ -2,11 +2,11 @@ package app.db;
 
 import android.database.Cursor;
 
-import app.link.SqlDatabase;
-import app.link.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.model.ProductRegistration;
-import dbutil.CursorColumns;
-import statement.SqlStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -19,9 +19,9 @@ public final class ProductRegistrationDaoImpl implements ProductDao {
     public final ProductRegistrationDeletionAdapter deletionAdapter;
     public final ProductRegistrationDeleteAllQuery deleteAllQuery;
     public final ProductRegistrationInsertionAdapter insertionAdapter;
-    public final SqlDatabase database;
+    public final RoomDatabase database;
 
-    public ProductRegistrationDaoImpl(final SqlDatabase sqlDatabase) {
+    public ProductRegistrationDaoImpl(final RoomDatabase sqlDatabase) {
         super();
         this.database = sqlDatabase;
         this.deletionAdapter = new ProductRegistrationDeletionAdapter(sqlDatabase);
@@ -52,7 +52,7 @@ public final class ProductRegistrationDaoImpl implements ProductDao {
     public void deleteAll() {
         this.database.assertNotSuspendingTransaction();
         // 从删除所有查询中获取语句
-        final SqlStatement acquire = this.deleteAllQuery.acquire();
+        final SupportSQLiteStatement acquire = this.deleteAllQuery.acquire();
         this.database.beginTransaction();
         try {
             // 在事务中执行删除操作
@@ -71,7 +71,7 @@ public final class ProductRegistrationDaoImpl implements ProductDao {
     @Override
     public ProductRegistration findBySerialNumber(final String s) {
         // 创建 SQL 查询语句
-        final SqlQuery acquire = SqlQuery.acquire(1, "SELECT * FROM ProductRegistration WHERE serialNumber=?");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM ProductRegistration WHERE serialNumber=?", 1);
         // A null serial is bound as SQL NULL. Because "=" never matches NULL, that lookup finds no
         // row and returns null.
         if (s == null) {
@@ -89,11 +89,11 @@ public final class ProductRegistrationDaoImpl implements ProductDao {
         // Both the cursor and the acquired query are given back in finally, the cursor first.
         try {
             // 获取列索引
-            final int columnIndex = CursorColumns.getColumnIndex(query, "id");
-            final int columnIndex2 = CursorColumns.getColumnIndex(query, "productId");
-            final int columnIndex3 = CursorColumns.getColumnIndex(query, "serialNumber");
-            final int columnIndex4 = CursorColumns.getColumnIndex(query, "skuBundleInfo");
-            final int columnIndex5 = CursorColumns.getColumnIndex(query, "firmwareVersion");
+            final int columnIndex = CursorUtil.getColumnIndex(query, "id");
+            final int columnIndex2 = CursorUtil.getColumnIndex(query, "productId");
+            final int columnIndex3 = CursorUtil.getColumnIndex(query, "serialNumber");
+            final int columnIndex4 = CursorUtil.getColumnIndex(query, "skuBundleInfo");
+            final int columnIndex5 = CursorUtil.getColumnIndex(query, "firmwareVersion");
             ProductRegistration productRegistration;
             // Only the first matching row is used. If serialNumber is not unique, any later rows
             // are silently ignored.

@@ -1,14 +1,14 @@
 package app.db;
 
-import app.link.SharedSqlStatement;
-import app.link.SqlDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class ProductRegistrationDeleteAllQuery extends SharedSqlStatement {
+public final class ProductRegistrationDeleteAllQuery extends SharedSQLiteStatement {
 
     /**
  * 用于产品注册的删除所有查询类
  */
-public ProductRegistrationDeleteAllQuery(final SqlDatabase sqlDatabase) {
+public ProductRegistrationDeleteAllQuery(final RoomDatabase sqlDatabase) {
     super(sqlDatabase);
 }
 // 创建删除所有产品注册的SQL语句

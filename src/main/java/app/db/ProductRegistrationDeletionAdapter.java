@@ -1,14 +1,14 @@
 package app.db;
 
-import app.link.EntityAdapter;
-import app.link.SqlDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 import app.model.ProductRegistration;
-import statement.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 // 产品注册删除适配器，用于将产品注册对象删除操作转化为 SQL 语句
-public final class ProductRegistrationDeletionAdapter extends EntityAdapter {
+public final class ProductRegistrationDeletionAdapter extends EntityDeletionOrUpdateAdapter {
 
-    public ProductRegistrationDeletionAdapter(final SqlDatabase sqlDatabase) {
+    public ProductRegistrationDeletionAdapter(final RoomDatabase sqlDatabase) {
         super(sqlDatabase);
     }
 
@@ -19,7 +19,7 @@ public final class ProductRegistrationDeletionAdapter extends EntityAdapter {
 
     // 绑定要删除的产品的 ID
     @Override
-    public final void bind(final SqlStatement sqLiteStatement, final Object o) {
+    public final void bind(final SupportSQLiteStatement sqLiteStatement, final Object o) {
         // Only id is bound. A null id binds NULL, and "`id` = NULL" matches no row, so nothing is
         // deleted.
         final String id = ((ProductRegistration) o).id;

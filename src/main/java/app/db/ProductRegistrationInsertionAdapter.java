@@ -1,15 +1,15 @@
 package app.db;
 
-import app.link.EntityAdapter;
-import app.link.SqlDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import app.model.ProductRegistration;
-import statement.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-// 产品注册表的插入适配器，继承自 EntityAdapter 类
-public final class ProductRegistrationInsertionAdapter extends EntityAdapter {
+// 产品注册表的插入适配器，继承自 EntityInsertionAdapter 类
+public final class ProductRegistrationInsertionAdapter extends EntityInsertionAdapter {
 
     // 构造函数
-    public ProductRegistrationInsertionAdapter(final SqlDatabase sqlDatabase) {
+    public ProductRegistrationInsertionAdapter(final RoomDatabase sqlDatabase) {
         super(sqlDatabase);
     }
 
@@ -23,7 +23,7 @@ public final class ProductRegistrationInsertionAdapter extends EntityAdapter {
 
     // 绑定参数值到 SQL 语句中
     @Override
-    public final void bind(final SqlStatement sqLiteStatement, final Object o) {
+    public final void bind(final SupportSQLiteStatement sqLiteStatement, final Object o) {
         // The cast assumes the adapter is only handed ProductRegistration objects. Any other type
         // throws ClassCastException.
         final ProductRegistration productRegistration = (ProductRegistration) o;

@@ -1,9 +1,9 @@
 package app.db;
 
-import app.link.AppDatabase;
-import app.link.InsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import app.model.Product;
-import app.sqlite.PairingListener;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.galvemex.sennheiser.tvclear.typeconverter.TypeConverter;
 
@@ -11,8 +11,8 @@ import com.galvemex.sennheiser.tvclear.typeconverter.TypeConverter;
  * Binds a Product to an UPDATE that rewrites every column of the row whose leftSerial equals the
  * entity's. UPDATE OR ABORT stops on a constraint violation and undoes that statement's changes.
  */
-public final class ProductUpdateAdapter extends InsertionAdapter {
-  public ProductUpdateAdapter(final AppDatabase __db) {
+public final class ProductUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+  public ProductUpdateAdapter(final RoomDatabase __db) {
     super(__db);
   }
 
@@ -22,7 +22,7 @@ public final class ProductUpdateAdapter extends InsertionAdapter {
   }
 
   @Override
-  public void bind(final PairingListener stmt, final Object value) {
+  public void bind(final SupportSQLiteStatement stmt, final Object value) {
     final Product entity = (Product) value;
     if (entity.leftSerial == null) {
       stmt.bindNull(1);

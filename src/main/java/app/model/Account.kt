@@ -1,26 +1,26 @@
 package app.model
 
-import s8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id and email are required; country and every name part may be null.
  */
 data class Account(
-    @c_2("sub")
+    @SerializedName("sub")
     val id: String,
 
-    @c_2("email")
+    @SerializedName("email")
     val email: String,
 
-    @c_2("country")
+    @SerializedName("country")
     val country: String?,
 
-    @c_2("name")
+    @SerializedName("name")
     val name: String?,
 
-    @c_2("given_name")
+    @SerializedName("given_name")
     val givenName: String?,
 
-    @c_2("family_name")
+    @SerializedName("family_name")
     val familyName: String?
 )

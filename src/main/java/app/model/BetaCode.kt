@@ -3,4 +3,4 @@ package app.model
 /**
  * Wraps one code string, so two instances are equal when their codes match.
  */
-data class BetaCode(val code: String)
+data class BetaCode(@JvmField val code: String)

@@ -2,15 +2,15 @@ package app.model
 
 import app.setup.Language
 import app.update.UpdateFile
-import fg.FirmwareVersion
+import nl.cynevo.t4.device.FirmwareVersion
 
 data class Firmware(
-    val version: FirmwareVersion,
-    val type: UpdateFile.FileType,
-    val model: String,
-    val language: Language?,
-    val url: String,
-    val sha256: String
+    @JvmField val version: FirmwareVersion,
+    @JvmField val type: UpdateFile.FileType,
+    @JvmField val model: String,
+    @JvmField val language: Language?,
+    @JvmField val url: String,
+    @JvmField val sha256: String
 ) {
     /**
      * Declared in the body, so equals and copy ignore it; a null language appears as "null".

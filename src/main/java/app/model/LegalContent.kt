@@ -5,4 +5,4 @@ import app.setup.LegalDocument
 /**
  * Pairs a legal document type with an integer version; equal pairs compare equal.
  */
-data class LegalContent(val type: LegalDocument, val version: Int)
+data class LegalContent(@JvmField val type: LegalDocument, @JvmField val version: Int)

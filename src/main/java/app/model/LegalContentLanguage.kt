@@ -5,4 +5,4 @@ import app.setup.LegalDocument
 /**
  * Holds one legal document's content in one language, identified by a plain string.
  */
-data class LegalContentLanguage(val language: String, val content: String, val type: LegalDocument)
+data class LegalContentLanguage(@JvmField val language: String, @JvmField val content: String, @JvmField val type: LegalDocument)

@@ -1,6 +1,6 @@
 package app.model
 
-import fg.FirmwareVersion
+import nl.cynevo.t4.device.FirmwareVersion
 import nl.cynevo.t4.device.CynevoEarbuds
 import java.util.Date
 
@@ -9,24 +9,24 @@ import java.util.Date
  * and classic addresses may be null.
  */
 data class Product(
-    val leftSerial: String,
-    val rightSerial: String,
+    @JvmField val leftSerial: String,
+    @JvmField val rightSerial: String,
 
-    val cradleSerial: String,
+    @JvmField val cradleSerial: String,
 
-    val leftEarbudsFirmware: FirmwareVersion,
-    val rightEarbudsFirmware: FirmwareVersion,
+    @JvmField val leftEarbudsFirmware: FirmwareVersion,
+    @JvmField val rightEarbudsFirmware: FirmwareVersion,
 
-    val cradleFirmware: FirmwareVersion?,
+    @JvmField val cradleFirmware: FirmwareVersion?,
 
-    val lastKnownLeftButtonAction: CynevoEarbuds.ButtonFunction,
-    val lastKnownRightButtonAction: CynevoEarbuds.ButtonFunction,
+    @JvmField val lastKnownLeftButtonAction: CynevoEarbuds.ButtonFunction,
+    @JvmField val lastKnownRightButtonAction: CynevoEarbuds.ButtonFunction,
 
-    val leftEarbudClassicBdAddress: String?,
-    val rightEarbudClassicBdAddress: String?,
+    @JvmField val leftEarbudClassicBdAddress: String?,
+    @JvmField val rightEarbudClassicBdAddress: String?,
 
-    val earbudsModel: String,
-    val cradleModel: String?,
+    @JvmField val earbudsModel: String,
+    @JvmField val cradleModel: String?,
 
-    val lastConnected: Date
+    @JvmField val lastConnected: Date
 )

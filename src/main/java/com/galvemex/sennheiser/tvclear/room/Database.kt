@@ -7,10 +7,11 @@ import app.db.EarbudEventSource
 import app.db.FirmwareDao2
 import app.db.FirmwareDataSource
 import app.db.ProductDao
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import migration.Migrations
-import app.link.r_2
 
-abstract class Database : r_2() {
+abstract class Database : RoomDatabase() {
     abstract fun profileDao(): AccountDataSource
     abstract fun pairingDao(): ProductDao
     abstract fun firmwareDao(): BetaCodeDataSource
@@ -21,20 +22,21 @@ abstract class Database : r_2() {
     companion object {
         private val lock = Any()
         private var INSTANCE: Database? = null
-        val instance: Database
-            get() {
+        const val NAME = "app-database"
+        @JvmStatic
+        fun getInstance(): Database {
                 // The null check and the build run under one lock, so concurrent callers share a
                 // single instance. If building throws, INSTANCE stays null and the next access
                 // tries again.
                 synchronized(lock) {
                     if (INSTANCE == null) {
-                        val builder = r_2.a_2<Database>(BaseApp.instance)
-                        builder.f = true
+                        val builder = Room.databaseBuilder(BaseApp.instance, Database::class.java, NAME)
+                        builder.allowMainThreadQueries()
                         // Every migration in Migrations.all is registered before the first build.
                         for (migration in Migrations.all) {
-                            builder.a(migration)
+                            builder.addMigrations(migration)
                         }
-                        INSTANCE = builder.b()
+                        INSTANCE = builder.build()
                     }
                     return INSTANCE!!
                 }
