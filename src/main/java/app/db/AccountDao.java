@@ -26,7 +26,7 @@ public final class AccountDao implements AccountDataSource {
   @Override
   public void insert(Account account) {
     database.assertNotSuspendingTransaction();
-    // c/k/i open, mark successful and close the transaction
+    // begin, mark successful and end the transaction
     database.beginTransaction();
     try {
       // The insert statement is INSERT OR REPLACE, so a row that conflicts on a key is overwritten
@@ -78,7 +78,7 @@ public final class AccountDao implements AccountDataSource {
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
-      // The statement taken from a() goes back through c() on every path, including a delete that
+      // The statement taken from acquire() goes back through release() on every path, including a delete that
       // throws.
       deleteAllQuery.release(_stmt);
     }

@@ -86,7 +86,7 @@ public final class AccountFetcher implements Callable<Account> {
 
   @Override
   public void finalize() {
-    // The statement is shared by every call(), so h() runs only when this fetcher is finalized.
+    // The statement is shared by every call(), so release() runs only when this fetcher is finalized.
     statement.release();
   }
 }

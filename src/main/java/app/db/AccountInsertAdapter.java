@@ -25,11 +25,11 @@ public final class AccountInsertAdapter extends EntityInsertionAdapter {
   // binds the entity's fields to the statement's placeholders
   @Override
   public void bind(@NonNull SupportSQLiteStatement stmt, Object object) {
-    // Placeholders are 1-based and follow the column list in b(). Slot 1 is the `id` column,
+    // Placeholders are 1-based and follow the column list in createQuery(). Slot 1 is the `id` column,
     // filled from getId.
     final Account entity = (Account) object;
     if (entity.getId() == null) {
-      // A null field takes the a0 branch instead of n, so every column can receive an absent
+      // A null field takes the bindNull branch instead of bindString, so every column can receive an absent
       // value.
       stmt.bindNull(1);
     } else {

@@ -65,7 +65,7 @@ public final class BetaCodeDao implements BetaCodeDataSource {
   @Override
   public void deleteByCode(String code) {
     database.assertNotSuspendingTransaction();
-    // The statement from a() is bound before the transaction opens and is handed back through c()
+    // The statement from acquire() is bound before the transaction opens and is handed back through release()
     // in the finally block.
     final SupportSQLiteStatement _stmt = deleteByCodeQuery.acquire();
     if (code == null) {
@@ -86,7 +86,7 @@ public final class BetaCodeDao implements BetaCodeDataSource {
   // updates the row, or inserts it when no row was updated
   @Override
   public void upsert(BetaCode item) {
-    // The outer c/k/i block covers both the update and the insert. Each of those opens its own
+    // The outer transaction block covers both the update and the insert. Each of those opens its own
     // block inside this one.
     database.beginTransaction();
     try {

@@ -49,7 +49,7 @@ public final class BetaCodeListFetcher implements Callable<List<BetaCode>> {
 
   @Override
   public void finalize() {
-    // The statement is shared across calls, so h() runs only on finalize.
+    // The statement is shared across calls, so release() runs only on finalize.
     statement.release();
   }
 }

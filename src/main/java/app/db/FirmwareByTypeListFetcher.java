@@ -110,7 +110,7 @@ public final class FirmwareByTypeListFetcher implements Callable<List<Firmware>>
 
   @Override
   public void finalize() {
-    // The statement is shared across calls, so h() runs only on finalize.
+    // The statement is shared across calls, so release() runs only on finalize.
     statement.release();
   }
 }

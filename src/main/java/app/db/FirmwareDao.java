@@ -32,7 +32,7 @@ public final class FirmwareDao implements FirmwareDataSource {
 
   @Override
   public void insertAll(ArrayList<Firmware> items) {
-    // The whole list runs inside one c/k/i block, so an exception from any item skips k() for the
+    // The whole list runs inside one transaction block, so an exception from any item skips setTransactionSuccessful() for the
     // batch. An empty list writes nothing.
     database.beginTransaction();
     try {

@@ -107,7 +107,7 @@ public final class FirmwareFetcher implements Callable<Firmware> {
 
   @Override
   public void finalize() {
-    // The statement is shared across calls, so h() runs only on finalize.
+    // The statement is shared across calls, so release() runs only on finalize.
     statement.release();
   }
 }

@@ -29,7 +29,7 @@ public final class FirmwareInsertAdapter extends EntityInsertionAdapter {
   @Override
   public void bind(@NonNull SupportSQLiteStatement stmt, Object object) {
     // Version, type and language are stored as the strings TypeConverter produces. A null result
-    // from a converter takes the a0 branch.
+    // from a converter takes the bindNull branch.
     final Firmware entity = (Firmware) object;
     final String _tmp;
     _tmp = TypeConverter.firmwareVersionToString(entity.version);

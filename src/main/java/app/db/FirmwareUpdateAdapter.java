@@ -29,7 +29,7 @@ public final class FirmwareUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   @Override
   public void bind(@NonNull SupportSQLiteStatement stmt, Object object) {
     final Firmware entity = (Firmware) object;
-    // Slots 1 to 7 follow the column order in b(), using the same conversions as
+    // Slots 1 to 7 follow the column order in createQuery(), using the same conversions as
     // FirmwareInsertAdapter.
     final String _tmp;
     _tmp = TypeConverter.firmwareVersionToString(entity.version);
