@@ -28,7 +28,8 @@ import app.db.ProductRegistrationDaoImpl;
 public final class Database_Impl extends Database {
   public static final int VERSION = 1;
 
-  private static final String IDENTITY_HASH = "8f0c3b6a1d2e4f5a6b7c8d9e0f1a2b3c";
+  /** MD5 of the CREATE TABLE statements below; Room compares it with the stored one on open. */
+  private static final String IDENTITY_HASH = "bd2ae853f0015e22d7d54899bcc1a05b";
 
   private static final String[] TABLES = {"Account", "BetaCode", "Firmware", "LegalContent",
       "LegalContentLanguage", "Product", "ProductRegistration"};
