@@ -18,6 +18,8 @@ class ActivityResultLauncherWrapper<I, O>(
         l.launch(input, options)
     }
 
+    override fun getContract(): ActivityResultContract<I, *> = contractState.value
+
     /**
      * Always throws; unregistering is left to the effect that registered the launcher.
      */

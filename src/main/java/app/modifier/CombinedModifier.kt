@@ -1,5 +1,7 @@
 package app.modifier
 
+import app.modifier.Modifier.Element
+
 /**
  * A Modifier that combines two other [Modifier]s. [foldIn] traverses first
  * [outer] and then [inner].
