@@ -1,11 +1,11 @@
 package descriptors
 
-import vd.c_2
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated
 
 /**
  * Adds only the const flag; implementers decide its value themselves.
  */
-interface ConstantDescriptor : c_2 {
+interface ConstantDescriptor : Annotated {
     /**
      * Whether this is a compile-time constant.
      */

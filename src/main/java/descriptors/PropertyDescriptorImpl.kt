@@ -1,29 +1,32 @@
 package descriptors
 
-import ud.e_2
-import ud.k0_2
-import ud.p0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaPropertyDescriptor
 
 /**
  * Writability follows solely from setterMethod being non-null; several other fields come from the
  * getter.
  */
 class PropertyDescriptorImpl(
-    ownerDescriptor: e_2,
-    val getterMethod: p0_2,
-    val setterMethod: p0_2?,
-    val property: k0_2
-) : BasePropertyDescriptor(
+    ownerDescriptor: ClassDescriptor,
+    val getterMethod: SimpleFunctionDescriptor,
+    val setterMethod: SimpleFunctionDescriptor?,
+    val property: PropertyDescriptor
+) : JavaPropertyDescriptor(
     ownerDescriptor,
-    vd.h_2.a_2.a,
-    getterMethod.l(),
-    getterMethod.f(),
+    AnnotationsImpl(emptyList()), // no annotations (Annotations.EMPTY sits on a companion that Kotlin cannot reach in kotlin-reflect)
+    getterMethod.modality,
+    getterMethod.visibility,
     // writable only when a setter is present
     setterMethod != null,
     property.name,
-    getterMethod.h(),
+    getterMethod.source,
     null,
-    ud.b_2.a_2.DECLARATION,
+    CallableMemberDescriptor.Kind.DECLARATION,
     false,
     null
 )

@@ -1,9 +1,9 @@
 package app.protobuf
 
-import ff.z_2
-import ne.h_2
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer
 
 /**
- * This is an unbound reference, so the z_2 receiver is passed as the first argument.
+ * This is an unbound reference, so the MemberDeserializer receiver is passed as the first argument.
  */
-val LoadFunctionReference: (z_2, h_2) -> Any? = z_2::loadFunction
+val LoadFunctionReference: (MemberDeserializer, ProtoBuf.Function) -> Any? = MemberDeserializer::loadFunction

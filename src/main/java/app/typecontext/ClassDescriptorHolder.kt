@@ -1,10 +1,11 @@
 package app.typecontext
 
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
 
 /**
  * For view models that expose a class descriptor, such as ClassType.
  */
-interface ClassDescriptorHolder : DataCollectionViewModel {
+interface ClassDescriptorHolder : ReceiverValue {
     val classDescriptor: ClassDescriptor
 }

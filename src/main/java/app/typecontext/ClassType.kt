@@ -1,18 +1,18 @@
 package app.typecontext
 
-import descriptorimpl.BaseClassDescriptor
-import descriptors.ClassDescriptor
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractClassDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
-class ClassType(classDescriptor: BaseClassDescriptor) :
-    DataCollectionViewModel, ClassDescriptorHolder {
+class ClassType(classDescriptor: AbstractClassDescriptor) :
+    ReceiverValue, ClassDescriptorHolder {
     override val classDescriptor: ClassDescriptor = classDescriptor
     val descriptor: ClassDescriptor = classDescriptor
     /**
      * Computed on each read from the descriptor's defaultType, never stored.
      */
-    override val type: KotlinType
-        get() = classDescriptor.defaultType
+    override fun getType(): KotlinType = classDescriptor.defaultType
 
     /**
      * Equality and hash use only classDescriptor, so wrappers of the same descriptor are equal.

@@ -1,13 +1,14 @@
 package app.typecontext
 
-import descriptors.ClassDescriptor
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.AbstractReceiverValue
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
- * Always passes a null parent to TypeContext.
+ * Always passes a null parent to AbstractReceiverValue.
  */
 class ClassTypeContext(val classDescriptor: ClassDescriptor, receiverType: KotlinType) :
-    TypeContext(receiverType, null) {
+    AbstractReceiverValue(receiverType, null) {
     override fun toString(): String {
         return "$type: Ctx { $classDescriptor }"
     }

@@ -1,10 +1,11 @@
 package app.typecontext
 
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * A view model that supplies its receiver type on demand.
  */
-interface ReceiverTypeHolder : DataCollectionViewModel {
+interface ReceiverTypeHolder : ReceiverValue {
     fun getReceiverType(): KotlinType
 }

@@ -1,20 +1,22 @@
 package jvm.typeattributes
 
-import descriptors.TypeParameter
-import types.SimpleType
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 
 data class JavaTypeAttributes(
   private val howThisTypeIsUsed: TypeUsage,
   // defaults to the first flexibility constant
-  private val flexibility: TypeFlexibility = TypeFlexibility.values()[0],
+  private val flexibility: JavaTypeFlexibility = JavaTypeFlexibility.values()[0],
   val isForAnnotationParameter: Boolean = false,
-  val visitedTypeParameters: Set<TypeParameter>? = null,
+  val visitedTypeParameters: Set<TypeParameterDescriptor>? = null,
   val defaultType: SimpleType? = null
 ) {
   /**
    * Returns a copy with only flexibility changed; this instance stays the same.
    */
-  fun withFlexibility(flexibility: TypeFlexibility): JavaTypeAttributes {
+  fun withFlexibility(flexibility: JavaTypeFlexibility): JavaTypeAttributes {
     return copy(flexibility = flexibility)
   }
 }
