@@ -4,9 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import app.repository.AccountsLoadInvoker
 import app.repository.AuthRepository
 import app.repository.AuthState
-import app.ui.extensions.awaitLiveDataValue
+import androidx.lifecycle.LiveData
+import app.ui.extensions.awaitValue
 import app.ui.review.SettingsPrefs
-import provider.AppProvider
+import com.galvemex.sennheiser.tvclear.BaseApp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
 import okhttp3.Request
@@ -35,7 +38,7 @@ class TokenAuthenticator : Authenticator {
             try {
                 tokenLock.acquire()
                 val scopes = AuthRepository.msalScopes
-                val application = AppProvider.getApp()
+                val application = BaseApp.instance
 
                 // Status 3 is the initial state that is kept until loading finishes
                 val authStateData = MutableLiveData(AuthState(3, null))
@@ -47,8 +50,12 @@ class TokenAuthenticator : Authenticator {
                     AccountsLoadInvoker(authStateData)
                 )
 
-                // Blocks this OkHttp thread until loading leaves the initial status 3.
-                val authState = authStateData.awaitLiveDataValue { it.status != 3 }
+                // Blocks this OkHttp thread until loading leaves the initial status 3. LiveData is
+                // observed on the main thread.
+                @Suppress("UNCHECKED_CAST")
+                val authState = withContext(Dispatchers.Main) {
+                    awaitValue(authStateData as LiveData<Any>) { (it as AuthState).status != 3 }
+                } as AuthState
                 // Status 1 means the user is authorized
                 if (authState.status == 1) {
 

@@ -5,6 +5,8 @@ import app.network.api.MsalConfigApi
 import app.network.api.ProductRegistrationApi
 import app.auth.TokenAuthenticator
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.galvemex.sennheiser.tvclear.typeconverter.TypeConverter
 import app.net.interceptors.AuthTokenInterceptor
 import app.net.interceptors.UserAgentInterceptor
 import okhttp3.Authenticator
@@ -20,17 +22,17 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 object ApiServices {
 
   val firmCastService: AppApi by lazy {
-    createRetrofit("https://firmware-portal.example/api/").create(AppApi::class.java)
+    createRetrofit(ApiHost.url("https://firmware-portal.example/api/")).create(AppApi::class.java)
   }
 
-  val configService: MsalConfigApi by lazy {
-    createRetrofit("https://config.iam.platform.example/com.example.tvapp/")
+  val msalConfigService: MsalConfigApi by lazy {
+    createRetrofit(ApiHost.url("https://config.iam.platform.example/com.example.tvapp/"))
       .create(MsalConfigApi::class.java)
   }
 
-  val profileService: ProductRegistrationApi by lazy {
+  val sConsumerService: ProductRegistrationApi by lazy {
     createRetrofit(
-      "https://api.platform.example/tvcprofile/api/",
+      ApiHost.url("https://api.platform.example/tvcprofile/api/"),
       TokenAuthenticator(),
       AuthTokenInterceptor()
     ).create(ProductRegistrationApi::class.java)
@@ -54,7 +56,7 @@ object ApiServices {
     }
      return Retrofit.Builder()
       .baseUrl(baseUrl)
-      .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().apply { a() }.build()))
+      .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(TypeConverter).addLast(KotlinJsonAdapterFactory()).build()))
       .client(clientBuilder.build())
       .build()
   }

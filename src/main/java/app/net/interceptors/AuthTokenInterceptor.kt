@@ -2,27 +2,25 @@ package app.net.interceptors
 
 import android.text.TextUtils
 import app.ui.review.SettingsPrefs
-import fh.c0_2
-import fh.s
-import fh.x
-import kh.f_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
-class AuthTokenInterceptor : s {
+class AuthTokenInterceptor : Interceptor {
 
-    override fun a(chain: f_2): c0_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // Read on every call, so a newly stored token applies to the next request.
         val authToken = SettingsPrefs.prefs.getString("com.sennheiser.tvclear.prefs.AUTH_TOKEN", null)
 
         // A null or empty token sends the request on without adding an Authorization header.
         return if (!TextUtils.isEmpty(authToken)) {
-            val original = chain.e
-            val request = x.a_2(original)
-                .apply { b("Authorization", "Bearer $authToken") }
-                .a()
+            val original = chain.request()
+            val request = original.newBuilder()
+                .apply { header("Authorization", "Bearer $authToken") }
+                .build()
 
-            chain.b(request)
+            chain.proceed(request)
         } else {
-            chain.b(chain.e)
+            chain.proceed(chain.request())
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.network.api
 
-import app.result.ConnectResult
 import com.galvemex.sennheiser.tvclear.network.request.FirmwareCheckRequest
 import com.galvemex.sennheiser.tvclear.network.request.SendEventLogsRequest
 import com.galvemex.sennheiser.tvclear.network.request.SendStatisticsRequest
@@ -15,13 +14,13 @@ import retrofit2.http.POST
 interface AppApi {
 
     @POST("v1/statistics")
-    fun sendStatistics(@Body request: SendStatisticsRequest): Call<ConnectResult>
+    fun sendStatistics(@Body request: SendStatisticsRequest): Call<Unit>
 
     /**
      * Event logs post to the v2 path, while statistics stay on v1.
      */
     @POST("v2/log")
-    fun sendEventLogs(@Body request: SendEventLogsRequest): Call<ConnectResult>
+    fun sendEventLogs(@Body request: SendEventLogsRequest): Call<Unit>
 
     @POST("firmware/check")
     fun checkFirmware(@Body request: FirmwareCheckRequest): Call<FirmwareCheckResponse>

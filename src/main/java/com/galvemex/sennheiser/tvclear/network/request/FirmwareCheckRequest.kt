@@ -2,7 +2,7 @@ package com.galvemex.sennheiser.tvclear.network.request
 
 import androidx.annotation.Keep
 
-import json.JsonFieldName
+import com.squareup.moshi.Json
 
 /**
  * Kept so shrinking leaves it intact; test_codes defaults to an empty list when no codes are
@@ -11,10 +11,10 @@ import json.JsonFieldName
 @Keep
 data class FirmwareCheckRequest (
 
-    @JsonFieldName(name = "type")
+    @Json(name = "type")
     val type: String,
 
-    @JsonFieldName(name = "test_codes")
+    @Json(name = "test_codes")
     val testCodes: List<String> = ArrayList()
 
 )

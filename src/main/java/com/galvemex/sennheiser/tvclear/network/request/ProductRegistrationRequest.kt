@@ -2,7 +2,7 @@ package com.galvemex.sennheiser.tvclear.network.request
 
 import androidx.annotation.Keep
 
-import json.JsonFieldName
+import com.squareup.moshi.Json
 
 /**
  * Only serialNumber and firmwareVersion must be supplied; productId and skuBundleInfo fall back to
@@ -11,16 +11,16 @@ import json.JsonFieldName
 @Keep
 data class ProductRegistrationRequest (
 
-    @JsonFieldName(name = "productId")
+    @Json(name = "productId")
     val productId: String = "DP002E",
 
-    @JsonFieldName(name = "serialNumber")
+    @Json(name = "serialNumber")
     val serialNumber: String,
 
-    @JsonFieldName(name = "skuBundleInfo")
+    @Json(name = "skuBundleInfo")
     val skuBundleInfo: String = "119-3010-0610",
 
-    @JsonFieldName(name = "firmwareVersion")
+    @Json(name = "firmwareVersion")
     val firmwareVersion: String
 
 )

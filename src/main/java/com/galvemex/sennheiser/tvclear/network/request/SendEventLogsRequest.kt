@@ -6,13 +6,13 @@ import androidx.annotation.Keep
 
 import datetime.DateFormat
 
-import firmware.FirmwareVersion
+import nl.cynevo.t4.device.FirmwareVersion
 
 import java.util.Date
 
 import nl.cynevo.t4.device.CynevoEarbuds
 
-import json.JsonFieldName
+import com.squareup.moshi.Json
 
 /**
  * osVersion, deviceModel and timezone defaults are read from the running device when the object is
@@ -21,25 +21,25 @@ import json.JsonFieldName
 @Keep
 data class SendEventLogsRequest (
 
-    @JsonFieldName(name = "identifier")
+    @Json(name = "identifier")
     val identifier: String,
 
-    @JsonFieldName(name = "os")
+    @Json(name = "os")
     val os: String = "android",
 
-    @JsonFieldName(name = "os_version")
+    @Json(name = "os_version")
     val osVersion: String = Build.VERSION.RELEASE,
 
-    @JsonFieldName(name = "device_model")
+    @Json(name = "device_model")
     val deviceModel: String = "${Build.MANUFACTURER}/${Build.MODEL}",
 
-    @JsonFieldName(name = "timezone")
+    @Json(name = "timezone")
     val timezone: String = DateFormat.TIMEZONE.format(Date()),
 
-    @JsonFieldName(name = "cradle_serial")
+    @Json(name = "cradle_serial")
     val cradleSerial: String,
 
-    @JsonFieldName(name = "earbuds")
+    @Json(name = "earbuds")
     val earbuds: EarbudsRequest
 
 ) {
@@ -50,31 +50,31 @@ data class SendEventLogsRequest (
     @Keep
     data class EarbudsRequest (
 
-        @JsonFieldName(name = "model_id")
+        @Json(name = "model_id")
         val modelId: String,
 
-        @JsonFieldName(name = "primary")
+        @Json(name = "primary")
         val primary: CynevoEarbuds.Earbud,
 
-        @JsonFieldName(name = "serial_left")
+        @Json(name = "serial_left")
         val serialLeft: String,
 
-        @JsonFieldName(name = "serial_right")
+        @Json(name = "serial_right")
         val serialRight: String,
 
-        @JsonFieldName(name = "fw_version_left")
+        @Json(name = "fw_version_left")
         val fwVersionLeft: FirmwareVersion,
 
-        @JsonFieldName(name = "fw_version_right")
+        @Json(name = "fw_version_right")
         val fwVersionRight: FirmwareVersion,
 
-        @JsonFieldName(name = "language")
+        @Json(name = "language")
         val language: String,
 
-        @JsonFieldName(name = "logs_left")
+        @Json(name = "logs_left")
         val logLeft: List<String>,
 
-        @JsonFieldName(name = "logs_right")
+        @Json(name = "logs_right")
         val logRight: List<String>
 
     )

@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 import app.setup.ChipTarget
 import app.setup.FirmwareType
 import app.setup.Language
-import qc.p_2
-import versioning.FirmwareVersion
+import com.squareup.moshi.Json
+import nl.cynevo.t4.device.FirmwareVersion
 
 /**
  * A response without firmwares or voice prompts gets empty lists instead of null. Model has no
@@ -13,27 +13,27 @@ import versioning.FirmwareVersion
  */
 @Keep
 data class FirmwareCheckResponse(
-    @p_2(name = "earbuds_type") val model: String,
-    @p_2(name = "firmwares") val firmwares: List<FirmwareResponse> = ArrayList(),
-    @p_2(name = "voice_prompts") val drariRex: List<FirmwareResponse> = ArrayList(),
+    @Json(name = "earbuds_type") val model: String,
+    @Json(name = "firmwares") val firmwares: List<FirmwareResponse> = ArrayList(),
+    @Json(name = "voice_prompts") val drariRex: List<FirmwareResponse> = ArrayList(),
 ) {
 
     /**
      * An entry with no type is treated as DrariRex.
      */
     data class FirmwareResponse(
-        @p_2(name = "type") val type: FirmwareType = FirmwareType.DrariRex,
-        @p_2(name = "version") val version: FirmwareVersion = FirmwareVersion(""),
-        @p_2(name = "files") val files: List<FirmwareFileResponse> = ArrayList(),
+        @Json(name = "type") val type: FirmwareType = FirmwareType.DrariRex,
+        @Json(name = "version") val version: FirmwareVersion = FirmwareVersion(""),
+        @Json(name = "files") val files: List<FirmwareFileResponse> = ArrayList(),
     )
 
     /**
      * Component and language stay null when absent.
      */
     data class FirmwareFileResponse(
-        @p_2(name = "url") val url: String = "",
-        @p_2(name = "sha256") val sha256: String = "",
-        @p_2(name = "component") val component: ChipTarget? = null,
-        @p_2(name = "language") val language: Language? = null,
+        @Json(name = "url") val url: String = "",
+        @Json(name = "sha256") val sha256: String = "",
+        @Json(name = "component") val component: ChipTarget? = null,
+        @Json(name = "language") val language: Language? = null,
     )
 }

@@ -1,9 +1,9 @@
 package com.galvemex.sennheiser.tvclear.network.response
 
 import androidx.annotation.Keep
-import qc.p_2
+import com.squareup.moshi.Json
 
 @Keep
 data class IdResponse(
-    @p_2(name = "id") val id: String,
+    @Json(name = "id") val id: String,
 )

@@ -1,14 +1,14 @@
 package com.galvemex.sennheiser.tvclear.network.response.error
 
 import androidx.annotation.Keep
-import qc.p_2
+import com.squareup.moshi.Json
 
 @Keep
 data class ErrorResponse(
-    @field:p_2(name = "error")
+    @field:Json(name = "error")
     val error: String,
 
-    @field:p_2(name = "error_description")
+    @field:Json(name = "error_description")
     val description: ErrorDescription
 ) {
     /**
@@ -16,6 +16,6 @@ data class ErrorResponse(
      * value.
      */
     enum class ErrorDescription(val apiValue: String) {
-        ProfileInactive("profile_inactive")
+        @Json(name = "profile_inactive") ProfileInactive("profile_inactive")
     }
 }
