@@ -5,10 +5,10 @@ import com.squareup.moshi.Json
 
 @Keep
 data class ErrorResponse(
-    @field:Json(name = "error")
+    @Json(name = "error")
     val error: String,
 
-    @field:Json(name = "error_description")
+    @Json(name = "error_description")
     val description: ErrorDescription
 ) {
     /**

@@ -1,0 +1,51 @@
+package network.api
+
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import okhttp3.OkHttpClient
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import stubs.webapi.WebApiServer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/** One web API stand-in for the test run, with "webapi.host" pointing at it. */
+object WebApiTestSupport {
+  val server: WebApiServer by lazy {
+    WebApiServer.start(0).also {
+      WebApiServer::class.java.getResourceAsStream("data.txt").use { data -> it.load(data) }
+      System.setProperty(ApiHost.PROPERTY, it.url())
+    }
+  }
+
+  /**
+   * A Retrofit service on the placeholder base URL, resolved through ApiHost. ApiServices itself
+   * is out of the build until its interceptors and authenticator compile.
+   */
+  fun <S> service(api: Class<S>, placeholder: String, token: String? = null): S {
+    server
+    val client = OkHttpClient.Builder()
+    if (token != null) {
+      client.addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }
+    }
+    return Retrofit.Builder()
+      .baseUrl(ApiHost.url(placeholder))
+      .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()))
+      .client(client.build())
+      .build()
+      .create(api)
+  }
+
+  /** Enqueues the call with an ApiCallback and waits for what it hands on. */
+  fun <T> await(call: Call<T>): Pair<T?, ApiError?> {
+    val done = CountDownLatch(1)
+    var result: Pair<T?, ApiError?> = null to null
+    call.enqueue(object : ApiCallback<T>() {
+      override fun onSuccess(value: T?) { result = value to null; done.countDown() }
+      override fun onError(error: ApiError?) { result = null to error; done.countDown() }
+    })
+    check(done.await(10, TimeUnit.SECONDS)) { "no answer" }
+    return result
+  }
+}
