@@ -105,7 +105,7 @@ class KillSwitchRepository(val wrapper: RemoteConfigWrapper) : AppVersionService
                 KillSwitchConfig.appKey = it // 'appKey' must be set before deserialize KillSwitchConfig object
                 // A null result from Gson fails here; callers convert the throw into false or
                 // null.
-                val config = Gson().fromJson(wrapper.remoteConfig.d("killswitch_versions"), KillSwitchConfig::class.java)!!
+                val config = Gson().fromJson(wrapper.remoteConfig.getString("killswitch_versions"), KillSwitchConfig::class.java)!!
                 return config
             }
         }

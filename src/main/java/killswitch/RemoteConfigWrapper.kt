@@ -1,22 +1,26 @@
 package killswitch
 
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
 /**
  * Fetches the remote config and reports whether the fetch succeeded.
  */
-class RemoteConfigWrapper(val remoteConfig: q8.b_2) {
+class RemoteConfigWrapper(val remoteConfig: FirebaseRemoteConfig) {
 
     /**
-     * The callback receives true only when the completed task reports m().
+     * The callback receives true only when the completed task is successful.
      */
     fun fetchKillSwitch(callback: (Boolean) -> Unit) {
-        remoteConfig.a().b(FetchCompleteListener<Boolean>(callback))
+        remoteConfig.fetchAndActivate().addOnCompleteListener(FetchCompleteListener<Boolean>(callback))
     }
 
-    class FetchCompleteListener<TResult>(private val callback: (Boolean) -> Unit) : v5.c_2<Boolean> {
+    class FetchCompleteListener<TResult>(private val callback: (Boolean) -> Unit) : OnCompleteListener<Boolean> {
 
-        override fun a(task: v5.g<Boolean>) {
-            // Any completion with m() false, failures included, maps to false.
-            if (task.m()) {
+        override fun onComplete(task: Task<Boolean>) {
+            // Any completion that is not successful, failures included, maps to false.
+            if (task.isSuccessful) {
                 callback(true)
             } else {
                 callback(false)

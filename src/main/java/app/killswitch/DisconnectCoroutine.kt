@@ -2,5 +2,5 @@ package app.killswitch
 
 internal fun disconnectCoroutine() {
     // Does nothing while no client is set.
-    KillSwitchManager.client?.disconnect()
+    KillSwitchManager.client?.showEndOfLife()
 }

@@ -1,7 +1,7 @@
 package app.killswitch
 
 import android.os.Handler
-import app.client.KillSwitchApi
+import app.killswitch.api.KillSwitchApi
 import app.version.AppVersionService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -17,7 +17,7 @@ internal suspend fun updateRequiredCoroutine(
     val versions = deferred.awaitAll()
     // Keeps the version with the highest code; a code of 0 or less never qualifies
     val maxVer = versions.fold<AppVersionService.AppVersion?, AppVersionService.AppVersion?>(null) { acc, v ->
-        if (v != null && v.versionCode.toLong() > (acc?.versionCode?.toLong() ?: 0L)) v else acc
+        if (v != null && (v.versionCode?.toLong() ?: 0L) > (acc?.versionCode?.toLong() ?: 0L)) v else acc
     }
     // Codes "3", "7", "5" give true, "7". An empty or all-null list gives false.
     if (maxVer != null) callback(true, maxVer.versionCode, maxVer.versionName)

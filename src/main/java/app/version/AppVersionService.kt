@@ -3,7 +3,7 @@ package app.version
 import app.killswitch.KillSwitchConfig
 
 interface AppVersionService {
-    class AppVersion(val versionCode: String, val versionName: String) {
+    class AppVersion(val versionCode: String?, val versionName: String?) {
         override fun toString(): String {
             return "AppVersion(versionCode=$versionCode, versionName=$versionName)"
         }
@@ -27,9 +27,9 @@ interface AppVersionService {
         }
     }
 
-    suspend fun fetchAppVersion(timeout: Long): AppVersion
+    suspend fun fetchAppVersion(timeout: Long): AppVersion?
 
-    suspend fun fetchLatestAppVersion(timeout: Long): AppVersion
+    suspend fun fetchLatestAppVersion(timeout: Long): AppVersion?
 
     suspend fun isUpdateRequired(): Boolean
 
