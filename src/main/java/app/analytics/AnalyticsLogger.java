@@ -1,16 +1,13 @@
 package app.analytics;
 
 import android.os.Bundle;
+import android.util.Log;
 
-import androidx.databinding.i_2;
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.microsoft.identity.common.logging.Logger;
-
-import app.core.AppProvider;
-import app.tracking.AnalyticsSetter;
-import app.tracking.LogEventTask;
+import com.galvemex.sennheiser.tvclear.BaseApp;
 
 public final class AnalyticsLogger {
 
@@ -18,25 +15,22 @@ public final class AnalyticsLogger {
    * The event name comes from getEventName. An unknown mode throws before anything is queued.
    */
   public static final void logEvent(int mode, Bundle bundle) {
-    FirebaseAnalytics analytics = AppProvider.getAnalytics();
+    FirebaseAnalytics analytics = BaseApp.Companion.getAnalytics();
     String eventName = getEventName(mode);
-    AnalyticsSetter client = analytics.a;
-    // Throws NullPointerException here if the client is null.
-    client.getClass();
-    client.enqueue(new LogEventTask(client, null, eventName, bundle, false));
+    analytics.logEvent(eventName, bundle);
   }
 
   /**
    * For example, hash 5, p1 2, p2 31 gives (5 + 2) * 31 = 217. Int overflow wraps silently.
    */
-  public static int combineHash(j_2 receiver, int p1, int p2) {
+  public static int combineHash(ObservableField receiver, int p1, int p2) {
     return (receiver.hashCode() + p1) * p2;
   }
 
   /**
    * p1 is joined by its string form, so a null p1 becomes "null".
    */
-  public static String joinWithSeparator(String p0, i_2 p1, String other) {
+  public static String joinWithSeparator(String p0, ObservableBoolean p1, String other) {
     return p0 + p1 + other;
   }
 
@@ -55,14 +49,14 @@ public final class AnalyticsLogger {
   }
 
   /**
-   * The warning text is the builder's earlier content plus msg and category. property is passed to
-   * the logger separately.
+   * The warning text is the builder's earlier content plus msg and category. property is the message
+   * logged under it.
    */
   public static void logWarning(
       StringBuilder receiver, String msg, String category, String property) {
     receiver.append(msg).append(category);
     String s = receiver.toString();
-    Logger.warn(s, property);
+    Log.w(s, property);
   }
 
   /**
