@@ -1,12 +1,13 @@
 package app.repository
 
 import androidx.lifecycle.MutableLiveData
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Registers a DiagnosticsIntervalsListener bound to the same argument and liveData.
  */
-class BetaCodeCheckHandler(private val liveData: MutableLiveData<AuthState>) : (q8.b_2) -> Unit {
-    override fun invoke(silentParams: q8.b_2) {
-        silentParams.a().b(DiagnosticsIntervalsListener(silentParams, liveData))
+class BetaCodeCheckHandler(private val liveData: MutableLiveData<AuthState>) : (FirebaseRemoteConfig) -> Unit {
+    override fun invoke(silentParams: FirebaseRemoteConfig) {
+        silentParams.fetchAndActivate().addOnCompleteListener(DiagnosticsIntervalsListener(silentParams, liveData))
     }
 }

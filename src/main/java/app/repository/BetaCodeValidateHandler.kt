@@ -1,13 +1,14 @@
 package app.repository
 
 import androidx.lifecycle.MutableLiveData
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import listeners.BetaCodeValidateListener
 
 /**
  * Registers a BetaCodeValidateListener with 1, the same argument and liveData.
  */
-class BetaCodeValidateHandler(private val liveData: MutableLiveData<AuthState>) : (q8.b_2) -> Unit {
-    override fun invoke(ratingData: q8.b_2) {
-        ratingData.a().b(BetaCodeValidateListener(1, ratingData, liveData))
+class BetaCodeValidateHandler(private val liveData: MutableLiveData<AuthState>) : (FirebaseRemoteConfig) -> Unit {
+    override fun invoke(ratingData: FirebaseRemoteConfig) {
+        ratingData.fetchAndActivate().addOnCompleteListener(BetaCodeValidateListener(1, ratingData, liveData))
     }
 }

@@ -1,12 +1,13 @@
 package app.repository
 
 import androidx.lifecycle.MutableLiveData
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Registers a TermsLoadListener bound to the same argument and liveData.
  */
-class BetaCodeValidateInvoker(private val liveData: MutableLiveData<AuthState>) : (q8.b_2) -> Unit {
-    override fun invoke(betaCode: q8.b_2) {
-        betaCode.a().b(TermsLoadListener(betaCode, liveData))
+class BetaCodeValidateInvoker(private val liveData: MutableLiveData<AuthState>) : (FirebaseRemoteConfig) -> Unit {
+    override fun invoke(betaCode: FirebaseRemoteConfig) {
+        betaCode.fetchAndActivate().addOnCompleteListener(TermsLoadListener(betaCode, liveData))
     }
 }

@@ -1,40 +1,45 @@
 package app.repository;
 
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Map;
 
+import app.coroutines.CoroutineLauncher;
 import app.model.LegalContent;
 import app.model.LegalContentLanguage;
 import app.model2.LegalInformationResponse;
 import app.setup.LegalDocument;
 import legalcontent.LegalContentHasLanguages;
+import kotlin.collections.CollectionsKt;
 import network.api.ApiError;
-import uc.CollectionsKt;
-import v5.OnCompleteListener;
-import v5.Task;
+import network.api.ApiErrorType;
 
 /**
  * Builds privacy policy and license agreement content with their language variants from the
- * "terms" JSON in remoteConfig, and hands both to SaveLegalContent.
+ * "terms" JSON in remoteConfig, and hands both to saveLegal.
  */
-public final class TermsLoadListener implements OnCompleteListener {
-    public final q8.b_2 remoteConfig;
-    public final androidx.lifecycle.s call;
+public final class TermsLoadListener implements OnCompleteListener<Boolean> {
+    public final FirebaseRemoteConfig remoteConfig;
+    public final MutableLiveData<AuthState> call;
 
     @Override
-    public final void onComplete(Task task) {
-        q8.b_2 remoteConfig = this.remoteConfig;
-        androidx.lifecycle.s call = this.call;
+    public final void onComplete(Task<Boolean> task) {
+        FirebaseRemoteConfig remoteConfig = this.remoteConfig;
+        MutableLiveData<AuthState> call = this.call;
         LegalDocument licenseAgreement = LegalDocument.LicenseAgreement;
         LegalDocument privacyPolicy = LegalDocument.PrivacyPolicy;
-        if (task.m()) {
-            String json = remoteConfig.d("terms");
+        if (task.isSuccessful()) {
+            String json = remoteConfig.getString("terms");
             // There is no empty-value fallback here; the parsed object and both sections are
             // dereferenced directly.
             LegalInformationResponse terms = new Gson().fromJson(json, LegalInformationResponse.class);
-            LegalContent privacyContent = new LegalContent(privacyPolicy, terms.getPrivacyPolicy().getContent());
+            LegalContent privacyContent = new LegalContent(privacyPolicy, terms.getPrivacyPolicy().getVersion());
             Iterable privacyEntries = terms.getPrivacyPolicy().getLanguages().entrySet();
             // entrySet() is a Collection, so the list is presized to the exact language count;
             // entries keep map iteration order and are tagged PrivacyPolicy.
@@ -43,7 +48,7 @@ public final class TermsLoadListener implements OnCompleteListener {
                 privacyLanguages.add(new LegalContentLanguage((String) entry.getKey(), (String) entry.getValue(), privacyPolicy));
             }
             LegalContentHasLanguages privacy = new LegalContentHasLanguages(privacyContent, privacyLanguages);
-            LegalContent licenseContent = new LegalContent(licenseAgreement, terms.getLicenseAgreement().getContent());
+            LegalContent licenseContent = new LegalContent(licenseAgreement, terms.getLicenseAgreement().getVersion());
             Iterable licenseEntries = terms.getLicenseAgreement().getLanguages().entrySet();
             // Same conversion for the license agreement, tagged LicenseAgreement.
             ArrayList licenseLanguages = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(licenseEntries, 10));
@@ -52,16 +57,16 @@ public final class TermsLoadListener implements OnCompleteListener {
             }
             LegalContentHasLanguages license = new LegalContentHasLanguages(licenseContent, licenseLanguages);
             // Stores both documents together with their language variants
-            e7.a_2.F(new SaveLegalContent(privacy, license, null));
+            CoroutineLauncher.launch((scope, continuation) -> LegalSaveCoroutineKt.saveLegal(privacy, license, continuation));
             // Status 1 is posted only if parsing and both conversions completed without throwing.
-            call.k(new CallResult(1, null));
+            call.postValue(new AuthState(1, null));
         } else {
-            ApiError error = new ApiError(8, 6);
-            call.k(new CallResult(2, error));
+            ApiError error = new ApiError(ApiErrorType.RemoteConfig);
+            call.postValue(new AuthState(2, error));
         }
     }
 
-    public TermsLoadListener(q8.b_2 remoteConfig, androidx.lifecycle.s call) {
+    public TermsLoadListener(FirebaseRemoteConfig remoteConfig, MutableLiveData<AuthState> call) {
         this.remoteConfig = remoteConfig;
         this.call = call;
     }
