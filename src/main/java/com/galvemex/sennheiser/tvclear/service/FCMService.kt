@@ -4,18 +4,17 @@ import android.annotation.SuppressLint
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
+import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.sennheiser.tvclear.R
 import com.galvemex.sennheiser.tvclear.ui.splash.SplashActivity
-import k1.p_2
-import k1.q_2
 import messaging.FirmwarePush
 import app.model.BetaCode
-import repository.productDao
-import setup.FirmwareType
-import version.FirmwareVersion
+import app.repository.productDao
+import app.setup.FirmwareType
+import nl.cynevo.t4.device.FirmwareVersion
 
 @SuppressLint("MissingFirebaseInstanceTokenRefresh")
 class FCMService : FirebaseMessagingService() {
@@ -39,12 +38,12 @@ class FCMService : FirebaseMessagingService() {
                         when (push.firmwareType.ordinal) {
                             // Either earbud being older than the pushed version is enough. With
                             // the left side behind and the right side current, it still notifies.
-                            0 -> push.firmwareVersion > item.leftVersion ||
-                                push.firmwareVersion > item.rightVersion
-                            // A product without a caseVersion never triggers a notification for
+                            0 -> push.firmwareVersion > item.leftEarbudsFirmware ||
+                                push.firmwareVersion > item.rightEarbudsFirmware
+                            // A product without a cradleFirmware never triggers a notification for
                             // this type.
                             1 -> {
-                                val caseVersion = item.caseVersion
+                                val caseVersion = item.cradleFirmware
                                 caseVersion != null && push.firmwareVersion > caseVersion
                             }
                             else -> false
@@ -54,35 +53,35 @@ class FCMService : FirebaseMessagingService() {
 
                 val manager = getSystemService(NotificationManager::class.java)
 
-                val builder = q_2(
+                val builder = NotificationCompat.Builder(
                     this,
                     getString(R.string.notification_channel_new_firmware)
                 )
-                builder.v.icon =
-                    R.drawable.ic_notification
-                builder.c(true)
+                builder.setSmallIcon(
+                    R.drawable.ic_notification)
+                builder.setAutoCancel(true)
 
-                builder.e =
-                    q_2.b(getString(R.string.push_new_firmware_title))
-                builder.f = q_2.b(
+                builder.setContentTitle(
+                    getString(R.string.push_new_firmware_title))
+                builder.setContentText(
                     getString(R.string.push_new_firmware_body)
                 )
-                val style = p_2()
-                style.b = q_2.b(getString(R.string.push_new_firmware_body))
-                builder.e(style)
+                val style = NotificationCompat.BigTextStyle()
+                style.bigText(getString(R.string.push_new_firmware_body))
+                builder.setStyle(style)
 
                 // The fixed request code with FLAG_UPDATE_CURRENT reuses one PendingIntent for
                 // every firmware push.
-                builder.g = PendingIntent.getActivity(
+                builder.setContentIntent(PendingIntent.getActivity(
                     this,
                     FIRMWARE_NOTIFICATION_REQUEST_CODE,
                     Intent(this, SplashActivity::class.java),
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-                )
+                ))
 
                 // The constant id replaces an earlier firmware notification instead of adding
                 // another.
-                manager.notify(FIRMWARE_NOTIFICATION_ID, builder.a())
+                manager.notify(FIRMWARE_NOTIFICATION_ID, builder.build())
             }
         }
     }
@@ -91,12 +90,12 @@ class FCMService : FirebaseMessagingService() {
     object TopicSubscriber {
 
         fun subscribeToProduct(modelId: String) {
-            FirebaseMessaging.getInstance().i.o(k1.b_2(5, "product_$modelId"))
-            FirebaseMessaging.getInstance().f("product_$modelId")
+            FirebaseMessaging.getInstance().subscribeToTopic("product_$modelId")
+            FirebaseMessaging.getInstance().subscribeToTopic("product_$modelId")
         }
 
         fun subscribeToTestCode(code: BetaCode) {
-            FirebaseMessaging.getInstance().i.o(k1.b_2(5, "test_code_${code.code}"))
+            FirebaseMessaging.getInstance().subscribeToTopic("test_code_${code.code}")
         }
     }
 
