@@ -37,7 +37,7 @@ interface AppVersionService {
      * Global mutable holder; service stays null until something assigns it, so readers must handle
      * null.
      */
-    object ServiceHolder {
+    companion object ServiceHolder {
         var service: KillSwitchConfig? = null
     }
 }
