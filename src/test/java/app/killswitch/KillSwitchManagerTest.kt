@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import nl.brimelin.killswitch.defaults.KillSwitchAlertActivity
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -136,6 +137,27 @@ class KillSwitchManagerTest {
         check("update 118 1.2.0")
         remoteVersions(min = "117", newest = "120")
         check("warning 120 1.3.0")
+    }
+
+    @Test
+    fun thePeriodicCheckRunsAgainEveryHour() {
+        var endOfLife = 0
+        KillSwitchManager.client = object : KillSwitchApi {
+            override fun showWarning(title: String?, message: String?) {}
+            override fun showUpdateRequired(title: String?, message: String?) {}
+            override fun showEndOfLife() { endOfLife++ }
+        }
+        remoteVersions(min = "0", newest = "0", endOfLife = true)
+        val periodic = PeriodicRunnable(3_600_000L)
+        KillSwitchManager.handler.post(periodic)
+        waitFor { endOfLife == 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(59))
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, endOfLife)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        waitFor { endOfLife == 2 }
+        KillSwitchManager.handler.removeCallbacks(periodic)
     }
 
     private fun <T> onIo(block: suspend () -> T): T {
