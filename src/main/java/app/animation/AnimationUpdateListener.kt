@@ -15,7 +15,7 @@ class AnimationUpdateListener(private val target: Drawable.Callback, private val
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (kind) {
             0 -> {
-                (target as SennheiserProgressBar).binding.mode = animation.animatedValue as Int
+                (target as SennheiserProgressBar).binding.setMode(animation.animatedValue as Int)
             }
             else -> {
                 (target as ClipDrawable).level = animation.animatedValue as Int

@@ -24,7 +24,7 @@ public abstract class ActionBaseBinding extends ViewDataBinding {
     public ActionBaseBinding(Object bindingComponent, View root, SennheiserPrimaryButton button
         , ImageView icon
         ) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.button = button;
         this.icon = icon;
     }

@@ -32,11 +32,11 @@ public final class ActionButtonBinding extends ActionBaseBinding implements Posi
         viewIds.put(com.karumi.dexter.R.id.title, 4);
     }
 
-    public ActionButtonBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.m(view, 5, viewIds));
+    public ActionButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIds));
     }
 
-    private ActionButtonBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private ActionButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (SennheiserPrimaryButton) bindings[1], (ImageView) bindings[3]);
         ImageView circles = (ImageView) bindings[2];
         TextView title = (TextView) bindings[4];
@@ -49,7 +49,7 @@ public final class ActionButtonBinding extends ActionBaseBinding implements Posi
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        p();
+        requestRebind();
     }
 
     /**
@@ -71,7 +71,7 @@ public final class ActionButtonBinding extends ActionBaseBinding implements Posi
      * one.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlagsLocal = 0;
         synchronized(this) {
             dirtyFlagsLocal = dirtyFlags;
@@ -83,7 +83,7 @@ public final class ActionButtonBinding extends ActionBaseBinding implements Posi
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -101,15 +101,35 @@ public final class ActionButtonBinding extends ActionBaseBinding implements Posi
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        e(5);
-        p();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public final void setOtherVariable() {}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setModel((ActionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
 }

@@ -16,14 +16,14 @@ public abstract class ActivityButtonBinding extends ViewDataBinding {
 
     public SennheiserActivityButton.ViewData viewData;
     
-    public final FrameLayout layout;
+    public final FrameLayout buttonBase;
     
-    public final View view;
+    public final View fillView;
     
     public ActivityButtonBinding(final Object o, final View view, final FrameLayout layout, final View view2) {
-        super(7, view, o);
-        this.layout = layout;
-        this.view = view2;
+        super(o, view, 7);
+        this.buttonBase = layout;
+        this.fillView = view2;
     }
     
     public abstract void setListener(final SennheiserActivityButton.ViewData viewData);

@@ -18,10 +18,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.sennheiser.tvclear.R;
-import com.galvemex.sennheiser.tvclear.BaseApp;
 import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserActivityButton;
 
-import core.AppProvider;
 
 /**
  * Tints the background by the activated flag, and swaps icon and text between their activated and
@@ -29,7 +27,7 @@ import core.AppProvider;
  * activated, 0x2 activatedIcon, 0x4 title, 0x8 weight, 0x10 icon, 0x20 proportion, 0x40
  * activatedText, 0x80 model, 0x100 initial pass.
  */
-public final class ActivityButtonBinding2 extends BaseActivityBinding {
+public final class ActivityButtonBinding2 extends ActivityButtonBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -47,7 +45,7 @@ public final class ActivityButtonBinding2 extends BaseActivityBinding {
     public ActivityButtonBinding2(DataBindingComponent bindingComponent, View root) {
         // Six slots: 0 is the root frame, 1 the wrapper, 2 the fill view, 3 the title, 4 the icon
         // and 5 the progress bar.
-        this(bindingComponent, root, ViewDataBinding.m(root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private ActivityButtonBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,7 +53,7 @@ public final class ActivityButtonBinding2 extends BaseActivityBinding {
             , (FrameLayout) bindings[0]
             , (View) bindings[2]
             );
-        this.layout.setTag(null);
+        this.buttonBase.setTag(null);
         this.wrapper = (LinearLayout) bindings[1];
         this.wrapper.setTag(null);
         this.title = (TextView) bindings[3];
@@ -68,7 +66,7 @@ public final class ActivityButtonBinding2 extends BaseActivityBinding {
             // 0x100 is in every mask, so the first pass sets every view.
             mDirtyFlags = 0x100L;
         }
-        p();
+        requestRebind();
     }
     @Override
     public final boolean hasPendingBindings() {
@@ -82,17 +80,17 @@ public final class ActivityButtonBinding2 extends BaseActivityBinding {
 
     @Override
     public final void setListener(SennheiserActivityButton.ViewData Model) {
-        this.mModel = Model;
+        this.viewData = Model;
         synchronized(this) {
             // 0x80 is in every mask, so a new model re-registers and re-reads all seven fields.
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(6);
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids must match the updateRegistration slots in executeBindings, 0 to 6.
         switch (localFieldId) {
             case 0 :
@@ -186,7 +184,7 @@ public final class ActivityButtonBinding2 extends BaseActivityBinding {
             mDirtyFlags = 0;
         }
         // model
-        SennheiserActivityButton.ViewData model = mModel;
+        SennheiserActivityButton.ViewData model = viewData;
         // background color for the activated state
         int modelColor;
         // model.weight.get()
@@ -220,9 +218,8 @@ public final class ActivityButtonBinding2 extends BaseActivityBinding {
                 // 0x181 = activated | model | initial. A null model leaves color 0, which becomes
                 // a tint of color 0.
                 if ((dirtyFlags & 0x181L) != 0 && model != null) {
-                    BaseApp app = AppProvider.getApp();
                     int colorRes = modelActivatedGet ? R.color.blue : R.color.lines;
-                    modelColor = ContextCompat.getColor(app, colorRes);
+                    modelColor = ContextCompat.getColor(getRoot().getContext(), colorRes);
                 } else {
                     modelColor = 0;
                 }
@@ -237,7 +234,7 @@ public final class ActivityButtonBinding2 extends BaseActivityBinding {
                 ObservableField<Drawable> modelIcon;
                 if (model != null) {
                     modelActivatedIcon = model.activatedIcon;
-                    modelIcon = model.icon;
+                    modelIcon = model.defaultIcon;
                 } else {
                     modelActivatedIcon = null;
                     modelIcon = null;
@@ -264,7 +261,7 @@ public final class ActivityButtonBinding2 extends BaseActivityBinding {
                 ObservableField<String> modelTitle;
                 ObservableField<String> modelActivatedText;
                 if (model != null) {
-                    modelTitle = model.title;
+                    modelTitle = model.defaultText;
                     modelActivatedText = model.activatedText;
                 } else {
                     modelTitle = null;
@@ -290,7 +287,7 @@ public final class ActivityButtonBinding2 extends BaseActivityBinding {
             if ((dirtyFlags & 0x188L) != 0) {
                 ObservableInt modelWeight;
                 if (model != null) {
-                    modelWeight = model.weight;
+                    modelWeight = model.progress;
                 } else {
                     modelWeight = null;
                 }
@@ -308,7 +305,7 @@ public final class ActivityButtonBinding2 extends BaseActivityBinding {
             if ((dirtyFlags & 0x1a0L) != 0) {
                 ObservableInt modelProportion;
                 if (model != null) {
-                    modelProportion = model.proportion;
+                    modelProportion = model.timeout;
                 } else {
                     modelProportion = null;
                 }
@@ -331,7 +328,7 @@ public final class ActivityButtonBinding2 extends BaseActivityBinding {
         // Each view update uses the same mask as its read above, so defaults from a skipped read
         // are never written.
         if ((dirtyFlags & 0x181L) != 0) {
-            View view = this.layout;
+            View view = this.buttonBase;
             view.setBackgroundTintList(ColorStateList.valueOf(modelColor));
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
@@ -345,7 +342,27 @@ public final class ActivityButtonBinding2 extends BaseActivityBinding {
             this.iconType.setImageDrawable(modelIconGet);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            AdaptersKt.setLayoutWeight(this.fillView, modelWeightGet);
+            BindingAdapters.setWeight(this.fillView, modelWeightGet);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setListener((SennheiserActivityButton.ViewData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x100L;
+        }
+        requestRebind();
     }
 }

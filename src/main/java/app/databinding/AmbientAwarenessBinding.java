@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.review.TransparencyLabels;
 import com.galvemex.sennheiser.tvclear.ui.common.input.ambientawareness.AmbientAwarenessSlider;
 import nl.cynevo.t4.device.CynevoEarbuds;
@@ -48,13 +48,13 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
         viewIdMap.put(com.sennheiser.tvclear.R.id.slider_container, 19);
     }
 
-    public AmbientAwarenessBinding(final androidx.databinding.e_2 bindingComponent, final View v) {
+    public AmbientAwarenessBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View v) {
         // The array has 20 slots, indices 0 to 19, matching the highest index the private
         // constructor reads.
-        this(bindingComponent, v, ViewDataBinding.m(v, 20, AmbientAwarenessBinding.viewIdMap));
+        this(bindingComponent, v, ViewDataBinding.mapBindings(bindingComponent, v, 20, null, AmbientAwarenessBinding.viewIdMap));
     }
 
-    private AmbientAwarenessBinding(final androidx.databinding.e_2 bindingComponent, final View v, final Object[] arr) {
+    private AmbientAwarenessBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View v, final Object[] arr) {
         super(bindingComponent, v, (TextView)arr[3], (TextView)arr[2], (TextView)arr[5], (LinearLayout)arr[18], (TextView)arr[4], (LinearLayout)arr[19], (ImageView)arr[15], (TextView)arr[1], (FrameLayout)arr[6]);
         this.dirtyFlags = -1L;
         final ImageView imageView = (ImageView)arr[17];
@@ -81,11 +81,11 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
             // every view.
             this.dirtyFlags = 128L;
         }
-        this.p();
+        this.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -116,8 +116,8 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
             // tint, the center label and the icons depend on both.
             long levelFlags = dirtyFlags & 0xC9L;
             if (levelFlags != 0x0L) {
-                androidx.databinding.j_2 levelField;
-                androidx.databinding.i_2 enabledField;
+                androidx.databinding.ObservableField levelField;
+                androidx.databinding.ObservableBoolean enabledField;
                 if (viewData != null) {
                     levelField = viewData.transparencyLevel;
                     enabledField = viewData.enabled;
@@ -126,16 +126,16 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
                     levelField = null;
                     enabledField = null;
                 }
-                this.r(0, levelField);
-                this.r(3, enabledField);
+                this.updateRegistration(0, levelField);
+                this.updateRegistration(3, enabledField);
                 if (levelField != null) {
-                    level = (CynevoEarbuds.TransparencyLevel)levelField.e;
+                    level = (CynevoEarbuds.TransparencyLevel)levelField.get();
                 }
                 else {
                     level = null;
                 }
                 if (enabledField != null) {
-                    enabled = enabledField.e;
+                    enabled = enabledField.get();
                 }
                 else {
                     enabled = false;
@@ -199,16 +199,16 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
                 levelSevenTint = null;
             }
             if ((dirtyFlags & 0xC2L) != 0x0L) {
-                androidx.databinding.j_2 valueField;
+                androidx.databinding.ObservableField valueField;
                 if (viewData != null) {
                     valueField = viewData.valueText;
                 }
                 else {
                     valueField = null;
                 }
-                this.r(1, valueField);
+                this.updateRegistration(1, valueField);
                 if (valueField != null) {
-                    valueText = (String)valueField.e;
+                    valueText = (String)valueField.get();
                 }
                 else {
                     valueText = null;
@@ -227,16 +227,16 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
                 showValue = false;
             }
             if ((dirtyFlags & 0xC4L) != 0x0L) {
-                androidx.databinding.j_2 captionField;
+                androidx.databinding.ObservableField captionField;
                 if (viewData != null) {
                     captionField = viewData.captionText;
                 }
                 else {
                     captionField = null;
                 }
-                this.r(2, captionField);
+                this.updateRegistration(2, captionField);
                 if (captionField != null) {
-                    captionText = (String)captionField.e;
+                    captionText = (String)captionField.get();
                 }
                 else {
                     captionText = null;
@@ -246,8 +246,8 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
                 captionText = null;
             }
             if ((dirtyFlags & 0xF0L) != 0x0L) {
-                androidx.databinding.i_2 labelsField;
-                androidx.databinding.l_2 maxWidthField;
+                androidx.databinding.ObservableBoolean labelsField;
+                androidx.databinding.ObservableInt maxWidthField;
                 if (viewData != null) {
                     labelsField = viewData.labelsVisible;
                     maxWidthField = viewData.captionMaxWidth;
@@ -256,10 +256,10 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
                     maxWidthField = null;
                     labelsField = null;
                 }
-                this.r(4, labelsField);
-                this.r(5, maxWidthField);
+                this.updateRegistration(4, labelsField);
+                this.updateRegistration(5, maxWidthField);
                 if (labelsField != null) {
-                    labelsVisible = labelsField.e;
+                    labelsVisible = labelsField.get();
                 }
                 else {
                     labelsVisible = false;
@@ -267,7 +267,7 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
                 // Example: with labels hidden and a stored width of 200, the result is
                 // Integer.MAX_VALUE, so the caption is unlimited. With labels shown it stays 200.
                 // Null view data gives 0.
-                captionMaxWidth = maxWidthField != null ? maxWidthField.e : 0;
+                captionMaxWidth = maxWidthField != null ? maxWidthField.get() : 0;
                 if (viewData != null) {
                     if (!labelsVisible) {
                         captionMaxWidth = Integer.MAX_VALUE;
@@ -335,11 +335,11 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
             VisibilityBindingAdapter.setVisible(this.maxLabel, labelsVisible);
         }
         if ((dirtyFlags & 0xC2L) != 0x0L) {
-            TextBindingAdapter.setText(this.currentLabel, valueText);
+            TextViewBindingAdapter.setText(this.currentLabel, valueText);
             VisibilityBindingAdapter.setVisible(this.currentLabel, showValue);
         }
         if (levelFlags != 0L) {
-            TextBindingAdapter.setText(this.centerLabel, levelLabel);
+            TextViewBindingAdapter.setText(this.centerLabel, levelLabel);
             VisibilityBindingAdapter.setVisible(this.iconView2, showMaxIcon);
             VisibilityBindingAdapter.setVisible(this.iconLevelView, showOffIcon);
             VisibilityBindingAdapter.setVisible(this.iconView, showIcon);
@@ -362,12 +362,12 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
             this.captionView.setMaxWidth(captionMaxWidth);
         }
         if ((dirtyFlags & 0xC4L) != 0x0L) {
-            TextBindingAdapter.setText(this.captionView, captionText);
+            TextViewBindingAdapter.setText(this.captionView, captionText);
         }
     }
     
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -377,13 +377,13 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
     }
     
     @Override
-    public final boolean n(final int localFieldId, final int fieldId, final Object o) {
+    public final boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
         switch (localFieldId) {
             default: {
                 return false;
             }
             case 5: {
-                final androidx.databinding.l_2 maxWidthField = (androidx.databinding.l_2)o;
+                final androidx.databinding.ObservableInt maxWidthField = (androidx.databinding.ObservableInt)o;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -393,7 +393,7 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
                 }
             }
             case 4: {
-                final androidx.databinding.i_2 labelsField = (androidx.databinding.i_2)o;
+                final androidx.databinding.ObservableBoolean labelsField = (androidx.databinding.ObservableBoolean)o;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -403,7 +403,7 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
                 }
             }
             case 3: {
-                final androidx.databinding.i_2 enabledField = (androidx.databinding.i_2)o;
+                final androidx.databinding.ObservableBoolean enabledField = (androidx.databinding.ObservableBoolean)o;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -413,7 +413,7 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
                 }
             }
             case 2: {
-                final androidx.databinding.j_2 captionField = (androidx.databinding.j_2)o;
+                final androidx.databinding.ObservableField captionField = (androidx.databinding.ObservableField)o;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -423,7 +423,7 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
                 }
             }
             case 1: {
-                final androidx.databinding.j_2 valueField = (androidx.databinding.j_2)o;
+                final androidx.databinding.ObservableField valueField = (androidx.databinding.ObservableField)o;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -433,7 +433,7 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
                 }
             }
             case 0: {
-                final androidx.databinding.j_2 levelField = (androidx.databinding.j_2)o;
+                final androidx.databinding.ObservableField levelField = (androidx.databinding.ObservableField)o;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -451,7 +451,22 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
         synchronized (this) {
             this.dirtyFlags |= 0x40L;
         }
-        this.e(6);
-        this.p();
+        this.notifyPropertyChanged(6);
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 128L;
+        }
+        requestRebind();
     }
 }

@@ -82,7 +82,7 @@ public final class AmbientAwarenessBinding2 extends BaseAmbientBinding implement
     public AmbientAwarenessBinding2(DataBindingComponent bindingComponent, View root) {
         // Eight slots: 0 is the root layout, 1 and 2 are the sliders, 3 is the button, and 4 to 7
         // are the views mapped above.
-        this(bindingComponent, root, ViewDataBinding.m(root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private AmbientAwarenessBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -105,7 +105,7 @@ public final class AmbientAwarenessBinding2 extends BaseAmbientBinding implement
             // listeners.
             mDirtyFlags = 0x20L;
         }
-        p();
+        requestRebind();
     }
     @Override
     public final boolean hasPendingBindings() {
@@ -126,7 +126,7 @@ public final class AmbientAwarenessBinding2 extends BaseAmbientBinding implement
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(5);
-        p();
+        requestRebind();
     }
     @Override
     public final void setViewModel(AmbientViewModel ViewModel) {
@@ -137,11 +137,11 @@ public final class AmbientAwarenessBinding2 extends BaseAmbientBinding implement
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(6);
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids must match the updateRegistration slots in executeBindings: 0
         // rightLevel, 1 leftLevel, 2 selectedAudioMode. Returns true only when a dirty bit was
         // set.
@@ -300,5 +300,28 @@ public final class AmbientAwarenessBinding2 extends BaseAmbientBinding implement
         if (actionHandler != null) {
             actionHandler.onButtonClick();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setActionHandler((AmbientAwarenessPresetsView) variable);
+        }
+        else if (6 == variableId) {
+            setViewModel((AmbientViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x20L;
+        }
+        requestRebind();
     }
 }

@@ -35,11 +35,11 @@ public final class AnimatedButtonBinding extends ToolbarBaseBinding implements P
         viewIds.put(R.id.text_1, 5);
     }
 
-    public AnimatedButtonBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.m(view, 6, viewIds));
+    public AnimatedButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIds));
     }
 
-    private AnimatedButtonBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private AnimatedButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (SennheiserToolbar) bindings[2]);
         LottieAnimationView animation = (LottieAnimationView) bindings[3];
         TextView text = (TextView) bindings[5];
@@ -53,7 +53,7 @@ public final class AnimatedButtonBinding extends ToolbarBaseBinding implements P
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        p();
+        requestRebind();
     }
 
     /**
@@ -72,7 +72,7 @@ public final class AnimatedButtonBinding extends ToolbarBaseBinding implements P
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlagsLocal = 0;
         synchronized(this) {
             dirtyFlagsLocal = dirtyFlags;
@@ -84,7 +84,7 @@ public final class AnimatedButtonBinding extends ToolbarBaseBinding implements P
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -102,15 +102,35 @@ public final class AnimatedButtonBinding extends ToolbarBaseBinding implements P
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        e(5);
-        p();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public final void setOtherVariable() {}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setItem((ToolbarItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
 }

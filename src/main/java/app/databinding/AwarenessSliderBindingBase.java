@@ -46,7 +46,7 @@ public abstract class AwarenessSliderBindingBase extends ViewDataBinding {
         , TextView captionView
         , FrameLayout rootContainer
     ) {
-        super(6, _root, _bindingComponent);
+        super(_bindingComponent, _root, 6);
         this.currentLabel = currentLabel;
         this.leftContainer = leftContainer;
         this.maxLabel = maxLabel;
@@ -59,4 +59,8 @@ public abstract class AwarenessSliderBindingBase extends ViewDataBinding {
     }
 
     public abstract void setSliderState(AmbientAwarenessViewData sliderState);
+
+    public static AwarenessSliderBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.view_ambient_awareness_slider, root, attachToRoot, null);
+    }
 }

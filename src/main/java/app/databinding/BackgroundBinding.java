@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.sennheiser.tvclear.R;
 
@@ -19,12 +19,12 @@ public final class BackgroundBinding extends ContentBinding {
     // Dirty bits of the bindings that still have to be executed
     public long pendingFlags = -1L;
     
-    public BackgroundBinding(final e_2 component, final View view) {
+    public BackgroundBinding(final DataBindingComponent component, final View view) {
         // One slot and no id map: only the root at index 0 is bound.
-        this(component, view, ViewDataBinding.m(view, 1, null));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 1, null, null));
     }
 
-    private BackgroundBinding(final e_2 component, final View view, final Object[] bindings) {
+    private BackgroundBinding(final DataBindingComponent component, final View view, final Object[] bindings) {
         super(view, component);
         this.backgroundView = (View) bindings[0];
         this.backgroundView.setTag(null);
@@ -32,11 +32,11 @@ public final class BackgroundBinding extends ContentBinding {
         synchronized (this) {
             this.pendingFlags = 2L;
         }
-        this.p();
+        this.requestRebind();
     }
     
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.pendingFlags;
@@ -51,7 +51,7 @@ public final class BackgroundBinding extends ContentBinding {
     }
     
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0L;
         }
@@ -62,12 +62,27 @@ public final class BackgroundBinding extends ContentBinding {
         synchronized (this) {
             this.pendingFlags |= 0x1L;
         }
-        this.e(6);
-        this.p();
+        this.notifyPropertyChanged(6);
+        this.requestRebind();
     }
     
     @Override
-    public final boolean n(final int localId, final int fieldId, final Object o) {
+    public final boolean onFieldChange(final int localId, final Object o, final int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.pendingFlags = 2L;
+        }
+        requestRebind();
     }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BasicBinding extends ViewDataBinding {
 
     public BasicBinding(Object object, View view) {
-        super(0, view, object);
+        super(object, view, 0);
     }
 
     /**

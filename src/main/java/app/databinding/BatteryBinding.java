@@ -26,10 +26,14 @@ public abstract class BatteryBinding extends ViewDataBinding
     }
     
     public BatteryBinding(final Object o, final View view, final ImageView levelIcon, final ImageView statusIcon) {
-        super(4, view, o);
+        super(o, view, 4);
         this.levelIcon = levelIcon;
         this.statusIcon = statusIcon;
     }
     
     public abstract void setBatteryState(final BatteryView.ViewData p0);
+
+    public static BatteryBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.view_battery, root, attachToRoot, null);
+    }
 }

@@ -17,7 +17,7 @@ public abstract class BottomNavBinding extends ViewDataBinding {
      * Holds the bottom navigation view. Storing the model and resetting are left to the subclass.
      */
     public BottomNavBinding(Object object, View view, BottomNavigationView bottomNav) {
-        super(0, view, object);
+        super(object, view, 0);
         this.bottomNav = bottomNav;
     }
 

@@ -24,11 +24,11 @@ public final class BottomNavBinding2 extends BottomNavBinding  {
         sViewsWithIds.put(R.id.navigation, 2);
     }
 
-    public BottomNavBinding2(androidx.databinding.e_2 bindingComponent, View root) {
+    public BottomNavBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 3 must cover slots 0 to 2, since the private constructor reads bindings[2].
-        this(bindingComponent, root, ViewDataBinding.m(root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private BottomNavBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private BottomNavBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (BottomNavigationView) bindings[2]
             );
@@ -38,11 +38,11 @@ public final class BottomNavBinding2 extends BottomNavBinding  {
                 // Starts with a nonzero flag, so j() reports pending work until f() runs once.
                 dirtyFlags = 4;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // No view is written here. This only clears the flags, so j() returns false afterwards.
         synchronized(this) {
             dirtyFlags = 0L;
@@ -50,7 +50,7 @@ public final class BottomNavBinding2 extends BottomNavBinding  {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public final class BottomNavBinding2 extends BottomNavBinding  {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -74,4 +74,19 @@ public final class BottomNavBinding2 extends BottomNavBinding  {
 
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 4;
+        }
+        requestRebind();
+    }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 
 import com.karumi.dexter.R;
 import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
@@ -36,12 +36,12 @@ public final class BulletBinding extends PrimaryButtonBinding2 implements Positi
         BulletBinding.BULLET_VIEW_IDS.put(com.sennheiser.tvclear.R.id.bullet_2, 6);
     }
     
-    public BulletBinding(final e_2 component, final View view) {
+    public BulletBinding(final DataBindingComponent component, final View view) {
         // 7 slots. Slot 0 is the root and slot 1 the button; slots 2 to 6 come from the id map.
-        this(component, view, ViewDataBinding.m(view, 7, BulletBinding.BULLET_VIEW_IDS));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 7, null, BulletBinding.BULLET_VIEW_IDS));
     }
 
-    private BulletBinding(final e_2 component, final View view, final Object[] bindings) {
+    private BulletBinding(final DataBindingComponent component, final View view, final Object[] bindings) {
         super(component, view, (SennheiserPrimaryButton) bindings[1]);
         this.buttonView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -52,18 +52,18 @@ public final class BulletBinding extends PrimaryButtonBinding2 implements Positi
             // visibility.
             this.pendingFlags = 8L;
         }
-        this.p();
+        this.requestRebind();
     }
     
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.pendingFlags;
             this.pendingFlags = 0L;
         }
         final ScreenViewModel primaryState = this.primaryState;
-        i_2 state = null;
+        ObservableBoolean state = null;
         // 0xB covers a state field change, primary state replacement and the first run. Button
         // state changes need no view update.
         final long stateFlags = dirtyFlags & 0xBL;
@@ -72,11 +72,11 @@ public final class BulletBinding extends PrimaryButtonBinding2 implements Positi
             if (primaryState != null) {
                 state = primaryState.state;
             }
-            this.r(0, state);
+            this.updateRegistration(0, state);
             if (state != null) {
-                visible = state.e;
+                visible = state.get();
             }
-            // Visibility is the inverse of state.e. With no primary state or no state field,
+            // Visibility is the inverse of state.get(). With no primary state or no state field,
             // visible is false ^ true = true, so the button shows.
             visible ^= true;
         }
@@ -89,19 +89,19 @@ public final class BulletBinding extends PrimaryButtonBinding2 implements Positi
     }
     
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0L;
         }
     }
     
     @Override
-    public final boolean n(final int localId, final int fieldId, final Object o) {
+    public final boolean onFieldChange(final int localId, final Object o, final int fieldId) {
         boolean changed = false;
         if (localId != 0) {
             return false;
         }
-        final i_2 observable = (i_2) o;
+        final ObservableBoolean observable = (ObservableBoolean) o;
         if (fieldId == 0) {
             synchronized (this) {
                 this.pendingFlags |= 0x1L;
@@ -117,8 +117,8 @@ public final class BulletBinding extends PrimaryButtonBinding2 implements Positi
         synchronized (this) {
             this.pendingFlags |= 0x4L;
         }
-        this.e(5);
-        this.p();
+        this.notifyPropertyChanged(5);
+        this.requestRebind();
     }
     
     @Override
@@ -127,8 +127,8 @@ public final class BulletBinding extends PrimaryButtonBinding2 implements Positi
         synchronized (this) {
             this.pendingFlags |= 0x2L;
         }
-        this.e(6);
-        this.p();
+        this.notifyPropertyChanged(6);
+        this.requestRebind();
     }
     
     @Override
@@ -138,5 +138,20 @@ public final class BulletBinding extends PrimaryButtonBinding2 implements Positi
         if (buttonState != null) {
             buttonState.onPrimaryButtonClick();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.pendingFlags = 8L;
+        }
+        requestRebind();
     }
 }

@@ -36,12 +36,12 @@ public final class BulletListBinding extends TextButtonToolbarBinding implements
     public final PositionClickListener secondaryClickHandler;
     public final PositionClickListener primaryClickHandler;
 
-    public BulletListBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(root, 10, viewIds));
+    public BulletListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIds));
     }
 
     // The views are looked up first so they can be handed to the super constructor.
-    private BulletListBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private BulletListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[1], (SennheiserPrimaryButton) bindings[2], (SennheiserToolbar) bindings[4]
         );
         this.label.setTag(null);
@@ -59,18 +59,18 @@ public final class BulletListBinding extends TextButtonToolbarBinding implements
             // the state.
             DIRTY_FLAGS = 8L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDeviceState((androidx.databinding.i_2) object, fieldId);
+                return onChangeDeviceState((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDeviceState(androidx.databinding.i_2 DeviceState, int fieldId) {
+    private boolean onChangeDeviceState(androidx.databinding.ObservableBoolean DeviceState, int fieldId) {
         // Only field id 0 marks the state dirty; other ids return false and change nothing.
         if (fieldId == 0) {
             synchronized(this) {
@@ -99,26 +99,26 @@ public final class BulletListBinding extends TextButtonToolbarBinding implements
 
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.DIRTY_FLAGS;
             this.DIRTY_FLAGS = 0L;
         }
         final BulletsViewModel device = this.viewModel;
-        androidx.databinding.i_2 deviceState = null;
+        androidx.databinding.ObservableBoolean deviceState = null;
         final long stateFlags = dirtyFlags & 0xbL;
         boolean deviceStatePressConfigSet = false;
         boolean deviceStateLoading;
 
         if (stateFlags != 0) {
                 if(device != null) deviceState = device.state;
-                r(0, deviceState);
+                updateRegistration(0, deviceState);
                 if(deviceState != null) {
                     // Loading and enabled are opposites: e true shows the progress bar and
                     // disables the button. With no view model or no state, loading is false and
                     // the button stays enabled.
-                    deviceStatePressConfigSet = deviceState.e;
+                    deviceStatePressConfigSet = deviceState.get();
                 }
                 deviceStateLoading = deviceStatePressConfigSet;
                 deviceStatePressConfigSet ^= true;
@@ -138,7 +138,7 @@ public final class BulletListBinding extends TextButtonToolbarBinding implements
 
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (DIRTY_FLAGS != 0) {
                 return true;
@@ -155,7 +155,7 @@ public final class BulletListBinding extends TextButtonToolbarBinding implements
             // happen.
             DIRTY_FLAGS |= 0x4L;
         }
-        e(5);
+        notifyPropertyChanged(5);
         super.p();
     }
 
@@ -165,7 +165,30 @@ public final class BulletListBinding extends TextButtonToolbarBinding implements
         synchronized(this) {
             DIRTY_FLAGS |= 0x2L;
         }
-        e(6);
+        notifyPropertyChanged(6);
         super.p();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setItem((BulletCallbacks) variable);
+        }
+        else if (6 == variableId) {
+            setDevice((BulletsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            DIRTY_FLAGS = 8L;
+        }
+        requestRebind();
     }
 }

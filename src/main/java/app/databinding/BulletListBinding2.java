@@ -31,11 +31,11 @@ public final class BulletListBinding2 extends ToolbarTextBinding
         BulletListBinding2.viewIdMap.put(R.id.bullet_4, 7);
     }
 
-    public BulletListBinding2(final androidx.databinding.e_2 bindingComponent, final View v) {
-        this(bindingComponent, v, ViewDataBinding.m(v, 8, BulletListBinding2.viewIdMap));
+    public BulletListBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View v) {
+        this(bindingComponent, v, ViewDataBinding.mapBindings(bindingComponent, v, 8, null, BulletListBinding2.viewIdMap));
     }
 
-    private BulletListBinding2(final androidx.databinding.e_2 bindingComponent, final View v, final Object[] arr) {
+    private BulletListBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View v, final Object[] arr) {
         super(bindingComponent, v, (TextView)arr[6], (SennheiserToolbar)arr[1]);
         this.dirtyFlags = -1L;
         final LinearLayout linearLayout = (LinearLayout)arr[3];
@@ -49,18 +49,18 @@ public final class BulletListBinding2 extends ToolbarTextBinding
             // 1 is the only bit ever set; it keeps j() true until the first pass.
             this.dirtyFlags = 1L;
         }
-        this.p();
+        this.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -70,7 +70,22 @@ public final class BulletListBinding2 extends ToolbarTextBinding
     }
 
     @Override
-    public final boolean n(final int localFieldId, final int fieldId, final Object o) {
+    public final boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
     }
 }

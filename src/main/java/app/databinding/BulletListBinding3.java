@@ -40,7 +40,7 @@ public final class BulletListBinding3 extends BaseBulletBinding implements Posit
     public BulletListBinding3(DataBindingComponent bindingComponent, View root) {
         // Seven slots: 0 is the root layout, 1 is the button, and 2 to 6 are the views mapped
         // above.
-        this(bindingComponent, root, ViewDataBinding.m(root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private BulletListBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,7 +58,7 @@ public final class BulletListBinding3 extends BaseBulletBinding implements Posit
             // pass does both.
             mDirtyFlags = 0x8L;
         }
-        p();
+        requestRebind();
     }
     @Override
     public final boolean hasPendingBindings() {
@@ -78,7 +78,7 @@ public final class BulletListBinding3 extends BaseBulletBinding implements Posit
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(5);
-        p();
+        requestRebind();
     }
     @Override
     public final void setViewModel(ListItemModel ViewModel) {
@@ -87,11 +87,11 @@ public final class BulletListBinding3 extends BaseBulletBinding implements Posit
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(6);
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the isLast observable registered in executeBindings. No other slot
         // exists.
         switch (localFieldId) {
@@ -151,5 +151,28 @@ public final class BulletListBinding3 extends BaseBulletBinding implements Posit
         if (actionHandler != null) {
             actionHandler.onButtonClick();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setActionHandler((ListModel) variable);
+        }
+        else if (6 == variableId) {
+            setViewModel((ListItemModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.sennheiser.tvclear.R;
 import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
@@ -40,13 +40,13 @@ public final class ButtonBarBinding extends TitleBinding implements PositionClic
         ButtonBarBinding.BUTTON_BAR_IDS.put(R.id.button_container, 9);
     }
     
-    public ButtonBarBinding(final e_2 component, final View view) {
+    public ButtonBarBinding(final DataBindingComponent component, final View view) {
         // 10 slots. Slot 0 is the root, slots 1 and 2 the secondary and primary buttons; slots 3
         // to 9 come from the id map.
-        this(component, view, ViewDataBinding.m(view, 10, ButtonBarBinding.BUTTON_BAR_IDS));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 10, null, ButtonBarBinding.BUTTON_BAR_IDS));
     }
 
-    private ButtonBarBinding(final e_2 component, final View view, final Object[] bindings) {
+    private ButtonBarBinding(final DataBindingComponent component, final View view, final Object[] bindings) {
         // The title view is the view mapped to text_bullet_2 at slot 8.
         super(component, view, (TextView) bindings[8], (SennheiserToolbar) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -61,11 +61,11 @@ public final class ButtonBarBinding extends TitleBinding implements PositionClic
         synchronized (this) {
             this.pendingFlags = 4L;
         }
-        this.p();
+        this.requestRebind();
     }
     
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.pendingFlags;
@@ -80,7 +80,7 @@ public final class ButtonBarBinding extends TitleBinding implements PositionClic
     }
     
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0L;
         }
@@ -92,12 +92,12 @@ public final class ButtonBarBinding extends TitleBinding implements PositionClic
         synchronized(this) {
             this.pendingFlags |= 2L;
         }
-        this.e(5);
-        this.p();
+        this.notifyPropertyChanged(5);
+        this.requestRebind();
     }
     
     @Override
-    public final boolean n(final int localId, final int fieldId, final Object o) {
+    public final boolean onFieldChange(final int localId, final Object o, final int fieldId) {
         return false;
     }
     
@@ -123,5 +123,20 @@ public final class ButtonBarBinding extends TitleBinding implements PositionClic
                 actionHandler2.onSecondaryButtonClick();
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.pendingFlags = 4L;
+        }
+        requestRebind();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.karumi.dexter.R;
 import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
@@ -39,11 +39,11 @@ public final class ButtonPairBinding extends SimpleContentBinding implements Pos
         VIEW_ID_MAP.put(com.sennheiser.tvclear.R.id.button_container, 5);
     }
 
-    public ButtonPairBinding(e_2 component, View root) {
-        this(component, root, ViewDataBinding.m(root, 6, VIEW_ID_MAP));
+    public ButtonPairBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, VIEW_ID_MAP));
     }
 
-    private ButtonPairBinding(e_2 component, View root, Object[] bindings) {
+    private ButtonPairBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root);
         ((ConstraintLayout) bindings[0]).setTag(null);
         SennheiserSecondaryButton secondaryButton_2 = (SennheiserSecondaryButton) bindings[1];
@@ -60,7 +60,7 @@ public final class ButtonPairBinding extends SimpleContentBinding implements Pos
         synchronized (this) {
             this.pendingFlags = 4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -70,12 +70,12 @@ public final class ButtonPairBinding extends SimpleContentBinding implements Pos
             // No branch of f() tests bit 2; the view model is read only at click time.
             this.pendingFlags |= 2L;
         }
-        e(5);
-        p();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.pendingFlags;
@@ -89,7 +89,7 @@ public final class ButtonPairBinding extends SimpleContentBinding implements Pos
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0;
         }
@@ -113,7 +113,7 @@ public final class ButtonPairBinding extends SimpleContentBinding implements Pos
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean n(int id, int fieldId, Object obj) {
+    public final boolean onFieldChange(int id, Object obj, int fieldId) {
         return false;
     }
 
@@ -121,6 +121,26 @@ public final class ButtonPairBinding extends SimpleContentBinding implements Pos
      * There are no bound variables to reset here; viewModel stays set.
      */
     @Override
-    public final void clearVariables() {
+    public final void clearState() {
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((OnboardingIntroListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.pendingFlags = 4L;
+        }
+        requestRebind();
     }
 }

@@ -38,7 +38,7 @@ public final class ButtonRecyclerBinding extends RecyclerToolbarBinding3 impleme
     }
 
     public ButtonRecyclerBinding(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.m(view, 5, VIEW_IDS));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, VIEW_IDS));
     }
 
     private ButtonRecyclerBinding(DataBindingComponent component, View view, Object[] bindings) {
@@ -53,7 +53,7 @@ public final class ButtonRecyclerBinding extends RecyclerToolbarBinding3 impleme
             // Only the constructor sets 0x4, so the click listener is attached once.
             this.dirtyFlags = 4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class ButtonRecyclerBinding extends RecyclerToolbarBinding3 impleme
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -78,7 +78,7 @@ public final class ButtonRecyclerBinding extends RecyclerToolbarBinding3 impleme
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return ((dirtyFlags != 0))
                     ? true : false;
@@ -92,13 +92,12 @@ public final class ButtonRecyclerBinding extends RecyclerToolbarBinding3 impleme
         synchronized (this) {
             dirtyFlags |= 0x00000002;
         }
-        e(5);
-        p();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int n, int n1,
-            final Object object) {
+    public final boolean onFieldChange(int n, final Object object, int n1) {
         return false;
     }
 
@@ -107,4 +106,23 @@ public final class ButtonRecyclerBinding extends RecyclerToolbarBinding3 impleme
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((final DoubleTapOptionsView) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
 }

@@ -31,7 +31,7 @@ public abstract class ButtonRecyclerToolbarBinding extends ViewDataBinding {
                                         SennheiserPrimaryButton sennheiserPrimaryButton,
                                         RecyclerView recyclerView,
                                         SennheiserToolbar sennheiserToolbar) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.button = sennheiserPrimaryButton;
         this.recyclerView = recyclerView;
         this.toolbar = sennheiserToolbar;

@@ -24,7 +24,7 @@ public abstract class ButtonSliderToolbarBinding extends ViewDataBinding
     public ToolbarViewState toolbarState;
     
     public ButtonSliderToolbarBinding(final Object o, final View view, final SennheiserPrimaryButton buttonView, final AmbientAwarenessSlider sliderView, final SennheiserToolbar toolbarView) {
-        super(1, view, o);
+        super(o, view, 1);
         this.buttonView = buttonView;
         this.sliderView = sliderView;
         this.toolbarView = toolbarView;

@@ -25,7 +25,7 @@ public abstract class ButtonSwitchBinding extends ViewDataBinding {
        final com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton actionButton,
        final com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar toolbar,
        final com.galvemex.sennheiser.tvclear.ui.common.input.SennheiserSwitch switchView) {
-    super(2, _root, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.actionButton = actionButton;
     this.toolbar = toolbar;
     this.switchView = switchView;

@@ -18,7 +18,7 @@ public abstract class ButtonToolbarBinding extends ViewDataBinding {
     public ButtonCallbacks item;
     public ButtonToolbarBinding(final Object _bindingComponent, final View _root, final SennheiserPrimaryButton primaryButton,
             final SennheiserToolbar toolbar) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.primaryButton = primaryButton;
         this.toolbar = toolbar;
     }

@@ -39,13 +39,13 @@ public final class ButtonsToolbarBinding extends ToolbarBinding2 implements Posi
         VIEW_ID_INDEX.put(R.id.button_container, 7);
     }
 
-    public ButtonsToolbarBinding(androidx.databinding.e_2 bindingComponent, View view) {
+    public ButtonsToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 8 covers slots 0 to 7 used by the private constructor.
-        this(bindingComponent, view, ViewDataBinding.m(view, 8, VIEW_ID_INDEX));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, VIEW_ID_INDEX));
     }
 
     // Receives the views mapped once by the public constructor.
-    private ButtonsToolbarBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private ButtonsToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (SennheiserToolbar) bindings[3]);
         LinearLayout linearLayout = (LinearLayout) bindings[7];
         LottieAnimationView lottieAnimationView = (LottieAnimationView) bindings[4];
@@ -119,7 +119,7 @@ public final class ButtonsToolbarBinding extends ToolbarBinding2 implements Posi
     }
 
     @Override
-    public final boolean n(int i, int i2, Object object) {
+    public final boolean onFieldChange(int i, Object object, int i2) {
         return false;
     }
 
@@ -137,5 +137,17 @@ public final class ButtonsToolbarBinding extends ToolbarBinding2 implements Posi
         }
         notifyPropertyChanged(5);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setToolbarPresenter((ToolbarPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

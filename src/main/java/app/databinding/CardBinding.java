@@ -17,7 +17,7 @@ public abstract class CardBinding extends ViewDataBinding {
     public CardPresenter presenter;
 
     public CardBinding(final Object o, final View view, final CardView cardView) {
-        super(1, view, o);
+        super(o, view, 1);
         this.cardView = cardView;
     }
 

@@ -19,7 +19,7 @@ import ui.click.PositionClickListener;
 import app.model.Account;
 import navigation.ActionModel;
 import navigation.StateModel;
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows an account's name and email and forwards three button clicks to the action model. Dirty
@@ -46,7 +46,7 @@ public final class CardButtonsBinding extends ToolbarBinding implements Position
     public CardButtonsBinding(DataBindingComponent component, View root) {
         // Map slots 6 and 7 set the array size to 8. Slots 1 to 5 are the two texts and three
         // buttons, and slot 0 is the root layout.
-        Object[] objs = ViewDataBinding.m(root, 8, CardButtonsBinding.viewIdMap);
+        Object[] objs = ViewDataBinding.mapBindings(component, root, 8, null, CardButtonsBinding.viewIdMap);
         CardView card = (CardView)objs[7];
         super(component, root, (SennheiserToolbar)objs[6]);
         this.dirtyFlags = -1L;
@@ -70,11 +70,11 @@ public final class CardButtonsBinding extends ToolbarBinding implements Position
         synchronized(this) {
             this.dirtyFlags = 8L;
         }
-        this.p();
+        this.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         String emailInput = null;
         ObservableField accountField = null;
@@ -93,8 +93,8 @@ public final class CardButtonsBinding extends ToolbarBinding implements Position
             else {
                 accountField = null;
             }
-            this.r(0, accountField);
-            Account account = accountField != null ? ((Account)accountField.e) : null;
+            this.updateRegistration(0, accountField);
+            Account account = accountField != null ? ((Account)accountField.get()) : null;
             // A null state model, field or account leaves both strings null, so both text views
             // get null text.
             if(account != null) {
@@ -103,8 +103,8 @@ public final class CardButtonsBinding extends ToolbarBinding implements Position
             }
         }
         if((dirtyFlags & 0xBL) != 0L) {
-            TextBindingAdapter.setText(this.titleView, stringInput);
-            TextBindingAdapter.setText(this.subtitleView, emailInput);
+            TextViewBindingAdapter.setText(this.titleView, stringInput);
+            TextViewBindingAdapter.setText(this.subtitleView, emailInput);
         }
         // Listeners are attached only on the initial pass. They read actionModel at click time, so
         // replacing it needs no rebinding.
@@ -116,14 +116,14 @@ public final class CardButtonsBinding extends ToolbarBinding implements Position
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local id 0 is the account field registered in f(). Only a change with field id 0 sets
         // bit 1.
         switch(localFieldId) {
@@ -150,8 +150,8 @@ public final class CardButtonsBinding extends ToolbarBinding implements Position
         synchronized(this) {
             this.dirtyFlags |= 4L;
         }
-        this.e(5);
-        this.p();
+        this.notifyPropertyChanged(5);
+        this.requestRebind();
         return;
     }
 
@@ -161,8 +161,8 @@ public final class CardButtonsBinding extends ToolbarBinding implements Position
         synchronized(this) {
             this.dirtyFlags |= 2L;
         }
-        this.e(6);
-        this.p();
+        this.notifyPropertyChanged(6);
+        this.requestRebind();
         return;
     }
 
@@ -202,5 +202,20 @@ public final class CardButtonsBinding extends ToolbarBinding implements Position
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 8L;
+        }
+        requestRebind();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 
 import com.sennheiser.tvclear.R;
 import com.galvemex.sennheiser.tvclear.BaseApp;
@@ -42,7 +42,7 @@ public final class CardItemBinding extends SingleImageItemBinding implements
 
     public CardItemBinding(final DataBindingComponent bindingComponent, final View root) {
         // No id map is passed, so views are reached by index, 0 to 3.
-        this(bindingComponent, root, ViewDataBinding.m(root, 4, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private CardItemBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -94,7 +94,7 @@ public final class CardItemBinding extends SingleImageItemBinding implements
         final boolean needsApply = ((dirtyFlags & 0xbL) != 0);
         if (needsApply) {
             Language language;
-            j_2 selectedLanguageObservable;
+            ObservableField selectedLanguageObservable;
             if (oldItem != null) {
                 language = oldItem.language;
                 selectedLanguageObservable = oldItem.selectedLanguage;
@@ -120,7 +120,7 @@ public final class CardItemBinding extends SingleImageItemBinding implements
                 result0 = null;
             }
             final Language selectedLanguage = selectedLanguageObservable != null
-                    ? (Language) selectedLanguageObservable.e : null;
+                    ? (Language) selectedLanguageObservable.get() : null;
             // The checkbox drawable is reloaded for either bit and stays null when no item is
             // bound.
             if (oldItem != null) {
@@ -148,7 +148,7 @@ public final class CardItemBinding extends SingleImageItemBinding implements
 
         // Written only on item change or the first pass, matching where result0 is computed.
         if ((dirtyFlags & 0xaL) != 0L) {
-            d2.d_2.a(this.label, result0);
+            d2.TextViewBindingAdapter.setText(this.label, result0);
         }
     }
 
@@ -164,15 +164,15 @@ public final class CardItemBinding extends SingleImageItemBinding implements
     }
 
     @Override
-    public final boolean n(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItemSelectedLanguage((j_2) object, fieldId);
+                return onChangeItemSelectedLanguage((ObservableField) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeItemSelectedLanguage(final j_2 itemSelectedLanguage, final int fieldId) {
+    private boolean onChangeItemSelectedLanguage(final ObservableField itemSelectedLanguage, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -201,4 +201,26 @@ public final class CardItemBinding extends SingleImageItemBinding implements
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setClickHandler((PlayerListener) variable);
+        }
+        else if (6 == variableId) {
+            setItem((LanguageItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 8L;
+        }
+        requestRebind();
+    }
 }

@@ -17,7 +17,7 @@ import core.AppProvider;
 import drawable.DrawableProvider;
 import style.StyledItem;
 import util.HashUtils;
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a styled item's label and background and reports clicks with the item's id. Dirty bits: 1
@@ -31,7 +31,7 @@ public final class ClickableItemBinding extends StyledItemBinding implements Pos
     public final PositionClickListener clickListener;
 
     public ClickableItemBinding(DataBindingComponent component, View root) {
-        Object[] objs = ViewDataBinding.m(root, 3, null);
+        Object[] objs = ViewDataBinding.mapBindings(component, root, 3, null, null);
         super(root, component);
         this.dirtyFlags = -1L;
         ((FrameLayout)objs[0]).setTag(null);
@@ -44,11 +44,11 @@ public final class ClickableItemBinding extends StyledItemBinding implements Pos
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
-        this.p();
+        this.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         Drawable drawableInput = null;
         synchronized(this) {
@@ -77,7 +77,7 @@ public final class ClickableItemBinding extends StyledItemBinding implements Pos
         }
         if((dirtyFlags & 3L) != 0L) {
             this.container.setBackground(drawableInput);
-            TextBindingAdapter.setText(this.label, stringInput);
+            TextViewBindingAdapter.setText(this.label, stringInput);
         }
         if((dirtyFlags & 2L) != 0L) {
             this.container.setOnClickListener(this.clickListener);
@@ -85,14 +85,14 @@ public final class ClickableItemBinding extends StyledItemBinding implements Pos
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -102,8 +102,8 @@ public final class ClickableItemBinding extends StyledItemBinding implements Pos
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
-        this.e(6);
-        this.p();
+        this.notifyPropertyChanged(6);
+        this.requestRebind();
         return;
     }
 
@@ -129,5 +129,20 @@ public final class ClickableItemBinding extends StyledItemBinding implements Pos
             }
             listener.onItemClicked(styledItem.id);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
     }
 }

@@ -18,7 +18,7 @@ public abstract class ContentBaseBinding extends ViewDataBinding {
     }
 
     public ContentBaseBinding(View _root, Object _bindingComponent) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
     }
 
     public abstract void setContent(PaddingDisplayItem content);

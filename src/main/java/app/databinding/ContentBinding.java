@@ -18,7 +18,7 @@ public abstract class ContentBinding extends ViewDataBinding
     }
 
     public ContentBinding(final View view, final Object o) {
-        super(0, view, o);
+        super(o, view, 0);
     }
 
     public abstract void setContentState(final BackgroundViewModel p0);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.CheckedChangeListenerAdapter;
-import adapters.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.click.PositionClickListener;
 import com.sennheiser.tvclear.R;
 import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
@@ -47,7 +47,7 @@ public final class DataCollectionBinding extends SwitchSettingsBinding implement
       // stateModel != null
       boolean stateModelJavaLangObjectNull = false;
       // stateModel.termsAndConditionsAccepted
-      androidx.databinding.i_2 stateModelTermsAndConditionsAccepted = null;
+      androidx.databinding.ObservableBoolean stateModelTermsAndConditionsAccepted = null;
       // stateModel.termsAndConditionsAccepted != null
       boolean stateModelTermsAndConditionsAcceptedBoolean = false;
 
@@ -59,7 +59,7 @@ public final class DataCollectionBinding extends SwitchSettingsBinding implement
         stateModelTermsAndConditionsAcceptedBoolean = (stateModelTermsAndConditionsAccepted) != (null);
         if (stateModelTermsAndConditionsAcceptedBoolean) {
 
-          stateModelTermsAndConditionsAccepted.f(result);
+          stateModelTermsAndConditionsAccepted.set(result);
         }
       }
     }
@@ -75,12 +75,12 @@ public final class DataCollectionBinding extends SwitchSettingsBinding implement
   public long dirtyFlags = -1L;
   public final SennheiserSwitch analyticsSwitch;
 
-  public DataCollectionBinding(final androidx.databinding.e_2 bindingComponent, final View root) {
+  public DataCollectionBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
     // 10 is one past the highest slot the constructor reads, views[9].
-    this(bindingComponent, root, ViewDataBinding.m(root, 10, viewIdIndex));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIdIndex));
   }
 
-  private DataCollectionBinding(final androidx.databinding.e_2 bindingComponent, final View root, final Object[] views) {
+  private DataCollectionBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] views) {
     super(bindingComponent, root,
         (com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton) views[4],
         (com.galvemex.sennheiser.tvclear.ui.common.input.SennheiserSwitch) views[2],
@@ -106,7 +106,7 @@ public final class DataCollectionBinding extends SwitchSettingsBinding implement
     synchronized(this) {
         dirtyFlags = 0x20L;
     }
-    p();
+    requestRebind();
   }
 
   /**
@@ -114,7 +114,7 @@ public final class DataCollectionBinding extends SwitchSettingsBinding implement
    * write under.
    */
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -133,8 +133,8 @@ public final class DataCollectionBinding extends SwitchSettingsBinding implement
     synchronized(this) {
       dirtyFlags |= 0x10L;
     }
-    e(5);
-    p();
+    notifyPropertyChanged(5);
+    requestRebind();
   }
 
   /**
@@ -147,8 +147,8 @@ public final class DataCollectionBinding extends SwitchSettingsBinding implement
     synchronized(this) {
       dirtyFlags |= 0x8L;
     }
-    e(6);
-    p();
+    notifyPropertyChanged(6);
+    requestRebind();
   }
 
   /**
@@ -175,14 +175,14 @@ public final class DataCollectionBinding extends SwitchSettingsBinding implement
    * fieldId 0 marks dirty and returns true; any other slot returns false.
    */
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     if (localFieldId != 0) {
       if (localFieldId != 1) {
         if (localFieldId != 2) {
           return false;
         }
-        androidx.databinding.j_2 dataCollectionPreference = (androidx.databinding.j_2) object;
+        androidx.databinding.ObservableField dataCollectionPreference = (androidx.databinding.ObservableField) object;
         if (fieldId == 0) {
           synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -191,7 +191,7 @@ public final class DataCollectionBinding extends SwitchSettingsBinding implement
         }
         return changed;
       }
-      androidx.databinding.i_2 isRepeat = (androidx.databinding.i_2) object;
+      androidx.databinding.ObservableBoolean isRepeat = (androidx.databinding.ObservableBoolean) object;
       if (fieldId == 0) {
         synchronized(this) {
           dirtyFlags |= 0x2L;
@@ -200,7 +200,7 @@ public final class DataCollectionBinding extends SwitchSettingsBinding implement
       }
       return changed;
     }
-    androidx.databinding.i_2 termsAndConditionsAccepted = (androidx.databinding.i_2) object;
+    androidx.databinding.ObservableBoolean termsAndConditionsAccepted = (androidx.databinding.ObservableBoolean) object;
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -211,7 +211,7 @@ public final class DataCollectionBinding extends SwitchSettingsBinding implement
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     // Flags are copied and cleared under the lock. A change that lands mid-pass then sets a fresh
     // bit for the next pass instead of being wiped.
     long dirtyFlags = 0;
@@ -234,15 +234,15 @@ public final class DataCollectionBinding extends SwitchSettingsBinding implement
       // stateModel the value is false, so the button is disabled and analyticsSwitch is unchecked.
       if ((dirtyFlags & 0x29L) != 0) {
         // stateModel.termsAndConditionsAccepted
-        androidx.databinding.i_2 stateModelTermsAndConditionsAccepted;
+        androidx.databinding.ObservableBoolean stateModelTermsAndConditionsAccepted;
         if (stateModel != null) {
           stateModelTermsAndConditionsAccepted = stateModel.termsAndConditionsAccepted;
         } else {
           stateModelTermsAndConditionsAccepted = null;
         }
-        r(0, stateModelTermsAndConditionsAccepted);
+        updateRegistration(0, stateModelTermsAndConditionsAccepted);
         if (stateModelTermsAndConditionsAccepted != null) {
-          stateModelTermsAndConditionsAcceptedGet = stateModelTermsAndConditionsAccepted.e;
+          stateModelTermsAndConditionsAcceptedGet = stateModelTermsAndConditionsAccepted.get();
         } else {
           stateModelTermsAndConditionsAcceptedGet = false;
         }
@@ -251,15 +251,15 @@ public final class DataCollectionBinding extends SwitchSettingsBinding implement
       }
       if ((dirtyFlags & 0x2aL) != 0) {
         // stateModel.isRepeat
-        androidx.databinding.i_2 stateModelIsRepeat;
+        androidx.databinding.ObservableBoolean stateModelIsRepeat;
         if (stateModel != null) {
           stateModelIsRepeat = stateModel.isRepeat;
         } else {
           stateModelIsRepeat = null;
         }
-        r(1, stateModelIsRepeat);
+        updateRegistration(1, stateModelIsRepeat);
         // stateModel.isRepeat.get()
-        boolean stateModelIsRepeatGet = stateModelIsRepeat != null ? stateModelIsRepeat.e : false;
+        boolean stateModelIsRepeatGet = stateModelIsRepeat != null ? stateModelIsRepeat.get() : false;
         // The title is null only when stateModel itself is null. A null isRepeat picks the
         // non-updated title.
         if (stateModel != null) {
@@ -275,18 +275,18 @@ public final class DataCollectionBinding extends SwitchSettingsBinding implement
       }
       if ((dirtyFlags & 0x2cL) != 0) {
         // stateModel.dataCollectionPreference
-        androidx.databinding.j_2 stateModelDataCollectionPreference;
+        androidx.databinding.ObservableField stateModelDataCollectionPreference;
         if (stateModel != null) {
           stateModelDataCollectionPreference = stateModel.dataCollectionPreference;
         } else {
           stateModelDataCollectionPreference = null;
         }
-        r(2, stateModelDataCollectionPreference);
+        updateRegistration(2, stateModelDataCollectionPreference);
         // A null stateModel or preference compares null != Denied, which gives true. switchView
         // therefore shows checked until a model is set, and any state other than Denied also
         // counts as allowed.
         stateModelDataCollectionAllowed = (stateModelDataCollectionPreference != null
-            ? (AccessState) stateModelDataCollectionPreference.e : null) != AccessState.Denied;
+            ? (AccessState) stateModelDataCollectionPreference.get() : null) != AccessState.Denied;
       } else {
         stateModelDataCollectionAllowed = false;
       }
@@ -326,7 +326,30 @@ public final class DataCollectionBinding extends SwitchSettingsBinding implement
     // 0x2a = 0x20|0x8|0x2, so the subtitle is rewritten on the first pass, on a new stateModel, or
     // on an isRepeat change.
     if ((dirtyFlags & 0x2aL) != 0) {
-      TextAdapters.setText(this.subtitleView, stateModelTitle);
+      TextViewBindingAdapter.setText(this.subtitleView, stateModelTitle);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setActionModel((DataCollectionActions) variable);
+        }
+        else if (6 == variableId) {
+            setStateModel((OnboardingDataCollectionViewData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
 }

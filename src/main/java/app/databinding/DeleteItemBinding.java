@@ -28,12 +28,12 @@ public final class DeleteItemBinding extends ImageItemBinding {
         viewIdMap.put(R.id.img_delete, 2);
     }
 
-    public DeleteItemBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public DeleteItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The layout's views are mapped once and handed to the constructor below.
-        this(bindingComponent, root, ViewDataBinding.m(root, 3, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
-    private DeleteItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] views) {
+    private DeleteItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, (ImageView) views[2]);
         ((FrameLayout) views[0]).setTag((Object) null);
         this.itemLabel = (TextView) views[1];
@@ -43,11 +43,11 @@ public final class DeleteItemBinding extends ImageItemBinding {
             // Only bit 2 is set, so the first pass hits mask 3 and sets the label.
             this.dirtyFlags = 2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void f() {
+    public final void executeBindings() {
         BetaCode itemCode;
         long dirtyFlags2;
         synchronized (this) {
@@ -74,7 +74,7 @@ public final class DeleteItemBinding extends ImageItemBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -84,7 +84,7 @@ public final class DeleteItemBinding extends ImageItemBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean n(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Nothing is watched, so no change is ever reported.
         return false;
     }
@@ -95,7 +95,27 @@ public final class DeleteItemBinding extends ImageItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        e(6);
-        p();
+        notifyPropertyChanged(6);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setItem((ItemModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
     }
 }

@@ -38,13 +38,13 @@ public final class DetailsBinding extends ToolbarBinding3 implements PositionCli
         VIEW_ID_INDEX.put(R.id.more_text, 11);
     }
 
-    public DetailsBinding(androidx.databinding.e_2 bindingComponent, View view) {
+    public DetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 12 covers slots 0 to 11 read by the private constructor.
-        this(bindingComponent, view, ViewDataBinding.m(view, 12, VIEW_ID_INDEX));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, null, VIEW_ID_INDEX));
     }
 
     // Receives the views mapped once by the public constructor.
-    private DetailsBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private DetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (SennheiserToolbar) bindings[2]);
         TextView textView = (TextView) bindings[5];
         TextView textView2 = (TextView) bindings[6];
@@ -102,7 +102,7 @@ public final class DetailsBinding extends ToolbarBinding3 implements PositionCli
     }
 
     @Override
-    public final boolean n(int i, int i2, Object object) {
+    public final boolean onFieldChange(int i, Object object, int i2) {
         return false;
     }
 
@@ -119,5 +119,17 @@ public final class DetailsBinding extends ToolbarBinding3 implements PositionCli
         }
         notifyPropertyChanged(5);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setPresenter((Presenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -42,10 +42,10 @@ public final class DeviceActivityBinding extends ToolbarBinding4 {
     public final SennheiserActivityButton activityButton;
     public final ConstraintLayout footer;
     public androidx.databinding.g buttonStateListener;
-    public DeviceActivityBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(root, 17, VIEW_IDS));
+    public DeviceActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, VIEW_IDS));
     }
-    private DeviceActivityBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private DeviceActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.ImageView) bindings[10]
             , (com.airbnb.lottie.LottieAnimationView) bindings[9]
@@ -59,16 +59,16 @@ public final class DeviceActivityBinding extends ToolbarBinding4 {
             @Override
             public final void a() {
                 // writes the button's active state back into viewModel.keepActive
-                boolean activityButtonViewModelIsActive = activityButton.viewData.active.e;
+                boolean activityButtonViewModelIsActive = activityButton.viewData.active.get();
                 BrameNiaViewData viewModel = DeviceActivityBinding.this.viewModel;
                 // read viewModelNotNull : viewModel != null
                 boolean viewModelNotNull = (viewModel) != null;
                 if (viewModelNotNull) {
-                    androidx.databinding.i_2 viewModelKeepActive = viewModel.keepActive;
+                    androidx.databinding.ObservableBoolean viewModelKeepActive = viewModel.keepActive;
                     // read viewModel.keepActive != null
                     boolean viewModelKeepActiveNotNull = (viewModelKeepActive) != null;
                     if (viewModelKeepActiveNotNull) {
-                        viewModelKeepActive.f(activityButtonViewModelIsActive);
+                        viewModelKeepActive.set(activityButtonViewModelIsActive);
                     }
                 }
             }
@@ -87,10 +87,10 @@ public final class DeviceActivityBinding extends ToolbarBinding4 {
         synchronized(this) {
                 this.dirtyFlags = 0x20L;
         }
-        p();
+        requestRebind();
     }
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -99,16 +99,16 @@ public final class DeviceActivityBinding extends ToolbarBinding4 {
         }
     }
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId 0 to 2 are earbuds, cradle and keepActive. Each handler marks its bit and
         // reports true only for fieldId 0.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelEarbuds((androidx.databinding.j_2) object, fieldId);
+                return onChangeViewModelEarbuds((androidx.databinding.ObservableField) object, fieldId);
             case 1 :
-                return onChangeViewModelCradle((androidx.databinding.j_2) object, fieldId);
+                return onChangeViewModelCradle((androidx.databinding.ObservableField) object, fieldId);
             case 2 :
-                return onChangeViewModelKeepActive((androidx.databinding.i_2) object, fieldId);
+                return onChangeViewModelKeepActive((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -123,10 +123,10 @@ public final class DeviceActivityBinding extends ToolbarBinding4 {
             // initial-only 0x20 one.
             dirtyFlags |= 0x8L;
         }
-        e(6);
-        p();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
-    private boolean onChangeViewModelEarbuds(androidx.databinding.j_2 ViewModelEarbuds, int fieldId) {
+    private boolean onChangeViewModelEarbuds(androidx.databinding.ObservableField ViewModelEarbuds, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -135,7 +135,7 @@ public final class DeviceActivityBinding extends ToolbarBinding4 {
         }
         return false;
     }
-    private boolean onChangeViewModelCradle(androidx.databinding.j_2 ViewModelCradle, int fieldId) {
+    private boolean onChangeViewModelCradle(androidx.databinding.ObservableField ViewModelCradle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -144,7 +144,7 @@ public final class DeviceActivityBinding extends ToolbarBinding4 {
         }
         return false;
     }
-    private boolean onChangeViewModelKeepActive(androidx.databinding.i_2 ViewModelKeepActive, int fieldId) {
+    private boolean onChangeViewModelKeepActive(androidx.databinding.ObservableBoolean ViewModelKeepActive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -155,7 +155,7 @@ public final class DeviceActivityBinding extends ToolbarBinding4 {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock, so observable changes arriving
@@ -170,17 +170,17 @@ public final class DeviceActivityBinding extends ToolbarBinding4 {
         boolean viewModelKeepActiveGet = false;
         if ((dirtyFlags & 0x2fL) != 0) {
             if ((dirtyFlags & 0x2bL) != 0) {
-                androidx.databinding.j_2 viewModelEarbuds = null;
+                androidx.databinding.ObservableField viewModelEarbuds = null;
                 if (viewModel != null) {
                     // read viewModel.earbuds
                     viewModelEarbuds = viewModel.earbuds;
                 }
-                r(0, viewModelEarbuds);
+                updateRegistration(0, viewModelEarbuds);
 
                 CynevoEarbuds viewModelEarbudsGet = null;
                 if (viewModelEarbuds != null) {
                     // read viewModel.earbuds.get()
-                    viewModelEarbudsGet = (CynevoEarbuds) viewModelEarbuds.e;
+                    viewModelEarbudsGet = (CynevoEarbuds) viewModelEarbuds.get();
                 }
 
                 // Both flags come from the same earbuds value, so exactly one bit of each pair
@@ -206,16 +206,16 @@ public final class DeviceActivityBinding extends ToolbarBinding4 {
                 }
             }
             if ((dirtyFlags & 0x2cL) != 0) {
-                androidx.databinding.i_2 viewModelKeepActive = null;
+                androidx.databinding.ObservableBoolean viewModelKeepActive = null;
                 if (viewModel != null) {
                     // read viewModel.keepActive
                     viewModelKeepActive = viewModel.keepActive;
                 }
-                r(2, viewModelKeepActive);
+                updateRegistration(2, viewModelKeepActive);
 
                 if (viewModelKeepActive != null) {
                     // read viewModel.keepActive.get()
-                    viewModelKeepActiveGet = viewModelKeepActive.e;
+                    viewModelKeepActiveGet = viewModelKeepActive.get();
                 }
             }
         }
@@ -225,16 +225,16 @@ public final class DeviceActivityBinding extends ToolbarBinding4 {
         // The cradle is read only when the earbuds are absent; with earbuds present it cannot
         // change what is shown.
         if ((dirtyFlags & 0x180L) != 0) {
-            androidx.databinding.j_2 viewModelCradle = null;
+            androidx.databinding.ObservableField viewModelCradle = null;
             if (viewModel != null) {
                 // read viewModel.cradle
                 viewModelCradle = viewModel.cradle;
             }
-            r(1, viewModelCradle);
+            updateRegistration(1, viewModelCradle);
 
             if (viewModelCradle != null) {
                 // read viewModel.cradle.get()
-                viewModelCradleGet = (CynevoCradle) viewModelCradle.e;
+                viewModelCradleGet = (CynevoCradle) viewModelCradle.get();
             }
 
             // 0x80 and 0x100 are both set exactly when the earbuds are null, so both checks use
@@ -263,11 +263,11 @@ public final class DeviceActivityBinding extends ToolbarBinding4 {
             BindingAdapters.setVisible(this.rootLayout, containerVisible);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            androidx.databinding.i_2 activityButtonActive = this.activityButton.viewData.active;
+            androidx.databinding.ObservableBoolean activityButtonActive = this.activityButton.viewData.active;
             // Writing only on a difference keeps a keepActive value that came from the button from
             // being pushed back and resetting its progress.
-            if (activityButtonActive.e != viewModelKeepActiveGet) {
-                activityButtonActive.f(viewModelKeepActiveGet);
+            if (activityButtonActive.get() != viewModelKeepActiveGet) {
+                activityButtonActive.set(viewModelKeepActiveGet);
                 // When keepActive moves the button to a new state, its progress restarts at 0.
                 this.activityButton.viewData.progress.f(0);
             }
@@ -277,5 +277,25 @@ public final class DeviceActivityBinding extends ToolbarBinding4 {
             // listener reads viewModel each time it fires.
             this.activityButton.changeListener = new ButtonListenerAdapter(this.buttonStateListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setViewModel((BrameNiaViewData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 0x20L;
+        }
+        requestRebind();
     }
 }

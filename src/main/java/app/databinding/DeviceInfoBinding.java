@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 
 import com.sennheiser.tvclear.R;
 import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
@@ -65,7 +65,7 @@ public final class DeviceInfoBinding extends DeviceInfoBaseBinding implements
 
     public DeviceInfoBinding(final DataBindingComponent bindingComponent, final View root) {
         // The array has 15 slots, for indices 0 to 14.
-        this(bindingComponent, root, ViewDataBinding.m(root, 15, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
     private DeviceInfoBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -163,7 +163,7 @@ public final class DeviceInfoBinding extends DeviceInfoBaseBinding implements
             // product-derived texts.
             final boolean needsApply2 = ((dirtyFlags & 0x15L) != 0);
             if (needsApply2) {
-                j_2 productObservable;
+                ObservableField productObservable;
                 if (oldDevice != null) {
                     productObservable = oldDevice.product;
                 } else {
@@ -173,7 +173,7 @@ public final class DeviceInfoBinding extends DeviceInfoBaseBinding implements
                 updateRegistration(0, productObservable);
                 Product product;
                 if (productObservable != null) {
-                    product = (Product) productObservable.e;
+                    product = (Product) productObservable.get();
                 } else {
                     product = null;
                 }
@@ -226,7 +226,7 @@ public final class DeviceInfoBinding extends DeviceInfoBaseBinding implements
             // 0x16 is device name changed, device model set, or first pass.
             final boolean needsApply6 = ((dirtyFlags & 0x16L) != 0);
             if (needsApply6) {
-                j_2 deviceNameObservable;
+                ObservableField deviceNameObservable;
                 if (oldDevice != null) {
                     deviceNameObservable = oldDevice.deviceName;
                 } else {
@@ -235,7 +235,7 @@ public final class DeviceInfoBinding extends DeviceInfoBaseBinding implements
                 // Slot 1 must stay the device name observable to match case 1 in n.
                 updateRegistration(1, deviceNameObservable);
                 if (deviceNameObservable != null) {
-                    deviceName = (String) deviceNameObservable.e;
+                    deviceName = (String) deviceNameObservable.get();
                 } else {
                     deviceName = null;
                 }
@@ -252,13 +252,13 @@ public final class DeviceInfoBinding extends DeviceInfoBaseBinding implements
         // This mask must equal the one above that computes these values. Otherwise a pass that
         // skipped the computation would write the null defaults over the texts.
         if ((dirtyFlags & 0x15L) != 0L) {
-            d2.d_2.a(this.modelText, serialPart);
-            d2.d_2.a(this.earbudsFirmwareText, earbudsVersions);
-            d2.d_2.a(this.versionText, cradleVersion);
+            d2.TextViewBindingAdapter.setText(this.modelText, serialPart);
+            d2.TextViewBindingAdapter.setText(this.earbudsFirmwareText, earbudsVersions);
+            d2.TextViewBindingAdapter.setText(this.versionText, cradleVersion);
         }
 
         if ((dirtyFlags & 0x16L) != 0L) {
-            d2.d_2.a(this.serialText, deviceName);
+            d2.TextViewBindingAdapter.setText(this.serialText, deviceName);
         }
 
         // Listeners are wired once. They read actions at click time, so setActions needs no
@@ -285,17 +285,17 @@ public final class DeviceInfoBinding extends DeviceInfoBaseBinding implements
     }
 
     @Override
-    public final boolean n(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDeviceProduct((j_2) object, fieldId);
+                return onChangeDeviceProduct((ObservableField) object, fieldId);
             case 1 :
-                return onChangeDeviceDeviceName((j_2) object, fieldId);
+                return onChangeDeviceDeviceName((ObservableField) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeDeviceProduct(final j_2 deviceProduct, final int fieldId) {
+    private boolean onChangeDeviceProduct(final ObservableField deviceProduct, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -305,7 +305,7 @@ public final class DeviceInfoBinding extends DeviceInfoBaseBinding implements
         return false;
     }
 
-    private boolean onChangeDeviceDeviceName(final j_2 deviceDeviceName, final int fieldId) {
+    private boolean onChangeDeviceDeviceName(final ObservableField deviceDeviceName, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -331,6 +331,29 @@ public final class DeviceInfoBinding extends DeviceInfoBaseBinding implements
             this.dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(6);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setActions((DeviceActions) variable);
+        }
+        else if (6 == variableId) {
+            setDeviceModel((DeviceInfoModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 16L;
+        }
         requestRebind();
     }
 }

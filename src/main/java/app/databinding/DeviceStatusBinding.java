@@ -39,7 +39,7 @@ public abstract class DeviceStatusBinding extends ViewDataBinding {
     public DeviceStatusView sliderPresenter;
 
     public DeviceStatusBinding(final Object o, final View view, final BatteryView batteryLeft, final BatteryView batteryRight, final ImageView statusIcon, final LinearLayout connectionRow, final ImageView iconLeft, final TextView subtitleText, final ImageView iconRight, final ImageView iconBottom, final ImageView iconSide, final AmbientAwarenessSlider ambientAwarenessSlider, final ScrollView scrollContainer) {
-        super(4, view, o);
+        super(o, view, 4);
         this.batteryLeft = batteryLeft;
         this.batteryRight = batteryRight;
         this.statusIcon = statusIcon;

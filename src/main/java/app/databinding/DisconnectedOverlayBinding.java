@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.sennheiser.tvclear.R;
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the message string into the overlay's text view. Dirty bits: 1 message set, 2 initial
@@ -33,12 +33,11 @@ public final class DisconnectedOverlayBinding extends OverlayBinding  {
     public DisconnectedOverlayBinding(DataBindingComponent component, View root) {
         // Map slots reach 4, so the array holds 5. Slot 1 is the message view and slot 0 is the
         // container.
-        Object[] objs = ViewDataBinding.m(root, 5, DisconnectedOverlayBinding.viewIdMap);
-        ConstraintLayout overlayLayout = (ConstraintLayout)objs[2];
-        ImageView imageView = (ImageView)objs[3];
-        FrameLayout container = (FrameLayout)objs[0];
-        TextView title = (TextView)objs[4];
-        super(component, root, overlayLayout, container);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, DisconnectedOverlayBinding.viewIdMap));
+    }
+
+    private DisconnectedOverlayBinding(DataBindingComponent component, View root, Object[] objs) {
+        super(component, root, (ConstraintLayout) objs[2], (FrameLayout) objs[0]);
         this.dirtyFlags = -1L;
         this.messageView = (TextView)objs[1];
         this.messageView.setTag(null);
@@ -47,11 +46,11 @@ public final class DisconnectedOverlayBinding extends OverlayBinding  {
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
-        this.p();
+        this.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         String stringInput = null;
         synchronized(this) {
@@ -65,19 +64,19 @@ public final class DisconnectedOverlayBinding extends OverlayBinding  {
             stringInput = message;
         }
         if((dirtyFlags & 3L) != 0L) {
-            TextBindingAdapter.setText(this.messageView, stringInput);
+            TextViewBindingAdapter.setText(this.messageView, stringInput);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -88,8 +87,23 @@ public final class DisconnectedOverlayBinding extends OverlayBinding  {
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
-        this.e(3);
-        this.p();
+        this.notifyPropertyChanged(3);
+        this.requestRebind();
         return;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
     }
 }

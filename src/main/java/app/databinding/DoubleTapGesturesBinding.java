@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.click.PositionClickListener;
 import com.sennheiser.tvclear.R;
 import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
@@ -54,12 +54,12 @@ public final class DoubleTapGesturesBinding extends EarbudActionBinding implemen
     public final PositionClickListener secondaryClickHandler;
     public final PositionClickListener primaryClickHandler;
 
-    public DoubleTapGesturesBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(root, 23, viewIds));
+    public DoubleTapGesturesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, null, viewIds));
     }
 
     // The views are looked up first so they can be handed to the super constructor.
-    private DoubleTapGesturesBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private DoubleTapGesturesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (LinearLayout) bindings[3]
         );
         this.container.setTag(null);
@@ -82,22 +82,22 @@ public final class DoubleTapGesturesBinding extends EarbudActionBinding implemen
             // fills visibility and labels.
             DIRTY_FLAGS = 16L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local id 0 is viewState.state and 1 is viewState.earbuds, the same ids they are paired
         // with in the binding pass. Only field id 0 of each marks anything dirty.
         switch (localFieldId) {
             case 0 :
-                return onChangeState((androidx.databinding.i_2) object, fieldId);
+                return onChangeState((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeEarbuds((androidx.databinding.j_2) object, fieldId);
+                return onChangeEarbuds((androidx.databinding.ObservableField) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeState(androidx.databinding.i_2 State, int fieldId) {
+    private boolean onChangeState(androidx.databinding.ObservableBoolean State, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     DIRTY_FLAGS |= 0x1L;
@@ -106,7 +106,7 @@ public final class DoubleTapGesturesBinding extends EarbudActionBinding implemen
         }
         return false;
     }
-    private boolean onChangeEarbuds(androidx.databinding.j_2 Earbuds, int fieldId) {
+    private boolean onChangeEarbuds(androidx.databinding.ObservableField Earbuds, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     DIRTY_FLAGS |= 0x2L;
@@ -134,7 +134,7 @@ public final class DoubleTapGesturesBinding extends EarbudActionBinding implemen
 
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.DIRTY_FLAGS;
@@ -148,31 +148,31 @@ public final class DoubleTapGesturesBinding extends EarbudActionBinding implemen
         String buttonFunctionRightLabel;
         if ((dirtyFlags & 0x17L) != 0) {
             if ((dirtyFlags & 0x15L) != 0) {
-                androidx.databinding.i_2 state;
+                androidx.databinding.ObservableBoolean state;
                 if (viewState != null) {
                     state = viewState.state;
                 } else {
                     state = null;
                 }
-                r(0, state);
+                updateRegistration(0, state);
                 if (state != null) {
-                    containerVisible = state.e;
+                    containerVisible = state.get();
                 }
-                // Visibility is the inverse of state.e. A missing viewState or state leaves false,
+                // Visibility is the inverse of state.get(). A missing viewState or state leaves false,
                 // which is flipped to true, so the container shows.
                 containerVisible ^= true;
             }
             if ((dirtyFlags & 0x16L) != 0) {
-                androidx.databinding.j_2 earbuds;
+                androidx.databinding.ObservableField earbuds;
                 if (viewState != null) {
                     earbuds = viewState.earbuds;
                 } else {
                     earbuds = null;
                 }
-                r(1, earbuds);
+                updateRegistration(1, earbuds);
                 CynevoEarbuds cynevoEarbuds;
                 if (earbuds != null) {
-                    cynevoEarbuds = (CynevoEarbuds) earbuds.e;
+                    cynevoEarbuds = (CynevoEarbuds) earbuds.get();
                 } else {
                     cynevoEarbuds = null;
                 }
@@ -216,8 +216,8 @@ public final class DoubleTapGesturesBinding extends EarbudActionBinding implemen
         // Labels are rewritten on setup, on a new viewState or on an earbuds change, never on a
         // state-only change.
         if ((dirtyFlags & 0x16L) != 0) {
-            TextBindingAdapter.setText(this.buttonFunctionLeft, buttonFunctionLeftLabel);
-            TextBindingAdapter.setText(this.buttonFunctionRight, buttonFunctionRightLabel);
+            TextViewBindingAdapter.setText(this.buttonFunctionLeft, buttonFunctionLeftLabel);
+            TextViewBindingAdapter.setText(this.buttonFunctionRight, buttonFunctionRightLabel);
         }
         if ((dirtyFlags & 0x10L) != 0) {
                 this.secondaryButton.setOnClickListener(this.secondaryClickHandler);
@@ -227,7 +227,7 @@ public final class DoubleTapGesturesBinding extends EarbudActionBinding implemen
 
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (DIRTY_FLAGS != 0) {
                 return true;
@@ -243,7 +243,7 @@ public final class DoubleTapGesturesBinding extends EarbudActionBinding implemen
             // 0x8 is in no mask tested by the binding pass; clicks read actions when they happen.
             DIRTY_FLAGS |= 0x8L;
         }
-        e(5);
+        notifyPropertyChanged(5);
         super.p();
     }
 
@@ -253,7 +253,30 @@ public final class DoubleTapGesturesBinding extends EarbudActionBinding implemen
         synchronized(this) {
             DIRTY_FLAGS |= 0x4L;
         }
-        e(6);
+        notifyPropertyChanged(6);
         super.p();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setActions((DoubleTapNavigator) variable);
+        }
+        else if (6 == variableId) {
+            setViewState((ConfigurationDoubletapViewData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            DIRTY_FLAGS = 16L;
+        }
+        requestRebind();
     }
 }

@@ -21,7 +21,7 @@ public abstract class EarbudActionBinding extends ViewDataBinding {
   public EarbudActionBinding(Object _bindingComponent, View _root,
       LinearLayout container) {
     // The 2 matches the two observed field ids, 0 and 1, that DoubleTapGesturesBinding handles.
-    super(2, _root, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.container = container;
   }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.click.PositionClickListener;
 import com.sennheiser.tvclear.R;
 import com.galvemex.sennheiser.tvclear.BaseApp;
@@ -53,11 +53,11 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
   public final android.widget.ImageView modeIconA;
   public final android.widget.ImageView modeIconB;
 
-  public EarbudModeBinding(final androidx.databinding.e_2 bindingComponent, final View root) {
-    this(bindingComponent, root, ViewDataBinding.m(root, 17, viewIdIndex));
+  public EarbudModeBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, viewIdIndex));
   }
 
-  private EarbudModeBinding(final androidx.databinding.e_2 bindingComponent, final View root, final Object[] views) {
+  private EarbudModeBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] views) {
     // Order follows the SettingsItemBinding constructor: container, title, icon, chevron,
     // subtitle, value, detail. So views[8] is container, views[5] is titleView, and views[3] is
     // detailView.
@@ -100,11 +100,11 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
     synchronized(this) {
         dirtyFlags = 0x40L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -123,8 +123,8 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
     synchronized(this) {
       dirtyFlags |= 0x10L;
     }
-    e(6);
-    p();
+    notifyPropertyChanged(6);
+    requestRebind();
   }
 
   /**
@@ -136,8 +136,8 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
     synchronized(this) {
       dirtyFlags |= 0x20L;
     }
-    e(5);
-    p();
+    notifyPropertyChanged(5);
+    requestRebind();
   }
 
   /**
@@ -178,7 +178,7 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
    * returns true.
    */
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     if (localFieldId != 0) {
       if (localFieldId != 1) {
@@ -186,7 +186,7 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
           if (localFieldId != 3) {
             return false;
           }
-          androidx.databinding.j_2 selectedSetting = (androidx.databinding.j_2) object;
+          androidx.databinding.ObservableField selectedSetting = (androidx.databinding.ObservableField) object;
           if (fieldId == 0) {
             synchronized(this) {
               dirtyFlags |= 0x8L;
@@ -195,7 +195,7 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
           }
           return changed;
         }
-        androidx.databinding.j_2 activeProfile = (androidx.databinding.j_2) object;
+        androidx.databinding.ObservableField activeProfile = (androidx.databinding.ObservableField) object;
         if (fieldId == 0) {
           synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -204,7 +204,7 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
         }
         return changed;
       }
-      androidx.databinding.j_2 preset2Level = (androidx.databinding.j_2) object;
+      androidx.databinding.ObservableField preset2Level = (androidx.databinding.ObservableField) object;
       if (fieldId == 0) {
         synchronized(this) {
           dirtyFlags |= 0x2L;
@@ -213,7 +213,7 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
       }
       return changed;
     }
-    androidx.databinding.j_2 preset1Level = (androidx.databinding.j_2) object;
+    androidx.databinding.ObservableField preset1Level = (androidx.databinding.ObservableField) object;
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -224,7 +224,7 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     // Flags are copied and cleared under the lock, so a change arriving mid-pass is kept for the
     // next pass.
     long dirtyFlags = 0;
@@ -261,16 +261,16 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
       // getLevelLabel gives for a null level.
       if ((dirtyFlags & 0x51L) != 0) {
         // viewModel.preset1Level
-        androidx.databinding.j_2 viewModelPreset1Level;
+        androidx.databinding.ObservableField viewModelPreset1Level;
         if (viewModel != null) {
           viewModelPreset1Level = viewModel.preset1Level;
         } else {
           viewModelPreset1Level = null;
         }
-        r(0, viewModelPreset1Level);
+        updateRegistration(0, viewModelPreset1Level);
         // viewModel.preset1Level.get()
         CynevoEarbuds.TransparencyLevel viewModelPreset1LevelGet = viewModelPreset1Level != null
-            ? (CynevoEarbuds.TransparencyLevel) viewModelPreset1Level.e : null;
+            ? (CynevoEarbuds.TransparencyLevel) viewModelPreset1Level.get() : null;
         if (viewModel != null) {
           Context context = p.getContext();
           viewModelGetLevelLabelValueContext = TransparencyLabels.getLevelLabel(context, viewModelPreset1LevelGet);
@@ -284,16 +284,16 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
       // valueView.
       if ((dirtyFlags & 0x52L) != 0) {
         // viewModel.preset2Level
-        androidx.databinding.j_2 viewModelPreset2Level;
+        androidx.databinding.ObservableField viewModelPreset2Level;
         if (viewModel != null) {
           viewModelPreset2Level = viewModel.preset2Level;
         } else {
           viewModelPreset2Level = null;
         }
-        r(1, viewModelPreset2Level);
+        updateRegistration(1, viewModelPreset2Level);
         // viewModel.preset2Level.get()
         CynevoEarbuds.TransparencyLevel viewModelPreset2LevelGet = viewModelPreset2Level != null
-            ? (CynevoEarbuds.TransparencyLevel) viewModelPreset2Level.e : null;
+            ? (CynevoEarbuds.TransparencyLevel) viewModelPreset2Level.get() : null;
         if (viewModel != null) {
           Context context = p.getContext();
           viewModelGetLevelLabelValueContext1 = TransparencyLabels.getLevelLabel(context, viewModelPreset2LevelGet);
@@ -309,7 +309,7 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
         // viewModel.setting
         CynevoEarbuds.ButtonFunction viewModelSetting;
         // viewModel.selectedSetting
-        androidx.databinding.j_2 viewModelSelectedSetting;
+        androidx.databinding.ObservableField viewModelSelectedSetting;
         if (viewModel != null) {
           viewModelSetting = viewModel.setting;
           viewModelSelectedSetting = viewModel.selectedSetting;
@@ -317,7 +317,7 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
           viewModelSetting = null;
           viewModelSelectedSetting = null;
         }
-        r(3, viewModelSelectedSetting);
+        updateRegistration(3, viewModelSelectedSetting);
         // Example: a selectedSetting change alone gives 0x8 & 0x50 = 0, so only the iconView
         // drawable is recomputed. The nulls from the else branch are never written, because the
         // view writes below use the same 0x50 test.
@@ -359,7 +359,7 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
         }
         // viewModel.selectedSetting.get()
         CynevoEarbuds.ButtonFunction viewModelSelectedSettingGet = viewModelSelectedSetting != null
-            ? (CynevoEarbuds.ButtonFunction) viewModelSelectedSetting.e : null;
+            ? (CynevoEarbuds.ButtonFunction) viewModelSelectedSetting.get() : null;
         // This icon depends on both the fixed setting and the current selection, so it is
         // recomputed on either change.
         viewModelGetIconDrawableViewModelSettingViewModelSelectedSettingGet = viewModel != null
@@ -375,17 +375,17 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
       // 0x54 = 0x40|0x10|0x4.
       if ((dirtyFlags & 0x54L) != 0) {
         // viewModel.activeProfile
-        androidx.databinding.j_2 viewModelActiveProfile;
+        androidx.databinding.ObservableField viewModelActiveProfile;
         if (viewModel != null) {
           viewModelActiveProfile = viewModel.activeProfile;
         } else {
           viewModelActiveProfile = null;
         }
-        r(2, viewModelActiveProfile);
+        updateRegistration(2, viewModelActiveProfile);
         // viewModel.activeProfile.get()
         CynevoEarbuds.AudioMode viewModelActiveProfileGet;
         if (viewModelActiveProfile != null) {
-          viewModelActiveProfileGet = (CynevoEarbuds.AudioMode) viewModelActiveProfile.e;
+          viewModelActiveProfileGet = (CynevoEarbuds.AudioMode) viewModelActiveProfile.get();
         } else {
           viewModelActiveProfileGet = null;
         }
@@ -421,21 +421,21 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
     // Here titleView gets the description, chevronView the setting icon, and detailView the
     // setting label.
     if ((dirtyFlags & 0x50L) != 0) {
-      TextAdapters.setText(this.titleView, viewModelGetDescriptionPGetContext);
+      TextViewBindingAdapter.setText(this.titleView, viewModelGetDescriptionPGetContext);
       this.chevronView.setImageDrawable(viewModelGetSettingIcon);
       this.actionIcon.setImageDrawable(viewModelSettingSecondaryIcon);
-      TextAdapters.setText(this.actionLabel, viewModelSettingSecondaryDescription);
-      TextAdapters.setText(this.detailView, viewModelSettingLabel);
+      TextViewBindingAdapter.setText(this.actionLabel, viewModelSettingSecondaryDescription);
+      TextViewBindingAdapter.setText(this.detailView, viewModelSettingLabel);
     }
     if ((dirtyFlags & 0x58L) != 0) {
       this.iconView.setImageDrawable(viewModelGetIconDrawableViewModelSettingViewModelSelectedSettingGet);
     }
     // subtitleView shows preset2's level, and valueView shows preset1's.
     if ((dirtyFlags & 0x52L) != 0) {
-      TextAdapters.setText(this.subtitleView, viewModelGetLevelLabelValueContext1);
+      TextViewBindingAdapter.setText(this.subtitleView, viewModelGetLevelLabelValueContext1);
     }
     if ((dirtyFlags & 0x51L) != 0) {
-      TextAdapters.setText(this.valueView, viewModelGetLevelLabelValueContext);
+      TextViewBindingAdapter.setText(this.valueView, viewModelGetLevelLabelValueContext);
     }
     if ((dirtyFlags & 0x54L) != 0) {
       // modeIconA follows Profile3 and modeIconB follows Profile2. The pairing comes from these
@@ -444,4 +444,27 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
       ActiveProfileControllerBindingAdapter.setupStandbyView(this.modeIconB, viewModelActiveProfileGetAudioModeProfile2);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setViewModel((AudioPresetSettingItem) variable);
+        }
+        else if (5 == variableId) {
+            setActionListener((AmbientAwarenessActions) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x40L;
+        }
+        requestRebind();
+    }
 }

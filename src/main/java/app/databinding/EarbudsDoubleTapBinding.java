@@ -50,12 +50,12 @@ public final class EarbudsDoubleTapBinding extends LinearToolbarBinding implemen
         viewIdMap.put(R.id.firmware_update_chevron, 11);
     }
 
-    public EarbudsDoubleTapBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public EarbudsDoubleTapBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The layout's views are mapped once and handed to the constructor below.
-        this(bindingComponent, root, ViewDataBinding.m(root, 12, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIdMap));
     }
 
-    private EarbudsDoubleTapBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] views) {
+    private EarbudsDoubleTapBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
         // Slot 1 is tapContainer and slot 6 the toolbar; the other typed locals below are never
         // used.
         super(bindingComponent, root, (LinearLayout) views[1], (SennheiserToolbar) views[6]);
@@ -85,7 +85,7 @@ public final class EarbudsDoubleTapBinding extends LinearToolbarBinding implemen
             // state together.
             this.dirtyFlags = 16L;
         }
-        p();
+        requestRebind();
     }
 
     @Override // ui.click.PositionClickListener.Callback
@@ -110,7 +110,7 @@ public final class EarbudsDoubleTapBinding extends LinearToolbarBinding implemen
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void f() {
+    public final void executeBindings() {
         boolean bindableButtonEarbudsEarbudPairingMode = false;
         String leftTap = null;
         String rightTap;
@@ -122,14 +122,14 @@ public final class EarbudsDoubleTapBinding extends LinearToolbarBinding implemen
             this.dirtyFlags = 0;
         }
         DoubleTapViewData doubleTapViewData = this.headerViewModel;
-        androidx.databinding.i_2 bindableButtonEarbudsActiveField = null;
+        androidx.databinding.ObservableBoolean bindableButtonEarbudsActiveField = null;
         // 23 = 16 + 4 + 2 + 1: every input that feeds a view value.
         if ((dirtyFlags2 & 23) != 0) {
             // 21 = 16 + 4 + 1: the labels depend only on the header and its earbuds value.
             if ((dirtyFlags2 & 21) != 0) {
-                androidx.databinding.j_2 bindableButtonEarbudsEarbud = doubleTapViewData != null ? doubleTapViewData.earbuds : null;
-                r(0, bindableButtonEarbudsEarbud);
-                CynevoEarbuds earbuds = bindableButtonEarbudsEarbud != null ? (CynevoEarbuds) bindableButtonEarbudsEarbud.e : null;
+                androidx.databinding.ObservableField bindableButtonEarbudsEarbud = doubleTapViewData != null ? doubleTapViewData.earbuds : null;
+                updateRegistration(0, bindableButtonEarbudsEarbud);
+                CynevoEarbuds earbuds = bindableButtonEarbudsEarbud != null ? (CynevoEarbuds) bindableButtonEarbudsEarbud.get() : null;
                 CynevoEarbuds.ButtonConfiguration buttonConfiguration = earbuds != null ? earbuds.copyButtonConfiguration() : null;
                 CynevoEarbuds.ButtonFunction doubleTapRight = buttonConfiguration != null ? buttonConfiguration.doubleTapRight : null;
                 CynevoEarbuds.ButtonFunction doubleTapLeft = buttonConfiguration != null ? buttonConfiguration.doubleTapLeft : null;
@@ -146,10 +146,10 @@ public final class EarbudsDoubleTapBinding extends LinearToolbarBinding implemen
                     bindableButtonEarbudsActiveField = doubleTapViewData.active;
                 }
                 // Index 1 matches the case in n that sets bit 2; index 0 above sets bit 1.
-                r(1, bindableButtonEarbudsActiveField);
+                updateRegistration(1, bindableButtonEarbudsActiveField);
                 if (bindableButtonEarbudsActiveField != null) {
                     // A missing header or field leaves the value false.
-                    bindableButtonEarbudsEarbudPairingMode = bindableButtonEarbudsActiveField.e;
+                    bindableButtonEarbudsEarbudPairingMode = bindableButtonEarbudsActiveField.get();
                 }
             }
         } else {
@@ -171,7 +171,7 @@ public final class EarbudsDoubleTapBinding extends LinearToolbarBinding implemen
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -181,13 +181,13 @@ public final class EarbudsDoubleTapBinding extends LinearToolbarBinding implemen
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean n(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         boolean changed = false;
         // Index 0 is the earbuds field and index 1 the active field; any other index reports no
         // change.
         switch (localFieldId) {
             case 0: {
-                androidx.databinding.j_2 earbudsField = (androidx.databinding.j_2) observable;
+                androidx.databinding.ObservableField earbudsField = (androidx.databinding.ObservableField) observable;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1;
@@ -197,7 +197,7 @@ public final class EarbudsDoubleTapBinding extends LinearToolbarBinding implemen
                 return changed;
             }
             case 1: {
-                androidx.databinding.i_2 activeField = (androidx.databinding.i_2) observable;
+                androidx.databinding.ObservableBoolean activeField = (androidx.databinding.ObservableBoolean) observable;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2;
@@ -218,8 +218,8 @@ public final class EarbudsDoubleTapBinding extends LinearToolbarBinding implemen
             // Bit 8 is in no mask of f: the footer is only read when a click arrives.
             this.dirtyFlags |= 8;
         }
-        e(5);
-        p();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override // app.databinding.LinearToolbarBinding
@@ -228,7 +228,30 @@ public final class EarbudsDoubleTapBinding extends LinearToolbarBinding implemen
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        e(6);
-        p();
+        notifyPropertyChanged(6);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setFooterViewModel((DoubleTapListener) variable);
+        }
+        else if (6 == variableId) {
+            setHeaderViewModel((DoubleTapViewData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 16L;
+        }
+        requestRebind();
     }
 }

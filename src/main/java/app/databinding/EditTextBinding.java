@@ -26,7 +26,7 @@ public abstract class EditTextBinding extends ViewDataBinding {
     }
 
     public EditTextBinding(Object obj, View view, ImageView imageView, LinearLayout linearLayout, ImageView imageView2, AppCompatEditText appCompatEditText) {
-        super(10, view, obj);
+        super(obj, view, 10);
         this.leadingIcon = imageView;
         this.previewContainer = linearLayout;
         this.trailingIcon = imageView2;
@@ -34,4 +34,8 @@ public abstract class EditTextBinding extends ViewDataBinding {
     }
 
     public abstract void setTextState(SennheiserEditText.ViewData viewData);
+
+    public static EditTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.view_edittext, root, attachToRoot, null);
+    }
 }

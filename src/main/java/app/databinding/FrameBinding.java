@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FrameBinding extends ViewDataBinding {
 
     public FrameBinding(View view, Object localFieldId) {
-        super(0, view, localFieldId);
+        super(localFieldId, view, 0);
 
     }
 }

@@ -15,11 +15,11 @@ public final class FrameImageBinding extends FrameBinding {
     public long dirtyFlags;
     public final ImageView icon;
 
-    public FrameImageBinding(androidx.databinding.e_2 bindingComponent, View view) {
+    public FrameImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         super(view, bindingComponent);
         this.dirtyFlags = -1;
         // Slot 0 is the FrameLayout root and slot 1 the icon.
-        Object[] objArr = ViewDataBinding.m(view, 2, null);
+        Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
         ((FrameLayout) objArr[0]).setTag(null);
         this.icon = (ImageView) objArr[1];
         this.icon.setTag(null);
@@ -55,7 +55,22 @@ public final class FrameImageBinding extends FrameBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
     }
 }

@@ -19,7 +19,7 @@ public abstract class IconButtonBaseBinding extends ViewDataBinding {
     }
 
     public IconButtonBaseBinding(View _root, Object _bindingComponent) {
-        super(3, _root, _bindingComponent);
+        super(_bindingComponent, _root, 3);
     }
 
     public abstract void setIconState(SennheiserPrimaryIconButton.ViewData iconState);

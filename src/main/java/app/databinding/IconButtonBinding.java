@@ -37,7 +37,7 @@ public final class IconButtonBinding extends BaseIconBinding implements Position
     public IconButtonBinding(DataBindingComponent bindingComponent, View root) {
         // Five slots: 0 is the root layout, 1 is the icon button, and 2 to 4 are the views mapped
         // above.
-        this(bindingComponent, root, ViewDataBinding.m(root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private IconButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,7 +52,7 @@ public final class IconButtonBinding extends BaseIconBinding implements Position
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
     @Override
     public final boolean hasPendingBindings() {
@@ -73,11 +73,11 @@ public final class IconButtonBinding extends BaseIconBinding implements Position
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(6);
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is registered, so no change ever marks this binding dirty.
         return false;
     }
@@ -105,5 +105,25 @@ public final class IconButtonBinding extends BaseIconBinding implements Position
                 stateClickListener.onIconClick();
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setState((IconModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sennheiser.tvclear.R;
 import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserSecondaryIconButton;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one SecondaryIconButton ViewData to the icon and label. Each observable in it has its own
@@ -28,10 +28,10 @@ public final class IconButtonBinding2 extends SecondaryIconButtonBinding {
     public final ImageView icon;
     public final TextView label;
 
-    public IconButtonBinding2(androidx.databinding.e_2 bindingComponent, View view) {
+    public IconButtonBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         super(view, bindingComponent);
         this.dirtyFlags = -1;
-        Object[] v = ViewDataBinding.m(view, 3, null);
+        Object[] v = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null);
         this.mboundView0 = (LinearLayout) v[0];
         this.mboundView0.setTag(null);
         this.icon = (ImageView) v[1];
@@ -59,14 +59,14 @@ public final class IconButtonBinding2 extends SecondaryIconButtonBinding {
             this.dirtyFlags = 0;
         }
         Drawable drawable = null;
-        androidx.databinding.j_2 iconObservable = null;
-        androidx.databinding.j_2 tintObservable = null;
+        androidx.databinding.ObservableField iconObservable = null;
+        androidx.databinding.ObservableField tintObservable = null;
         ColorStateList tint = null;
-        androidx.databinding.j_2 textObservable = null;
+        androidx.databinding.ObservableField textObservable = null;
         // Stays false when iconButton or its enabled observable is null, so the views come out
         // disabled.
         boolean enabled = false;
-        androidx.databinding.i_2 enabledObservable = null;
+        androidx.databinding.ObservableBoolean enabledObservable = null;
         SennheiserSecondaryIconButton.ViewData iconButton = this.iconButton;
         // 63 is all six bits. Each inner mask is one value bit plus 16 and 32, for example 49 = 1
         // | 16 | 32.
@@ -78,14 +78,14 @@ public final class IconButtonBinding2 extends SecondaryIconButtonBinding {
                 // Registration slots 0 to 3 must match the cases in n, or change callbacks reach
                 // the wrong handler.
                 updateRegistration(0, iconObservable);
-                drawable = iconObservable != null ? (Drawable) iconObservable.e : null;
+                drawable = iconObservable != null ? (Drawable) iconObservable.get() : null;
             }
             if ((dirtyFlags & 50) != 0) {
                 if (iconButton != null) {
                     tintObservable = iconButton.contentTint;
                 }
                 updateRegistration(1, tintObservable);
-                tint = tintObservable != null ? (ColorStateList) tintObservable.e : null;
+                tint = tintObservable != null ? (ColorStateList) tintObservable.get() : null;
             }
             if ((dirtyFlags & 52) != 0) {
                 if (iconButton != null) {
@@ -93,7 +93,7 @@ public final class IconButtonBinding2 extends SecondaryIconButtonBinding {
                 }
                 updateRegistration(2, textObservable);
                 if (textObservable != null) {
-                    S = (String) textObservable.e;
+                    S = (String) textObservable.get();
                 }
             }
             if ((dirtyFlags & 56) != 0) {
@@ -102,7 +102,7 @@ public final class IconButtonBinding2 extends SecondaryIconButtonBinding {
                 }
                 updateRegistration(3, enabledObservable);
                 if (enabledObservable != null) {
-                    enabled = enabledObservable.e;
+                    enabled = enabledObservable.get();
                 }
             }
         }
@@ -121,7 +121,7 @@ public final class IconButtonBinding2 extends SecondaryIconButtonBinding {
             this.label.setTextColor(tint);
         }
         if ((dirtyFlags & 52) != 0) {
-            TextBindingAdapter.setText(this.label, S);
+            TextViewBindingAdapter.setText(this.label, S);
         }
     }
 
@@ -136,24 +136,24 @@ public final class IconButtonBinding2 extends SecondaryIconButtonBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Cases match the updateRegistration slots in executeBindings. Any other slot reports no
         // change.
         switch (localFieldId) {
             case 0:
-                return onChangeIconButtonIcon((androidx.databinding.j_2) object, fieldId);
+                return onChangeIconButtonIcon((androidx.databinding.ObservableField) object, fieldId);
             case 1:
-                return onChangeIconButtonContentTint((androidx.databinding.j_2) object, fieldId);
+                return onChangeIconButtonContentTint((androidx.databinding.ObservableField) object, fieldId);
             case 2:
-                return onChangeIconButtonText((androidx.databinding.j_2) object, fieldId);
+                return onChangeIconButtonText((androidx.databinding.ObservableField) object, fieldId);
             case 3:
-                return onChangeIconButtonEnabled((androidx.databinding.i_2) object, fieldId);
+                return onChangeIconButtonEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeIconButtonIcon(androidx.databinding.j_2 observable, int fieldId) {
+    private boolean onChangeIconButtonIcon(androidx.databinding.ObservableField observable, int fieldId) {
         // Only fieldId 0 marks the value dirty. Other ids return false and cause no rebind.
         if (fieldId == 0) {
             synchronized (this) {
@@ -164,7 +164,7 @@ public final class IconButtonBinding2 extends SecondaryIconButtonBinding {
         return false;
     }
 
-    private boolean onChangeIconButtonContentTint(androidx.databinding.j_2 observable, int fieldId) {
+    private boolean onChangeIconButtonContentTint(androidx.databinding.ObservableField observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -174,7 +174,7 @@ public final class IconButtonBinding2 extends SecondaryIconButtonBinding {
         return false;
     }
 
-    private boolean onChangeIconButtonText(androidx.databinding.j_2 observable, int fieldId) {
+    private boolean onChangeIconButtonText(androidx.databinding.ObservableField observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
@@ -184,7 +184,7 @@ public final class IconButtonBinding2 extends SecondaryIconButtonBinding {
         return false;
     }
 
-    private boolean onChangeIconButtonEnabled(androidx.databinding.i_2 observable, int fieldId) {
+    private boolean onChangeIconButtonEnabled(androidx.databinding.ObservableBoolean observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
@@ -203,6 +203,26 @@ public final class IconButtonBinding2 extends SecondaryIconButtonBinding {
             this.dirtyFlags |= 16;
         }
         notifyPropertyChanged(6);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setIconButtonState((SennheiserSecondaryIconButton.ViewData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 32;
+        }
         requestRebind();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.sennheiser.tvclear.R;
 import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryIconButton;
 
@@ -23,13 +23,13 @@ public final class IconButtonItemBinding extends IconButtonBaseBinding {
     public final ImageView iconView;
     public final TextView labelView;
 
-    public IconButtonItemBinding(androidx.databinding.e_2 bindingComponent, View view) {
+    public IconButtonItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // No id map is passed. Slots 0 to 2 are the container, icon and label, and all three are
         // bound.
-        this(bindingComponent, view, ViewDataBinding.m(view, 3, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
     }
 
-    private IconButtonItemBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private IconButtonItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(view, bindingComponent);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
@@ -43,11 +43,11 @@ public final class IconButtonItemBinding extends IconButtonBaseBinding {
             // together.
             dirtyFlags = 0x10L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlagsLocal = 0;
         synchronized(this) {
             dirtyFlagsLocal = dirtyFlags;
@@ -62,27 +62,27 @@ public final class IconButtonItemBinding extends IconButtonBaseBinding {
         // text, 0x1c enabled. For example, a text-only change (0x2) touches only the label.
         if ((dirtyFlagsLocal & 0x1fL) != 0) {
             if ((dirtyFlagsLocal & 0x19L) != 0) {
-                androidx.databinding.j_2 iconStateIcon = (iconState != null) ? iconState.icon : null;
+                androidx.databinding.ObservableField iconStateIcon = (iconState != null) ? iconState.icon : null;
                 // Local ids 0, 1 and 2 match the cases in n() for icon, text and isEnabled.
-                r(0, iconStateIcon);
-                iconStateIconDrawable = (iconStateIcon != null) ? (Drawable) iconStateIcon.e : null;
+                updateRegistration(0, iconStateIcon);
+                iconStateIconDrawable = (iconStateIcon != null) ? (Drawable) iconStateIcon.get() : null;
             } else {
                 iconStateIconDrawable = null;
             }
             if ((dirtyFlagsLocal & 0x1aL) != 0) {
-                androidx.databinding.j_2 iconStateText = (iconState != null) ? iconState.text : null;
-                r(1, iconStateText);
-                iconStateTextValue = (iconStateText != null) ? (String) iconStateText.e : null;
+                androidx.databinding.ObservableField iconStateText = (iconState != null) ? iconState.text : null;
+                updateRegistration(1, iconStateText);
+                iconStateTextValue = (iconStateText != null) ? (String) iconStateText.get() : null;
             } else {
                 iconStateTextValue = null;
             }
             if ((dirtyFlagsLocal & 0x1cL) != 0) {
                 // A null iconState or field leaves iconStateIsEnabled false, which disables the
                 // container, the icon and the label.
-                androidx.databinding.i_2 iconStateIsEnabledField = (iconState != null) ? iconState.isEnabled : null;
-                r(2, iconStateIsEnabledField);
+                androidx.databinding.ObservableBoolean iconStateIsEnabledField = (iconState != null) ? iconState.enabled : null;
+                updateRegistration(2, iconStateIsEnabledField);
                 if (iconStateIsEnabledField != null) {
-                    iconStateIsEnabled = iconStateIsEnabledField.e;
+                    iconStateIsEnabled = iconStateIsEnabledField.get();
                 }
             }
         } else {
@@ -98,12 +98,12 @@ public final class IconButtonItemBinding extends IconButtonBaseBinding {
             this.iconView.setImageDrawable(iconStateIconDrawable);
         }
         if ((dirtyFlagsLocal & 0x1aL) != 0) {
-            TextBindingAdapter.setText(this.labelView, iconStateTextValue);
+            TextViewBindingAdapter.setText(this.labelView, iconStateTextValue);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -113,18 +113,18 @@ public final class IconButtonItemBinding extends IconButtonBaseBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIconStateIcon((androidx.databinding.j_2) object, fieldId);
+                return onChangeIconStateIcon((androidx.databinding.ObservableField) object, fieldId);
             case 1 :
-                return onChangeIconStateText((androidx.databinding.j_2) object, fieldId);
+                return onChangeIconStateText((androidx.databinding.ObservableField) object, fieldId);
             case 2 :
-                return onChangeIconStateIsEnabled((androidx.databinding.i_2) object, fieldId);
+                return onChangeIconStateIsEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIconStateIcon(androidx.databinding.j_2 iconState_icon, int fieldId) {
+    private boolean onChangeIconStateIcon(androidx.databinding.ObservableField iconState_icon, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -135,7 +135,7 @@ public final class IconButtonItemBinding extends IconButtonBaseBinding {
         }
         return false;
     }
-    private boolean onChangeIconStateText(androidx.databinding.j_2 iconState_text, int fieldId) {
+    private boolean onChangeIconStateText(androidx.databinding.ObservableField iconState_text, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -146,7 +146,7 @@ public final class IconButtonItemBinding extends IconButtonBaseBinding {
         }
         return false;
     }
-    private boolean onChangeIconStateIsEnabled(androidx.databinding.i_2 iconState_isEnabled, int fieldId) {
+    private boolean onChangeIconStateIsEnabled(androidx.databinding.ObservableBoolean iconState_isEnabled, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -167,7 +167,27 @@ public final class IconButtonItemBinding extends IconButtonBaseBinding {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        e(6);
-        p();
+        notifyPropertyChanged(6);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setIconState((SennheiserPrimaryIconButton.ViewData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x10L;
+        }
+        requestRebind();
     }
 }

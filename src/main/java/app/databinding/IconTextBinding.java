@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.display.items.WarningMessageDisplayItem;
 
 import com.sennheiser.tvclear.R;
@@ -24,7 +24,7 @@ public final class IconTextBinding extends ImageTitleBinding  {
     public final TextView messageView;
 
     public IconTextBinding(DataBindingComponent component, View root) {
-        Object[] objs = ViewDataBinding.m(root, 4, null);
+        Object[] objs = ViewDataBinding.mapBindings(component, root, 4, null, null);
         super(component, root, (ImageView)objs[1], (ConstraintLayout)objs[0], (TextView)objs[2]);
         this.dirtyFlags = -1L;
         this.icon.setTag(null);
@@ -38,11 +38,11 @@ public final class IconTextBinding extends ImageTitleBinding  {
         synchronized(this) {
             this.dirtyFlags = 0x10L;
         }
-        this.p();
+        this.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         ObservableField messageField = null;
         ObservableField iconField = null;
@@ -68,10 +68,10 @@ public final class IconTextBinding extends ImageTitleBinding  {
                 else {
                     messageField = null;
                 }
-                this.r(0, messageField);
+                this.updateRegistration(0, messageField);
                 // With no view model the field stays null, so the message view gets null text.
                 if(messageField != null) {
-                    stringInput = (String)messageField.e;
+                    stringInput = (String)messageField.get();
                 }
             }
             // 26 is 16+8+2: the icon's own bit plus the two shared bits.
@@ -82,9 +82,9 @@ public final class IconTextBinding extends ImageTitleBinding  {
                 else {
                     iconField = null;
                 }
-                this.r(1, iconField);
+                this.updateRegistration(1, iconField);
                 if(iconField != null) {
-                    drawableInput = (Drawable)iconField.e;
+                    drawableInput = (Drawable)iconField.get();
                 }
             }
             // 28 is 16+8+4: the title's own bit plus the two shared bits.
@@ -95,9 +95,9 @@ public final class IconTextBinding extends ImageTitleBinding  {
                 else {
                     titleField = null;
                 }
-                this.r(2, titleField);
+                this.updateRegistration(2, titleField);
                 if(titleField != null) {
-                    stringInput2 = (String)titleField.e;
+                    stringInput2 = (String)titleField.get();
                 }
                 stringInput1 = stringInput2;
             }
@@ -106,15 +106,15 @@ public final class IconTextBinding extends ImageTitleBinding  {
             this.icon.setImageDrawable(drawableInput);
         }
         if((dirtyFlags & 25L) != 0L) {
-            TextBindingAdapter.setText(this.messageView, stringInput);
+            TextViewBindingAdapter.setText(this.messageView, stringInput);
         }
         if((dirtyFlags & 28L) != 0L) {
-            TextBindingAdapter.setText(this.title, stringInput1);
+            TextViewBindingAdapter.setText(this.title, stringInput1);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
@@ -126,12 +126,12 @@ public final class IconTextBinding extends ImageTitleBinding  {
         synchronized(this) {
             this.dirtyFlags |= 8L;
         }
-        this.e(6);
-        this.p();
+        this.notifyPropertyChanged(6);
+        this.requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids 0, 1 and 2 match the ids the fields are registered under in f(). Only a change
         // with field id 0 marks a bit; any other id returns false.
         switch(localFieldId) {
@@ -174,5 +174,20 @@ public final class IconTextBinding extends ImageTitleBinding  {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 0x10L;
+        }
+        requestRebind();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 
 import com.sennheiser.tvclear.R;
 
@@ -42,7 +42,7 @@ public final class ImageCardItemBinding extends ImageTextItemBinding implements
 
     public ImageCardItemBinding(final DataBindingComponent bindingComponent, final View root) {
         // No id map is passed, so views are reached only by index, 0 to 5.
-        this(bindingComponent, root, ViewDataBinding.m(root, 6, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
     private ImageCardItemBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -102,7 +102,7 @@ public final class ImageCardItemBinding extends ImageTextItemBinding implements
         final boolean needsApply = ((dirtyFlags & 0xbL) != 0);
         if (needsApply) {
             CynevoEarbuds.ButtonFunction setting;
-            j_2 selectedSettingObservable;
+            ObservableField selectedSettingObservable;
             if (oldDeviceItem != null) {
                 setting = oldDeviceItem.setting;
                 selectedSettingObservable = oldDeviceItem.selectedSetting;
@@ -125,7 +125,7 @@ public final class ImageCardItemBinding extends ImageTextItemBinding implements
                 descriptionText = null;
             }
             final CynevoEarbuds.ButtonFunction selectedSetting = selectedSettingObservable != null
-                    ? (CynevoEarbuds.ButtonFunction) selectedSettingObservable.e : null;
+                    ? (CynevoEarbuds.ButtonFunction) selectedSettingObservable.get() : null;
             // The check icon depends on both the setting and the selection, so it is recomputed
             // under either bit. It stays null when there is no device item.
             if (oldDeviceItem != null) {
@@ -144,8 +144,8 @@ public final class ImageCardItemBinding extends ImageTextItemBinding implements
 
         if ((dirtyFlags & 0xaL) != 0L) {
             this.secondaryIcon.setImageDrawable(functionIcon);
-            d2.d_2.a(this.detailText, descriptionText);
-            d2.d_2.a(this.label, labelText);
+            d2.TextViewBindingAdapter.setText(this.detailText, descriptionText);
+            d2.TextViewBindingAdapter.setText(this.label, labelText);
         }
         if ((dirtyFlags & 0x8L) != 0L) {
             this.card.setOnClickListener((this.clickListener));
@@ -164,15 +164,15 @@ public final class ImageCardItemBinding extends ImageTextItemBinding implements
     }
 
     @Override
-    public final boolean n(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDeviceItemSelectedSetting((j_2) object, fieldId);
+                return onChangeDeviceItemSelectedSetting((ObservableField) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeDeviceItemSelectedSetting(final j_2 deviceItemSelectedSetting, final int fieldId) {
+    private boolean onChangeDeviceItemSelectedSetting(final ObservableField deviceItemSelectedSetting, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -201,4 +201,26 @@ public final class ImageCardItemBinding extends ImageTextItemBinding implements
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setItem((DoubleTapItem) variable);
+        }
+        else if (6 == variableId) {
+            setDeviceItem((GenericSettingItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 8L;
+        }
+        requestRebind();
+    }
 }

@@ -29,7 +29,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
        final android.widget.ImageView iconView, final android.widget.ImageView arrowView,
        final android.widget.TextView labelView) {
     // Passes 1 where SettingsItemBinding passes 4 for its four observed slots.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.iconView = iconView;
     this.arrowView = arrowView;
     this.labelView = labelView;

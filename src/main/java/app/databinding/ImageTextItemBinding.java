@@ -31,7 +31,7 @@ public abstract class ImageTextItemBinding extends ViewDataBinding {
 
     public ImageTextItemBinding(final Object _bindingComponent, final View _root, final ImageView icon, final ImageView secondaryIcon,
             final TextView label) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.icon = icon;
         this.secondaryIcon = secondaryIcon;
         this.label = label;

@@ -29,7 +29,7 @@ public abstract class ImageTitleBinding extends ViewDataBinding {
 
   public ImageTitleBinding(Object _bindingComponent, View _root, ImageView icon,
       ConstraintLayout root, TextView title) {
-    super(3, _root, _bindingComponent);
+    super(_bindingComponent, _root, 3);
     this.icon = icon;
       this.root = root;
       this.title = title;

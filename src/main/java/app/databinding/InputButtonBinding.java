@@ -19,10 +19,10 @@ public final class InputButtonBinding extends PrimaryButtonTextBinding {
         VIEW_IDS.put(R.id.input, 1);
         VIEW_IDS.put(R.id.button, 2);
     }
-    public InputButtonBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(root, 3, VIEW_IDS));
+    public InputButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
     }
-    private InputButtonBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private InputButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton) bindings[2]
             , (com.galvemex.sennheiser.tvclear.ui.common.input.SennheiserEditText) bindings[1]
@@ -33,10 +33,10 @@ public final class InputButtonBinding extends PrimaryButtonTextBinding {
         synchronized(this) {
                 this.dirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -45,7 +45,7 @@ public final class InputButtonBinding extends PrimaryButtonTextBinding {
         }
     }
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so no change ever marks this binding dirty.
         return false;
     }
@@ -53,9 +53,24 @@ public final class InputButtonBinding extends PrimaryButtonTextBinding {
     @Override
     public final void refresh() {}
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
 }

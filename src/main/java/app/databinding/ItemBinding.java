@@ -18,7 +18,7 @@ public abstract class ItemBinding extends ViewDataBinding {
     }
 
     public ItemBinding(final View view, final Object obj) {
-        super(0, view, obj);
+        super(obj, view, 0);
     }
 
     public abstract void setViewModel(SmallTitleDisplayItem model);

@@ -20,7 +20,7 @@ public abstract class ItemBinding2 extends ViewDataBinding {
     }
 
     public ItemBinding2(View root, Object obj) {
-        super(0, root, obj);
+        super(obj, root, 0);
     }
 
     public abstract void setModel(TitleDisplayItem titleDisplayItem);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.sennheiser.tvclear.R;
 
@@ -19,11 +19,11 @@ public final class LevelBarBinding extends SelectionBinding {
      */
     public long pendingFlags = -1L;
 
-    public LevelBarBinding(e_2 component, View root) {
-        this(component, root, ViewDataBinding.m(root, 2, null));
+    public LevelBarBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, null));
     }
 
-    private LevelBarBinding(e_2 component, View root, Object[] bindings) {
+    private LevelBarBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (LinearLayout) bindings[0], (ImageView) bindings[1]);
         this.container.setTag(null);
         this.iconView.setTag(null);
@@ -31,7 +31,7 @@ public final class LevelBarBinding extends SelectionBinding {
         synchronized (this) {
             this.pendingFlags = 4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -40,8 +40,8 @@ public final class LevelBarBinding extends SelectionBinding {
         synchronized (this) {
             this.pendingFlags |= 1L;
         }
-        e(4);
-        p();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
@@ -50,12 +50,12 @@ public final class LevelBarBinding extends SelectionBinding {
         synchronized (this) {
             this.pendingFlags |= 2L;
         }
-        e(2);
-        p();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.pendingFlags;
@@ -75,15 +75,38 @@ public final class LevelBarBinding extends SelectionBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean n(int id, int fieldId, Object obj) {
+    public final boolean onFieldChange(int id, Object obj, int fieldId) {
         // There are no observed fields, so every notification is declined.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setMode((Integer) variable);
+        }
+        else if (2 == variableId) {
+            setSelectedIndex((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.pendingFlags = 4L;
+        }
+        requestRebind();
     }
 }

@@ -21,7 +21,7 @@ public abstract class LinearItemBinding extends ViewDataBinding {
     }
 
     public LinearItemBinding(Object obj, View view, LinearLayout linearLayout) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.container = linearLayout;
     }
 

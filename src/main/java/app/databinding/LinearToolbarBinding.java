@@ -21,7 +21,7 @@ public abstract class LinearToolbarBinding extends ViewDataBinding {
     public final SennheiserToolbar toolbar;
 
     public LinearToolbarBinding(Object localFieldId, View view, LinearLayout linearLayout, SennheiserToolbar toolbar) {
-        super(2, view, localFieldId);
+        super(localFieldId, view, 2);
         this.container = linearLayout;
         this.toolbar = toolbar;
     }

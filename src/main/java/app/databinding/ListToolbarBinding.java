@@ -17,7 +17,7 @@ public abstract class ListToolbarBinding extends ViewDataBinding {
 
     public ListToolbarBinding(final Object _bindingComponent, final View _root, final RecyclerView recycler,
             final SennheiserToolbar toolbar) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.recycler = recycler;
         this.toolbar = toolbar;
     }

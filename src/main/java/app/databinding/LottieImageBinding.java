@@ -26,21 +26,19 @@ public final class LottieImageBinding extends PlainBinding {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean n(int i,
-            final int i2,
-            final Object object) {
+    public final boolean onFieldChange(int i, final Object object, final int i2) {
         return false;
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
        synchronized (this)
                          {
                   boolean b;
@@ -57,12 +55,12 @@ public final class LottieImageBinding extends PlainBinding {
     }
 
     @Override
-    public final void resetState() {
+    public final void refresh() {
     }
 
     public LottieImageBinding(DataBindingComponent var1,
             View view) {
-        this(var1, view, ViewDataBinding.m(view, 2, VIEW_IDS));
+        this(var1, view, ViewDataBinding.mapBindings(var1, view, 2, null, VIEW_IDS));
     }
 
     private LottieImageBinding(DataBindingComponent var1,
@@ -76,6 +74,21 @@ public final class LottieImageBinding extends PlainBinding {
             // 0x2 is the only flag ever set. j() reports true until the first f() clears it.
             this.dirtyFlags = 0x2;
         }
-        this.p();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+        requestRebind();
     }
 }

@@ -36,7 +36,7 @@ public abstract class LottiePairingBinding extends ViewDataBinding {
     public OtaCallbacks stateA;
 
     public LottiePairingBinding(final Object o, final View view, final ImageView imageView, final LottieAnimationView lottieLeft, final LottieAnimationView lottieRight, final LinearLayout layoutLeft, final LinearLayout layoutRight, final ConstraintLayout constraintContainer, final SennheiserToolbar toolbar, final TextView titleText, final TextView subtitleText) {
-        super(12, view, o);
+        super(o, view, 12);
         this.imageView = imageView;
         this.lottieLeft = lottieLeft;
         this.lottieRight = lottieRight;

@@ -32,12 +32,12 @@ public final class LottieTextButtonBinding extends ButtonToolbarBinding implemen
         viewIds.put(R.id.text_3, 7);
     }
 
-    public LottieTextButtonBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(root, 8, viewIds));
+    public LottieTextButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIds));
     }
 
     // The views are looked up first so they can be handed to the super constructor.
-    private LottieTextButtonBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private LottieTextButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (SennheiserPrimaryButton) bindings[1], (SennheiserToolbar) bindings[2]);
         this.primaryButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -47,11 +47,11 @@ public final class LottieTextButtonBinding extends ButtonToolbarBinding implemen
             // Only the setup bit is raised here, so the first pass attaches the click listener.
             DIRTY_FLAGS = 2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable field is watched, so every change notification is ignored.
         return false;
     }
@@ -63,7 +63,7 @@ public final class LottieTextButtonBinding extends ButtonToolbarBinding implemen
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.DIRTY_FLAGS;
@@ -79,7 +79,7 @@ public final class LottieTextButtonBinding extends ButtonToolbarBinding implemen
 
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (DIRTY_FLAGS != 0) {
                 return true;
@@ -94,8 +94,27 @@ public final class LottieTextButtonBinding extends ButtonToolbarBinding implemen
         synchronized(this) {
             DIRTY_FLAGS |= 0x1L;
         }
-        e(5);
+        notifyPropertyChanged(5);
         super.p();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setItem((ButtonCallbacks) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            DIRTY_FLAGS = 2L;
+        }
+        requestRebind();
+    }
 }

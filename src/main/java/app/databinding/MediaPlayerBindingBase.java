@@ -24,7 +24,7 @@ public abstract class MediaPlayerBindingBase extends ViewDataBinding {
         , MediaPlayerButton playerButton
         , RecyclerView recyclerView
     ) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.playerButton = playerButton;
         this.recyclerView = recyclerView;
     }

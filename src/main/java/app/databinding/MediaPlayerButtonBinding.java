@@ -34,7 +34,7 @@ public abstract class MediaPlayerButtonBinding extends ViewDataBinding {
                                     FrameLayout frameLayout,
                                     CardView cardView,
                                     View view2) {
-        super(4, view, obj);
+        super(obj, view, 4);
         this.frame = frameLayout;
         this.card = cardView;
         this.spinnerView = view2;
@@ -44,4 +44,7 @@ public abstract class MediaPlayerButtonBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable PlayerListener playerListener);
 
+    public static MediaPlayerButtonBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.view_media_button, root, attachToRoot, null);
+    }
 }

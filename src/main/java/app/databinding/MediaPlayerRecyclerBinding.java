@@ -11,7 +11,7 @@ import com.sennheiser.tvclear.R;
 import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
 import com.galvemex.sennheiser.tvclear.ui.common.media.MediaPlayerButton;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import qualatia.ConfigurationQualaTiaEventHandler;
 import qualatia.ConfigurationQualaTiaViewData;
 import app.screen.ScreenViewModel;
@@ -35,11 +35,11 @@ public final class MediaPlayerRecyclerBinding extends MediaPlayerBindingBase imp
     // listeners
     public final PositionClickListener playClickListener;
 
-    public MediaPlayerRecyclerBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public MediaPlayerRecyclerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 5 must cover slots 0 to 4.
-        this(bindingComponent, root, ViewDataBinding.m(root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private MediaPlayerRecyclerBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private MediaPlayerRecyclerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (MediaPlayerButton) bindings[4]
             , (RecyclerView) bindings[2]
@@ -56,7 +56,7 @@ public final class MediaPlayerRecyclerBinding extends MediaPlayerBindingBase imp
                 // the 0xb mask it also sets the button text on that pass.
                 dirtyFlags = 8;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class MediaPlayerRecyclerBinding extends MediaPlayerBindingBase imp
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -87,7 +87,7 @@ public final class MediaPlayerRecyclerBinding extends MediaPlayerBindingBase imp
             // unchanged. The listener reads clickHandler at click time.
             dirtyFlags |= 4;
         }
-        e(5);
+        notifyPropertyChanged(5);
         super.p();
     }
 
@@ -96,20 +96,20 @@ public final class MediaPlayerRecyclerBinding extends MediaPlayerBindingBase imp
         synchronized(this) {
             dirtyFlags |= 2;
         }
-        e(6);
+        notifyPropertyChanged(6);
         super.p();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Local field 0 matches the 0 passed with mediaStateState in f().
-                return onChangeMediaStateState((androidx.databinding.i_2) object, fieldId);
+                return onChangeMediaStateState((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeMediaStateState(androidx.databinding.i_2 MediaStateState, int fieldId) {
+    private boolean onChangeMediaStateState(androidx.databinding.ObservableBoolean MediaStateState, int fieldId) {
         // Only fieldId 0 sets bit 0x1 and returns true. Any other fieldId leaves the flags
         // unchanged.
         if (fieldId == 0) {
@@ -122,9 +122,9 @@ public final class MediaPlayerRecyclerBinding extends MediaPlayerBindingBase imp
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
-        androidx.databinding.i_2 mediaStateState = null;
+        androidx.databinding.ObservableBoolean mediaStateState = null;
         boolean mediaStateStateGet = false;
         String androidUiCommonChangingContent = null;
         synchronized(this) {
@@ -143,11 +143,11 @@ public final class MediaPlayerRecyclerBinding extends MediaPlayerBindingBase imp
                 // read mediaState != null ? mediaState.state : null
                 mediaStateState = ((mediaViewData) != (null)) ? (mediaViewData.state) : (null);
                 // observe the flag so the button text follows later changes
-                r(0, mediaStateState);
+                updateRegistration(0, mediaStateState);
                 // A null state leaves the flag false. With a non-null mediaState the button then
                 // shows the continue text.
                 if (mediaStateState != null) {
-                    mediaStateStateGet = mediaStateState.e;
+                    mediaStateStateGet = mediaStateState.get();
                 }
             }
 
@@ -158,7 +158,7 @@ public final class MediaPlayerRecyclerBinding extends MediaPlayerBindingBase imp
         }
         // With a null mediaState the text passed here is null.
         if ((dirtyFlags & 0xbL) != 0) {
-            TextBindingAdapter.setText(this.playButton, androidUiCommonChangingContent);
+            TextViewBindingAdapter.setText(this.playButton, androidUiCommonChangingContent);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.playButton.setOnClickListener(playClickListener);
@@ -166,4 +166,27 @@ public final class MediaPlayerRecyclerBinding extends MediaPlayerBindingBase imp
     }
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setClickHandler((ConfigurationQualaTiaEventHandler) variable);
+        }
+        else if (6 == variableId) {
+            setMediaState((ConfigurationQualaTiaViewData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 8;
+        }
+        requestRebind();
+    }
 }

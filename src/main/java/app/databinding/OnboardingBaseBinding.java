@@ -32,7 +32,7 @@ public abstract class OnboardingBaseBinding extends ViewDataBinding {
         , TextView body
         , SennheiserToolbar toolbar
         ) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.button = button;
         this.title = title;
         this.body = body;

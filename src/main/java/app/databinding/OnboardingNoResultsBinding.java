@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.sennheiser.tvclear.R;
 import com.galvemex.sennheiser.tvclear.ui.common.HtmlTextView;
 import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
@@ -40,11 +40,11 @@ public final class OnboardingNoResultsBinding extends OnboardingBaseBinding impl
         viewIds.put(R.id.bullet_4, 10);
     }
 
-    public OnboardingNoResultsBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.m(view, 11, viewIds));
+    public OnboardingNoResultsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, viewIds));
     }
 
-    private OnboardingNoResultsBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private OnboardingNoResultsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view
                 , (SennheiserPrimaryButton) bindings[2]
                 , (TextView) bindings[9]
@@ -67,7 +67,7 @@ public final class OnboardingNoResultsBinding extends OnboardingBaseBinding impl
         synchronized(this) {
             dirtyFlags = 0x8L;
         }
-        p();
+        requestRebind();
     }
 
     /**
@@ -86,7 +86,7 @@ public final class OnboardingNoResultsBinding extends OnboardingBaseBinding impl
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlagsLocal = 0;
         synchronized(this) {
             dirtyFlagsLocal = dirtyFlags;
@@ -98,11 +98,11 @@ public final class OnboardingNoResultsBinding extends OnboardingBaseBinding impl
         long titleFlags = 0xbL & dirtyFlagsLocal;
         String title = null;
         if (titleFlags != 0) {
-            androidx.databinding.j_2 titleModelMode = (titleModel != null) ? titleModel.mode : null;
+            androidx.databinding.ObservableField titleModelMode = (titleModel != null) ? titleModel.mode : null;
             // Local field id 0 here is the id that n() routes to onChangeTitleModelMode.
-            r(0, titleModelMode);
+            updateRegistration(0, titleModelMode);
             OnboardingPairingNoResultsActivity.Mode mode = (titleModelMode != null)
-                    ? (OnboardingPairingNoResultsActivity.Mode) titleModelMode.e : null;
+                    ? (OnboardingPairingNoResultsActivity.Mode) titleModelMode.get() : null;
             // With no title model the title stays null, and null is still passed to setText below.
             if (titleModel != null) {
                 // A null mode gives -1, which never equals 1, so it falls through to the light
@@ -120,12 +120,12 @@ public final class OnboardingNoResultsBinding extends OnboardingBaseBinding impl
         }
         // Text is pushed only when a title bit was set, so body model changes leave it untouched.
         if (titleFlags != 0) {
-            TextBindingAdapter.setText(this.bodyView, title);
+            TextViewBindingAdapter.setText(this.bodyView, title);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -138,14 +138,14 @@ public final class OnboardingNoResultsBinding extends OnboardingBaseBinding impl
      * Only local field 0 with field id 0 marks anything dirty. Any other pair returns false.
      */
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleModelMode((androidx.databinding.j_2) object, fieldId);
+                return onChangeTitleModelMode((androidx.databinding.ObservableField) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitleModelMode(androidx.databinding.j_2 titleModelMode, int fieldId) {
+    private boolean onChangeTitleModelMode(androidx.databinding.ObservableField titleModelMode, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -166,8 +166,8 @@ public final class OnboardingNoResultsBinding extends OnboardingBaseBinding impl
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        e(5);
-        p();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
@@ -176,7 +176,30 @@ public final class OnboardingNoResultsBinding extends OnboardingBaseBinding impl
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        e(6);
-        p();
+        notifyPropertyChanged(6);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setBodyModel((BodyModel) variable);
+        }
+        else if (6 == variableId) {
+            setTitleModel((PairingItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x8L;
+        }
+        requestRebind();
     }
 }

@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.j_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
 import com.galvemex.sennheiser.tvclear.BaseApp;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.drawable.DrawableProvider;
 import app.item.ItemActionBinding;
 import app.item.ItemActions;
@@ -46,11 +46,11 @@ public final class OutInEarPreferenceBinding extends ImageTextBinding implements
 
     public final TextView title;
 
-    public OutInEarPreferenceBinding(e_2 component, View root) {
-        this(component, root, ViewDataBinding.m(root, 6, null));
+    public OutInEarPreferenceBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, null));
     }
 
-    private OutInEarPreferenceBinding(e_2 component, View root, Object[] bindings) {
+    private OutInEarPreferenceBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Indices follow the casts: 0 is the root frame, 1 the card, 2 the icon, 3 the label, 4
         // the arrow and 5 the title.
         super(component, root, (ImageView) bindings[2], (ImageView) bindings[4], (TextView) bindings[3]);
@@ -72,7 +72,7 @@ public final class OutInEarPreferenceBinding extends ImageTextBinding implements
             // viewModel. That sets null drawables and texts and attaches the card click listener.
             this.pendingFlags = 8L;
         }
-        p();
+        requestRebind();
     }
 
     @Override // ui.click.PositionClickListener.Callback
@@ -95,8 +95,8 @@ public final class OutInEarPreferenceBinding extends ImageTextBinding implements
             // No branch of f() tests bit 4; the listener is read only when the card is clicked.
             this.pendingFlags |= 4L;
         }
-        e(5);
-        p();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
@@ -107,12 +107,12 @@ public final class OutInEarPreferenceBinding extends ImageTextBinding implements
             // label and title (mask 10).
             this.pendingFlags |= 2L;
         }
-        e(6);
-        p();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are taken and cleared under the lock, so changes that arrive during this pass
@@ -127,14 +127,14 @@ public final class OutInEarPreferenceBinding extends ImageTextBinding implements
         PreferenceItem viewModel = this.viewModel;
         if ((11 & dirtyFlags) != 0) {
             CynevoEarbuds.OutInEarDetectPreference value = null;
-            j_2 preferenceObserver = null;
+            ObservableField preferenceObserver = null;
             if (viewModel != null) {
                 value = viewModel.preference;
                 preferenceObserver = viewModel.observable;
             }
             // Called whenever mask 11 matches, even with a null viewModel. It uses id 0, the only
             // id n() accepts.
-            r(0, preferenceObserver);
+            updateRegistration(0, preferenceObserver);
             // The texts and arrow depend only on the model, so an observed change alone (bit 1)
             // skips this block.
             if ((10 & dirtyFlags) != 0 && viewModel != null) {
@@ -185,7 +185,7 @@ public final class OutInEarPreferenceBinding extends ImageTextBinding implements
             }
             // Recomputed on bit 1 alone, so a change reported through n() refreshes the check mark
             // without touching the texts.
-            CynevoEarbuds.OutInEarDetectPreference selected = preferenceObserver != null ? (CynevoEarbuds.OutInEarDetectPreference) preferenceObserver.e : null;
+            CynevoEarbuds.OutInEarDetectPreference selected = preferenceObserver != null ? (CynevoEarbuds.OutInEarDetectPreference) preferenceObserver.get() : null;
             if (viewModel != null) {
                 BaseApp app = AppProvider.getApp();
                 // areEqual treats two nulls as equal, so a null preference with a null observed
@@ -198,8 +198,8 @@ public final class OutInEarPreferenceBinding extends ImageTextBinding implements
         }
         if ((10 & dirtyFlags) != 0) {
             this.arrowView.setImageDrawable(arrowViewDrawable);
-            TextBindingAdapter.setText(this.title, titleViewString);
-            TextBindingAdapter.setText(this.labelView, labelViewString);
+            TextViewBindingAdapter.setText(this.title, titleViewString);
+            TextViewBindingAdapter.setText(this.labelView, labelViewString);
         }
         if ((8 & dirtyFlags) != 0) {
             // Set only on the initial pass; later passes never reattach it.
@@ -208,7 +208,7 @@ public final class OutInEarPreferenceBinding extends ImageTextBinding implements
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any dirty bit has not yet been consumed by f().
             return this.pendingFlags != 0;
@@ -216,7 +216,7 @@ public final class OutInEarPreferenceBinding extends ImageTextBinding implements
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean n(int id, int fieldId, Object obj) {
+    public final boolean onFieldChange(int id, Object obj, int fieldId) {
         // Only field 0 under id 0 marks bit 1. Everything else is reported as not handled.
         if (id != 0) {
             return false;
@@ -228,5 +228,28 @@ public final class OutInEarPreferenceBinding extends ImageTextBinding implements
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setListener((ItemActionBinding) variable);
+        }
+        else if (6 == variableId) {
+            setViewModel((PreferenceItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.pendingFlags = 8L;
+        }
+        requestRebind();
     }
 }

@@ -20,7 +20,7 @@ public abstract class OverlayBinding extends ViewDataBinding {
      * setMessage.
      */
     public OverlayBinding(Object object, View root, ConstraintLayout overlayLayout, FrameLayout container) {
-        super(0, root, object);
+        super(object, root, 0);
         this.overlayLayout = overlayLayout;
         this.container = container;
     }

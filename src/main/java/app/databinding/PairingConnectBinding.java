@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.i_2;
+import androidx.databinding.ObservableBoolean;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -14,7 +14,7 @@ import com.sennheiser.tvclear.R;
 import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserSecondaryButton;
 import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import connection.ConnectionViewModel;
 import pairing.PairingState;
 import ui.click.PositionClickListener;
@@ -37,14 +37,14 @@ public final class PairingConnectBinding extends SecondaryButtonListBinding impl
         VIEW_IDS.put(com.karumi.dexter.R.id.image, 6);
     }
 
-    public PairingConnectBinding(final androidx.databinding.e_2 bindingComponent, final View root) {
+    public PairingConnectBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // The slot count 7 must stay one above the highest index the constructor reads, which is
         // 6.
-        this(bindingComponent, root, ViewDataBinding.m(root, 7, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEW_IDS));
     }
 
     // Receives the layout's views, mapped once by the public constructor.
-    private PairingConnectBinding(final androidx.databinding.e_2 bindingComponent, final View root, final Object[] views) {
+    private PairingConnectBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] views) {
         super(bindingComponent, root,
                 (SennheiserSecondaryButton) views[4],
                 (RecyclerView) views[3],
@@ -66,7 +66,7 @@ public final class PairingConnectBinding extends SecondaryButtonListBinding impl
             // attaches the click listener.
             this.dirtyFlags = 16L;
         }
-        this.p();
+        this.requestRebind();
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class PairingConnectBinding extends SecondaryButtonListBinding impl
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -94,11 +94,11 @@ public final class PairingConnectBinding extends SecondaryButtonListBinding impl
         // earbuds-driven ones, and 0x17 is their union. Bit 0x8 is in neither.
         if ((0x17L & dirtyFlags) != 0x0L) {
             if ((dirtyFlags & 0x15L) != 0x0L) {
-                final i_2 connecting = (mViewModel != null) ? mViewModel.connecting : null;
-                this.r(0, connecting);
+                final ObservableBoolean connecting = (mViewModel != null) ? mViewModel.connecting : null;
+                this.updateRegistration(0, connecting);
                 // A null view model or connecting holder counts as not connecting, which leaves
                 // the button enabled.
-                final boolean isConnecting = (connecting != null) ? connecting.e : false;
+                final boolean isConnecting = (connecting != null) ? connecting.get() : false;
                 if (mViewModel != null) {
                     text = this.p.getContext().getString(isConnecting ? R.string.onboarding_pairing_connect_connecting : R.string.onboarding_pairing_connect_searching);
                     // INVISIBLE keeps the title's space in the layout while connecting.
@@ -116,9 +116,9 @@ public final class PairingConnectBinding extends SecondaryButtonListBinding impl
                 text = null;
             }
             if ((dirtyFlags & 0x16L) != 0x0L) {
-                final i_2 earbuds = (mViewModel != null) ? mViewModel.earbuds : null;
-                this.r(1, earbuds);
-                earbudsFound = (earbuds != null) ? earbuds.e : false;
+                final ObservableBoolean earbuds = (mViewModel != null) ? mViewModel.earbuds : null;
+                this.updateRegistration(1, earbuds);
+                earbudsFound = (earbuds != null) ? earbuds.get() : false;
                 if (mViewModel != null) {
                     title = this.p.getContext().getString(earbudsFound ? R.string.onboarding_pairing_connect_select_earbuds : R.string.onboarding_pairing_connect_searching_subtext);
                 }
@@ -138,7 +138,7 @@ public final class PairingConnectBinding extends SecondaryButtonListBinding impl
         if ((dirtyFlags & 0x16L) != 0x0L) {
             VisibilityBindingAdapter.setVisible(this.button, earbudsFound);
             VisibilityBindingAdapter.setVisible(this.recycler, earbudsFound);
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x10L) != 0x0L) {
             this.button.setOnClickListener(this.clickHandler);
@@ -146,26 +146,26 @@ public final class PairingConnectBinding extends SecondaryButtonListBinding impl
         if ((dirtyFlags & 0x15L) != 0x0L) {
             this.button.setEnabled(selectable);
             this.titleView.setVisibility(titleVisibility);
-            TextBindingAdapter.setText(this.subtitleView, text);
+            TextViewBindingAdapter.setText(this.subtitleView, text);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0x0L;
         }
     }
 
     @Override
-    public final boolean n(final int localFieldId, final int fieldId, final Object o) {
+    public final boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
         boolean b = false;
         switch (localFieldId) {
             default: {
                 return false;
             }
             case 0: {
-                final i_2 connecting = (i_2) o;
+                final ObservableBoolean connecting = (ObservableBoolean) o;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x1L;
@@ -175,7 +175,7 @@ public final class PairingConnectBinding extends SecondaryButtonListBinding impl
                 return b;
             }
             case 1: {
-                final i_2 earbuds = (i_2) o;
+                final ObservableBoolean earbuds = (ObservableBoolean) o;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x2L;
@@ -193,8 +193,8 @@ public final class PairingConnectBinding extends SecondaryButtonListBinding impl
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
-        this.e(5);
-        this.p();
+        this.notifyPropertyChanged(5);
+        this.requestRebind();
     }
 
     @Override
@@ -203,7 +203,22 @@ public final class PairingConnectBinding extends SecondaryButtonListBinding impl
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        this.e(6);
-        this.p();
+        this.notifyPropertyChanged(6);
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 16L;
+        }
+        requestRebind();
     }
 }

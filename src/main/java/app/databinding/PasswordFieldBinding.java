@@ -21,7 +21,7 @@ import com.sennheiser.tvclear.R;
 import com.galvemex.sennheiser.tvclear.BaseApp;
 import com.galvemex.sennheiser.tvclear.ui.common.input.SennheiserEditText;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.TextWatcherAdapter;
 import compat.ResourceCompat;
 import core.AppProvider;
@@ -56,7 +56,7 @@ public final class PasswordFieldBinding extends EditTextBinding {
     public long dirtyFlags = -1L;
 
     public PasswordFieldBinding(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.m(view, 5, null));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, null));
     }
 
     private PasswordFieldBinding(DataBindingComponent component, View view, Object[] bindings) {
@@ -74,14 +74,14 @@ public final class PasswordFieldBinding extends EditTextBinding {
             // only pass that attaches the text watcher.
             this.dirtyFlags = 2048L;
         }
-        p();
+        requestRebind();
     }
 
     /**
      * True while some change is flagged and f() has not yet applied it.
      */
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return ((this.dirtyFlags != 0L))
                 ? true
@@ -95,7 +95,7 @@ public final class PasswordFieldBinding extends EditTextBinding {
      * localFieldId, returns false and flags nothing.
      */
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean z = true;
         switch (localFieldId) {
         case 0: {
@@ -214,7 +214,7 @@ public final class PasswordFieldBinding extends EditTextBinding {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long j;
         // Flags are read and cleared under the lock. A change flagged while this pass runs lands
         // in dirtyFlags again and gets a pass of its own.
@@ -242,7 +242,7 @@ public final class PasswordFieldBinding extends EditTextBinding {
                 if (viewData != null) {
                     fVar3 = viewData.error;
                 } else fVar3 = null;
-                r(0, fVar3);
+                updateRegistration(0, fVar3);
                 // A missing error field counts as no error and gives the blue tint. With no
                 // textState the color is 0.
                 boolean z = fVar3 != null ? fVar3.mValue : false;
@@ -257,7 +257,7 @@ public final class PasswordFieldBinding extends EditTextBinding {
                 if (viewData != null) {
                     hVar3 = viewData.hint;
                 } else hVar3 = null;
-                r(1, hVar3);
+                updateRegistration(1, hVar3);
                 if ((hVar3 != null)) {
                     hint = (String) hVar3.mValue;
                 } else hint = null;
@@ -268,7 +268,7 @@ public final class PasswordFieldBinding extends EditTextBinding {
                 if (viewData != null) {
                     gVar = viewData.inputType;
                 } else gVar = null;
-                r(2, gVar);
+                updateRegistration(2, gVar);
                 if (gVar != null) {
                     inputType = gVar.mValue;
                 } else inputType = 0;
@@ -289,9 +289,9 @@ public final class PasswordFieldBinding extends EditTextBinding {
                     fVar = null;
                     fVar2 = null;
                 }
-                r(3, hVar4);
-                r(8, fVar);
-                r(9, fVar2);
+                updateRegistration(3, hVar4);
+                updateRegistration(8, fVar);
+                updateRegistration(9, fVar2);
                 if ((hVar4 != null)) {
                     inputText = (String) hVar4.mValue;
                 } else inputText = null;
@@ -310,7 +310,7 @@ public final class PasswordFieldBinding extends EditTextBinding {
                 if (viewData != null) {
                     hVar5 = viewData.cornerStyle;
                 } else hVar5 = null;
-                r(4, hVar5);
+                updateRegistration(4, hVar5);
 
                 // A null style falls through to the fully rounded background.
                 SennheiserEditText.CornerStyle style = hVar5 != null ? (SennheiserEditText.CornerStyle) hVar5.mValue : null;
@@ -329,7 +329,7 @@ public final class PasswordFieldBinding extends EditTextBinding {
                 if (viewData != null) {
                     fVar4 = viewData.passwordReveal;
                 } else fVar4 = null;
-                r(5, fVar4);
+                updateRegistration(5, fVar4);
                 // A missing passwordReveal field counts as false and picks ic_password_visible.
                 boolean z = fVar4 != null ? fVar4.mValue : false;
                 if (viewData != null) {
@@ -344,7 +344,7 @@ public final class PasswordFieldBinding extends EditTextBinding {
                 if (viewData != null) {
                     imeOptionsField = viewData.imeOptions;
                 } else imeOptionsField = null;
-                r(6, imeOptionsField);
+                updateRegistration(6, imeOptionsField);
                 if (imeOptionsField != null) {
                     imeOptions = imeOptionsField.mValue;
                 } else imeOptions = 0;
@@ -355,7 +355,7 @@ public final class PasswordFieldBinding extends EditTextBinding {
                 if (viewData != null) {
                     hVar = viewData.iconDrawable;
                 } else hVar = null;
-                r(7, hVar);
+                updateRegistration(7, hVar);
                 if (hVar != null) {
                     iconDrawable = (Drawable) hVar.mValue;
                 } else iconDrawable = null;
@@ -402,7 +402,7 @@ public final class PasswordFieldBinding extends EditTextBinding {
         // This mask is narrower than 0xf08, so a focus or reveal-allowed change leaves the text
         // alone. Only an input change, a new state or the first pass rewrites it.
         if ((j & 0xc08L) != 0L) {
-            TextBindingAdapter.setText(this.editText, inputText);
+            TextViewBindingAdapter.setText(this.editText, inputText);
         }
         // Runs only on the first pass, because nothing but the constructor sets 0x800.
         if ((j & 0x800L) != 0L) {
@@ -441,7 +441,27 @@ public final class PasswordFieldBinding extends EditTextBinding {
         synchronized (this) {
             this.dirtyFlags = this.dirtyFlags | 0x400L;
         }
-        e(6);
-        p();
+        notifyPropertyChanged(6);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setTextState((SennheiserEditText.ViewData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 2048L;
+        }
+        requestRebind();
     }
 }

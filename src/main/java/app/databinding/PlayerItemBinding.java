@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.OnClickListener;
 import handlers.ClickHandlerLambda;
 import provider.AppProvider;
@@ -38,10 +38,10 @@ public final class PlayerItemBinding extends MediaPlayerButtonBinding implements
     public final TextView subtitle;
     public final ImageView icon;
     public final OnClickListener clickDispatcher;
-    public PlayerItemBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(root, 7, VIEW_IDS));
+    public PlayerItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEW_IDS));
     }
-    private PlayerItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private PlayerItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.FrameLayout) bindings[0]
             , (androidx.cardview.widget.CardView) bindings[6]
@@ -64,10 +64,10 @@ public final class PlayerItemBinding extends MediaPlayerButtonBinding implements
         synchronized(this) {
                 this.dirtyFlags = 0x40L;
         }
-        p();
+        requestRebind();
     }
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,18 +76,18 @@ public final class PlayerItemBinding extends MediaPlayerButtonBinding implements
         }
     }
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId 0 to 3 are the progress, duration, playing and text observables. Each
         // handler marks its bit and reports true only for fieldId 0.
         switch (localFieldId) {
             case 0 :
-                return onChangeStateListenerProgress((androidx.databinding.l_2) object, fieldId);
+                return onChangeStateListenerProgress((androidx.databinding.ObservableInt) object, fieldId);
             case 1 :
-                return onChangeStateListenerDuration((androidx.databinding.l_2) object, fieldId);
+                return onChangeStateListenerDuration((androidx.databinding.ObservableInt) object, fieldId);
             case 2 :
-                return onChangeStateListenerPlaying((androidx.databinding.i_2) object, fieldId);
+                return onChangeStateListenerPlaying((androidx.databinding.ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeStateListenerText((androidx.databinding.j_2) object, fieldId);
+                return onChangeStateListenerText((androidx.databinding.ObservableField) object, fieldId);
         }
         return false;
     }
@@ -99,8 +99,8 @@ public final class PlayerItemBinding extends MediaPlayerButtonBinding implements
             // a new handler needs no view change.
             dirtyFlags |= 0x20L;
         }
-        e(5);
-        p();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
     @Override
     public final void setStateListener(MediaPlayerButton.MediaViewData StateListener) {
@@ -108,10 +108,10 @@ public final class PlayerItemBinding extends MediaPlayerButtonBinding implements
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        e(6);
-        p();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
-    private boolean onChangeStateListenerProgress(androidx.databinding.l_2 StateListenerProgress, int fieldId) {
+    private boolean onChangeStateListenerProgress(androidx.databinding.ObservableInt StateListenerProgress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -120,7 +120,7 @@ public final class PlayerItemBinding extends MediaPlayerButtonBinding implements
         }
         return false;
     }
-    private boolean onChangeStateListenerDuration(androidx.databinding.l_2 StateListenerDuration, int fieldId) {
+    private boolean onChangeStateListenerDuration(androidx.databinding.ObservableInt StateListenerDuration, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -129,7 +129,7 @@ public final class PlayerItemBinding extends MediaPlayerButtonBinding implements
         }
         return false;
     }
-    private boolean onChangeStateListenerPlaying(androidx.databinding.i_2 StateListenerPlaying, int fieldId) {
+    private boolean onChangeStateListenerPlaying(androidx.databinding.ObservableBoolean StateListenerPlaying, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -138,7 +138,7 @@ public final class PlayerItemBinding extends MediaPlayerButtonBinding implements
         }
         return false;
     }
-    private boolean onChangeStateListenerText(androidx.databinding.j_2 StateListenerText, int fieldId) {
+    private boolean onChangeStateListenerText(androidx.databinding.ObservableField StateListenerText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -155,7 +155,7 @@ public final class PlayerItemBinding extends MediaPlayerButtonBinding implements
         if ((clickHandler != null)) {
             // toggles playback on the button captured by the click handler
             MediaPlayerButton button = (MediaPlayerButton) ((ClickHandlerLambda) clickHandler).captured;
-            if (button.viewData.playing.e) {
+            if (button.viewData.playing.get()) {
                 MediaPlayerButton.Listener listener = button.listener;
                 // Without a listener no callback fires, but the button is still refreshed.
                 if (listener != null) {
@@ -171,7 +171,7 @@ public final class PlayerItemBinding extends MediaPlayerButtonBinding implements
         }
     }
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so changes arriving during the bind set
         // new bits for the next pass instead of being lost.
@@ -185,14 +185,14 @@ public final class PlayerItemBinding extends MediaPlayerButtonBinding implements
         // When stateListener is null every value below keeps its default. The title and subtitle
         // then get null, the icon gets no drawable and the tint is color 0.
         boolean stateListenerPlayingGet = false;
-        androidx.databinding.l_2 stateListenerProgress = null;
+        androidx.databinding.ObservableInt stateListenerProgress = null;
         android.graphics.drawable.Drawable stateListenerPlayingDrawable = null;
         int stateListenerProgressGet = 0;
-        androidx.databinding.l_2 stateListenerDuration = null;
+        androidx.databinding.ObservableInt stateListenerDuration = null;
         java.lang.String stateListenerTimeText = null;
         int stateListenerDurationGet = 0;
-        androidx.databinding.i_2 stateListenerPlaying = null;
-        androidx.databinding.j_2 stateListenerText = null;
+        androidx.databinding.ObservableBoolean stateListenerPlaying = null;
+        androidx.databinding.ObservableField stateListenerText = null;
         if ((dirtyFlags & 0x5fL) != 0) {
             // Progress is also read when duration or playing change, because the time text and the
             // frame tint depend on it.
@@ -201,11 +201,11 @@ public final class PlayerItemBinding extends MediaPlayerButtonBinding implements
                     // read StateListener.progress
                     stateListenerProgress = stateListener.progress;
                 }
-                r(0, stateListenerProgress);
+                updateRegistration(0, stateListenerProgress);
 
                 if (stateListenerProgress != null) {
                     // read StateListener.progress.get()
-                    stateListenerProgressGet = stateListenerProgress.e;
+                    stateListenerProgressGet = stateListenerProgress.get();
                 }
             }
             if ((dirtyFlags & 0x53L) != 0) {
@@ -213,11 +213,11 @@ public final class PlayerItemBinding extends MediaPlayerButtonBinding implements
                     // read StateListener.duration
                     stateListenerDuration = stateListener.duration;
                 }
-                r(1, stateListenerDuration);
+                updateRegistration(1, stateListenerDuration);
 
                 if (stateListenerDuration != null) {
                     // read StateListener.duration.get()
-                    stateListenerDurationGet = stateListenerDuration.e;
+                    stateListenerDurationGet = stateListenerDuration.get();
                 }
                 if (stateListener != null) {
                     // shows the progress, or the duration before playback has started, as m:ss
@@ -233,11 +233,11 @@ public final class PlayerItemBinding extends MediaPlayerButtonBinding implements
                     // read StateListener.playing
                     stateListenerPlaying = stateListener.playing;
                 }
-                r(2, stateListenerPlaying);
+                updateRegistration(2, stateListenerPlaying);
 
                 if (stateListenerPlaying != null) {
                     // read StateListener.playing.get()
-                    stateListenerPlayingGet = stateListenerPlaying.e;
+                    stateListenerPlayingGet = stateListenerPlaying.get();
                 }
                 // The icon depends only on playing, so it is not reloaded for a progress change.
                 if ((dirtyFlags & 0x54L) != 0 && stateListener != null) {
@@ -258,11 +258,11 @@ public final class PlayerItemBinding extends MediaPlayerButtonBinding implements
                     // read StateListener.text
                     stateListenerText = stateListener.text;
                 }
-                r(3, stateListenerText);
+                updateRegistration(3, stateListenerText);
 
                 if (stateListenerText != null) {
                     // read StateListener.text.get()
-                    stateListenerTextGet = (String) stateListenerText.e;
+                    stateListenerTextGet = (String) stateListenerText.get();
                 }
             }
         }
@@ -280,10 +280,10 @@ public final class PlayerItemBinding extends MediaPlayerButtonBinding implements
             this.layout.setWeightSum(stateListenerDurationGet);
         }
         if ((dirtyFlags & 0x58L) != 0) {
-            TextBindingAdapter.setText(this.title, stateListenerTextGet);
+            TextViewBindingAdapter.setText(this.title, stateListenerTextGet);
         }
         if ((dirtyFlags & 0x53L) != 0) {
-            TextBindingAdapter.setText(this.subtitle, stateListenerTimeText);
+            TextViewBindingAdapter.setText(this.subtitle, stateListenerTimeText);
         }
         if ((dirtyFlags & 0x54L) != 0) {
             this.icon.setImageDrawable(stateListenerPlayingDrawable);
@@ -293,5 +293,28 @@ public final class PlayerItemBinding extends MediaPlayerButtonBinding implements
             // bind.
             BindingAdapters.setWeight(this.spinnerView, stateListenerProgressGet);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((ClickHandlerLambda) variable);
+        }
+        else if (6 == variableId) {
+            setStateListener((MediaPlayerButton.MediaViewData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 0x40L;
+        }
+        requestRebind();
     }
 }

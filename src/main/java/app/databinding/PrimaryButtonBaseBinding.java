@@ -19,7 +19,7 @@ public abstract class PrimaryButtonBaseBinding extends ViewDataBinding {
     public JalteVanViewData stateViewModel;
 
     public PrimaryButtonBaseBinding(Object _bindingComponent, View _root, SennheiserPrimaryButton button) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.button = button;
     }
 

@@ -21,7 +21,7 @@ public abstract class PrimaryButtonBinding extends ViewDataBinding {
      * package registers for its state.
      */
     public PrimaryButtonBinding(Object object, View view, SennheiserPrimaryButton button) {
-        super(1, view, object);
+        super(object, view, 1);
         this.button = button;
     }
 

@@ -19,7 +19,7 @@ public abstract class PrimaryButtonBinding2 extends ViewDataBinding
     public ConfigurationPlaceViewData primaryState;
     
     public PrimaryButtonBinding2(final Object o, final View view, final SennheiserPrimaryButton buttonView) {
-        super(1, view, o);
+        super(o, view, 1);
         this.buttonView = buttonView;
     }
     

@@ -21,7 +21,7 @@ public abstract class PrimaryButtonBinding3 extends ViewDataBinding {
     public ListItemModel viewModel;
     
     public PrimaryButtonBinding3(final Object o, final View view, final SennheiserPrimaryButton button) {
-        super(1, view, o);
+        super(o, view, 1);
         this.button = button;
     }
     

@@ -31,11 +31,11 @@ public final class PrimaryButtonBinding4 extends PrimaryButtonBaseBinding implem
         viewIds.put(com.sennheiser.tvclear.R.id.bullet_2, 5);
     }
 
-    public PrimaryButtonBinding4(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.m(view, 6, viewIds));
+    public PrimaryButtonBinding4(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIds));
     }
 
-    private PrimaryButtonBinding4(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private PrimaryButtonBinding4(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view
                 , (SennheiserPrimaryButton) bindings[1]
                 );
@@ -52,7 +52,7 @@ public final class PrimaryButtonBinding4 extends PrimaryButtonBaseBinding implem
         synchronized(this) {
             dirtyFlags = 0x8L;
         }
-        p();
+        requestRebind();
     }
 
     /**
@@ -70,7 +70,7 @@ public final class PrimaryButtonBinding4 extends PrimaryButtonBaseBinding implem
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlagsLocal = 0;
         synchronized(this) {
             dirtyFlagsLocal = dirtyFlags;
@@ -78,7 +78,7 @@ public final class PrimaryButtonBinding4 extends PrimaryButtonBaseBinding implem
         }
         JalteVanViewData stateViewModel = this.stateViewModel;
         boolean stateViewModelIsDisabled = false;
-        androidx.databinding.i_2 stateViewModelIsEnabledField = null;
+        androidx.databinding.ObservableBoolean stateViewModelIsEnabledField = null;
         boolean stateViewModelIsEnabled = false;
         // 0xb = 0x1 | 0x2 | 0x8. Setting only the click view model (0x4) leaves the button state
         // as it is.
@@ -86,10 +86,10 @@ public final class PrimaryButtonBinding4 extends PrimaryButtonBaseBinding implem
         if (enabledFlags != 0) {
             stateViewModelIsEnabledField = (stateViewModel != null) ? stateViewModel.isEnabled : null;
             // Local field id 0 is the one n() routes to onChangeStateViewModelIsEnabled.
-            r(0, stateViewModelIsEnabledField);
+            updateRegistration(0, stateViewModelIsEnabledField);
             // A null state view model or field counts as not enabled, so setViewState below
             // receives true (the inverse of isEnabled).
-            stateViewModelIsEnabled = (stateViewModelIsEnabledField != null) ? stateViewModelIsEnabledField.e : false;
+            stateViewModelIsEnabled = (stateViewModelIsEnabledField != null) ? stateViewModelIsEnabledField.get() : false;
             stateViewModelIsDisabled = !stateViewModelIsEnabled;
         }
         if ((dirtyFlagsLocal & 0x8L) != 0) {
@@ -101,7 +101,7 @@ public final class PrimaryButtonBinding4 extends PrimaryButtonBaseBinding implem
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -114,14 +114,14 @@ public final class PrimaryButtonBinding4 extends PrimaryButtonBaseBinding implem
      * Only local field 0 with field id 0 sets a bit. Other combinations report no change.
      */
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeStateViewModelIsEnabled((androidx.databinding.i_2) object, fieldId);
+                return onChangeStateViewModelIsEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeStateViewModelIsEnabled(androidx.databinding.i_2 stateViewModelIsEnabled, int fieldId) {
+    private boolean onChangeStateViewModelIsEnabled(androidx.databinding.ObservableBoolean stateViewModelIsEnabled, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -139,8 +139,8 @@ public final class PrimaryButtonBinding4 extends PrimaryButtonBaseBinding implem
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        e(5);
-        p();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
@@ -149,7 +149,30 @@ public final class PrimaryButtonBinding4 extends PrimaryButtonBaseBinding implem
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        e(6);
-        p();
+        notifyPropertyChanged(6);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((ButtonViewModel) variable);
+        }
+        else if (6 == variableId) {
+            setStateViewModel((JalteVanViewData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x8L;
+        }
+        requestRebind();
     }
 }

@@ -37,13 +37,13 @@ public final class PrimaryButtonImageBinding extends PrimaryButtonToolbarBinding
         VIEW_ID_INDEX.put(R.id.text_1, 5);
     }
 
-    public PrimaryButtonImageBinding(androidx.databinding.e_2 bindingComponent, View view) {
+    public PrimaryButtonImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 6 covers slots 0 to 5 read by the private constructor.
-        this(bindingComponent, view, ViewDataBinding.m(view, 6, VIEW_ID_INDEX));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, VIEW_ID_INDEX));
     }
 
     // Receives the views mapped once by the public constructor.
-    private PrimaryButtonImageBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private PrimaryButtonImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The button and toolbar are taken from slots 1 and 2 before the base stores them as
         // fields.
         super(bindingComponent, view, (SennheiserPrimaryButton) bindings[1], (SennheiserToolbar) bindings[2]);
@@ -98,7 +98,7 @@ public final class PrimaryButtonImageBinding extends PrimaryButtonToolbarBinding
     }
 
     @Override
-    public final boolean n(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -117,4 +117,15 @@ public final class PrimaryButtonImageBinding extends PrimaryButtonToolbarBinding
     public final void invalidateAll() {
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setPresenter((BluetoothPermissionRationaleView) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

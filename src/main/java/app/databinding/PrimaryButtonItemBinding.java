@@ -42,7 +42,7 @@ public final class PrimaryButtonItemBinding extends PrimaryButtonBinding impleme
     public PrimaryButtonItemBinding(DataBindingComponent component, View root) {
         // Map slots reach 7, so the array holds 8. Slot 1 is the button and slot 0 is the root
         // layout.
-        Object[] objs = ViewDataBinding.m(root, 8, PrimaryButtonItemBinding.viewIdMap);
+        Object[] objs = ViewDataBinding.mapBindings(component, root, 8, null, PrimaryButtonItemBinding.viewIdMap);
         LinearLayout bullet1 = (LinearLayout)objs[5];
         LinearLayout bullet2 = (LinearLayout)objs[6];
         LinearLayout bullet3 = (LinearLayout)objs[7];
@@ -59,11 +59,11 @@ public final class PrimaryButtonItemBinding extends PrimaryButtonBinding impleme
         synchronized(this) {
             this.dirtyFlags = 8L;
         }
-        this.p();
+        this.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         ObservableBoolean connectionInput = null;
         synchronized(this) {
@@ -77,9 +77,9 @@ public final class PrimaryButtonItemBinding extends PrimaryButtonBinding impleme
             if(stateModel != null) {
                 connectionInput = stateModel.state;
             }
-            this.r(0, connectionInput);
+            this.updateRegistration(0, connectionInput);
             if(connectionInput != null) {
-                disconnectedInput = connectionInput.e;
+                disconnectedInput = connectionInput.get();
             }
             // The value is negated after the null checks. With no state model or field, the
             // default false becomes true and the button is shown.
@@ -96,14 +96,14 @@ public final class PrimaryButtonItemBinding extends PrimaryButtonBinding impleme
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0: {
                 return this.onsState(((ObservableBoolean)object), fieldId);
@@ -128,8 +128,8 @@ public final class PrimaryButtonItemBinding extends PrimaryButtonBinding impleme
         synchronized(this) {
             this.dirtyFlags |= 4L;
         }
-        this.e(5);
-        this.p();
+        this.notifyPropertyChanged(5);
+        this.requestRebind();
         return;
     }
 
@@ -139,8 +139,8 @@ public final class PrimaryButtonItemBinding extends PrimaryButtonBinding impleme
         synchronized(this) {
             this.dirtyFlags |= 2L;
         }
-        this.e(6);
-        this.p();
+        this.notifyPropertyChanged(6);
+        this.requestRebind();
         return;
     }
 
@@ -156,5 +156,20 @@ public final class PrimaryButtonItemBinding extends PrimaryButtonBinding impleme
         if(hasModel) {
             actionModel.onContinue();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 8L;
+        }
+        requestRebind();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.sennheiser.tvclear.R;
@@ -39,16 +39,16 @@ public final class PrimaryButtonScreenBinding extends ToolbarItemBaseBinding imp
     public long dirtyFlags = -1L;
 
     public PrimaryButtonScreenBinding(
-            final e_2 bindingComponent,
+            final DataBindingComponent bindingComponent,
             final View root
     ) {
         // The slot count 6 must stay one above the highest mapped index, which is 5.
-        this(bindingComponent, root, ViewDataBinding.m(root, 6, TAG_VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, TAG_VIEW_IDS));
     }
 
     // Receives the layout's views, mapped once by the public constructor.
     private PrimaryButtonScreenBinding(
-            final e_2 bindingComponent,
+            final DataBindingComponent bindingComponent,
             final View root,
             final Object[] views
     ) {
@@ -68,11 +68,11 @@ public final class PrimaryButtonScreenBinding extends ToolbarItemBaseBinding imp
             dirtyFlags = 4L;
         }
 
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(final int localFieldId, final int fieldId, final Object o) {
+    public final boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
         return false;
     }
 
@@ -85,7 +85,7 @@ public final class PrimaryButtonScreenBinding extends ToolbarItemBaseBinding imp
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         final long lastDirtyFlags;
         synchronized (this) {
             lastDirtyFlags = this.dirtyFlags;
@@ -98,7 +98,7 @@ public final class PrimaryButtonScreenBinding extends ToolbarItemBaseBinding imp
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0x0L;
         }
@@ -114,7 +114,14 @@ public final class PrimaryButtonScreenBinding extends ToolbarItemBaseBinding imp
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        this.e(5);
-        p();
+        this.notifyPropertyChanged(5);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

@@ -17,7 +17,7 @@ public abstract class PrimaryButtonTextBinding extends ViewDataBinding {
                                     final View view,
                                     final SennheiserPrimaryButton button,
                                     final SennheiserEditText editText) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.button = button;
         this.text = editText;
     }

@@ -19,7 +19,7 @@ public abstract class PrimaryButtonToolbarBinding extends ViewDataBinding {
     public final SennheiserToolbar toolbar;
 
     public PrimaryButtonToolbarBinding(Object localFieldId, View view, SennheiserPrimaryButton SennheiserPrimaryButton, SennheiserToolbar toolbar) {
-        super(0, view, localFieldId);
+        super(localFieldId, view, 0);
         this.primaryButton = SennheiserPrimaryButton;
         this.toolbar = toolbar;
     }

@@ -37,7 +37,7 @@ public final class ProgressFragmentBinding extends ProgressToolbarBinding implem
     }
 
     public ProgressFragmentBinding(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.m(view, 5, VIEW_IDS));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, VIEW_IDS));
     }
 
     private ProgressFragmentBinding(DataBindingComponent component, View view, Object[] bindings) {
@@ -52,7 +52,7 @@ public final class ProgressFragmentBinding extends ProgressToolbarBinding implem
             // Only the constructor sets 0x10, so the label's click listener is attached once.
             this.dirtyFlags = 16;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class ProgressFragmentBinding extends ProgressToolbarBinding implem
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long j;
         int i5 = 0;
         int i8;
@@ -80,7 +80,7 @@ public final class ProgressFragmentBinding extends ProgressToolbarBinding implem
             if ((j & 0x00000015L) != 0) {
                 final ObservableInt gVar = (viewData != null) ? viewData.currentStep
                         : null;
-                r(0, gVar);
+                updateRegistration(0, gVar);
                 i7 = gVar != null ? gVar.mValue
                         : 0;
             } else {
@@ -90,7 +90,7 @@ public final class ProgressFragmentBinding extends ProgressToolbarBinding implem
             if ((j & 0x00000016L) != 0) {
                 final ObservableInt gVar2 = (viewData != null) ? viewData.totalSteps
                         : null;
-                r(1, gVar2);
+                updateRegistration(1, gVar2);
                 i8 = gVar2 != null ? gVar2.mValue
                         : 0;
             }
@@ -114,7 +114,7 @@ public final class ProgressFragmentBinding extends ProgressToolbarBinding implem
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             boolean bl;
             if (this.dirtyFlags != 0) {
@@ -131,7 +131,7 @@ public final class ProgressFragmentBinding extends ProgressToolbarBinding implem
      * returns false.
      */
     @Override
-    public final boolean n(int i, int i6, Object object) {
+    public final boolean onFieldChange(int i, Object object, int i6) {
         switch (i) {
         case 0: {
             final ObservableInt gVar = (ObservableInt) object;
@@ -162,8 +162,8 @@ public final class ProgressFragmentBinding extends ProgressToolbarBinding implem
         synchronized (this) {
             dirtyFlags |= 8;
         }
-        e(5);
-        p();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
@@ -172,8 +172,30 @@ public final class ProgressFragmentBinding extends ProgressToolbarBinding implem
         synchronized (this) {
             dirtyFlags |= 4;
         }
-        e(6);
-        p();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setHeaderModel((Resettable) variable);
+        }
+        else if (6 == variableId) {
+            setFooterModel((OnboardingConfigureViewData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 16;
+        }
+        requestRebind();
+    }
 }

@@ -23,7 +23,7 @@ public abstract class ProgressToolbarBinding extends ViewDataBinding {
     public final SennheiserToolbar toolbar;
 
     public ProgressToolbarBinding(Object obj, View view, TextView textView, SennheiserProgressBar sennheiserProgressBar, SennheiserToolbar sennheiserToolbar) {
-        super(2, view, obj);
+        super(obj, view, 2);
         this.configureProgressLabel = textView;
         this.progressBar = sennheiserProgressBar;
         this.toolbar = sennheiserToolbar;

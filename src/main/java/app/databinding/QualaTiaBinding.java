@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.click.PositionClickListener;
 import com.sennheiser.tvclear.R;
 import com.galvemex.sennheiser.tvclear.BaseApp;
@@ -31,13 +31,13 @@ public final class QualaTiaBinding extends QualaTiaItemBinding implements Positi
     public final TextView label;
     public final PositionClickListener clickHandler;
 
-    public QualaTiaBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public QualaTiaBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // No id table is used; the three slots are the outer layout, the container and the label.
-        this(bindingComponent, root, ViewDataBinding.m(root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     // The views are looked up before the super constructor runs.
-    private QualaTiaBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private QualaTiaBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, bindingComponent);
         ((FrameLayout) bindings[0]).setTag(null);
         this.container = (FrameLayout) bindings[1];
@@ -51,18 +51,18 @@ public final class QualaTiaBinding extends QualaTiaItemBinding implements Positi
             // fills number, background and activation.
             DIRTY_FLAGS = 8L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeProfileSelectedSetting((androidx.databinding.j_2) object, fieldId);
+                return onChangeProfileSelectedSetting((androidx.databinding.ObservableField) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeProfileSelectedSetting(androidx.databinding.j_2 QualaTiaSelectedSetting, int fieldId) {
+    private boolean onChangeProfileSelectedSetting(androidx.databinding.ObservableField QualaTiaSelectedSetting, int fieldId) {
         // Only field id 0 marks the selection dirty; other ids return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -81,7 +81,7 @@ public final class QualaTiaBinding extends QualaTiaItemBinding implements Positi
 
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.DIRTY_FLAGS;
@@ -95,7 +95,7 @@ public final class QualaTiaBinding extends QualaTiaItemBinding implements Positi
         boolean profileActivatedSelectedSetting1;
         if (selectionFlags != 0) {
             CynevoEarbuds.QualaTia profileSettingDisplayItem;
-            androidx.databinding.j_2 profileSelectedSetting;
+            androidx.databinding.ObservableField profileSelectedSetting;
             if (profile != null) {
                 profileSettingDisplayItem = profile.setting;
                 profileSelectedSetting = profile.profileSelectedSetting;
@@ -103,7 +103,7 @@ public final class QualaTiaBinding extends QualaTiaItemBinding implements Positi
                 profileSettingDisplayItem = null;
                 profileSelectedSetting = null;
             }
-            r(0, profileSelectedSetting);
+            updateRegistration(0, profileSelectedSetting);
             // Background and number need a profile. With 0xa set but no profile, both are null and
             // the container background is cleared.
             if ((dirtyFlags & 0xaL) != 0 && profile != null) {
@@ -164,7 +164,7 @@ public final class QualaTiaBinding extends QualaTiaItemBinding implements Positi
             }
             CynevoEarbuds.QualaTia selected;
             if (profileSelectedSetting != null) {
-                selected = (CynevoEarbuds.QualaTia) profileSelectedSetting.e;
+                selected = (CynevoEarbuds.QualaTia) profileSelectedSetting.get();
             } else {
                 selected = null;
             }
@@ -185,7 +185,7 @@ public final class QualaTiaBinding extends QualaTiaItemBinding implements Positi
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.container.setBackground(drawable__R_drawable_ic_hearing_profile_background_5);
-            TextBindingAdapter.setText(this.label, stringOfIntProfileSettingDisplayItemSetting);
+            TextViewBindingAdapter.setText(this.label, stringOfIntProfileSettingDisplayItemSetting);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.container.setOnClickListener(this.clickHandler);
@@ -198,7 +198,7 @@ public final class QualaTiaBinding extends QualaTiaItemBinding implements Positi
 
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (DIRTY_FLAGS != 0) {
                 return true;
@@ -214,7 +214,7 @@ public final class QualaTiaBinding extends QualaTiaItemBinding implements Positi
             // 0x4 is in no mask tested by the binding pass; clicks read listener when they happen.
             DIRTY_FLAGS |= 0x4L;
         }
-        e(5);
+        notifyPropertyChanged(5);
         super.p();
     }
 
@@ -224,7 +224,30 @@ public final class QualaTiaBinding extends QualaTiaItemBinding implements Positi
         synchronized(this) {
             DIRTY_FLAGS |= 0x2L;
         }
-        e(6);
+        notifyPropertyChanged(6);
         super.p();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setListener((ProfileViewModel) variable);
+        }
+        else if (6 == variableId) {
+            setProfile((QualaTiaSettingDisplayItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            DIRTY_FLAGS = 8L;
+        }
+        requestRebind();
     }
 }

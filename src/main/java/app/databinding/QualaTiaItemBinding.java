@@ -20,7 +20,7 @@ public abstract class QualaTiaItemBinding extends ViewDataBinding {
   }
 
   public QualaTiaItemBinding(View _root, Object _bindingComponent) {
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
   }
 
   /**

@@ -14,7 +14,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
     public final RecyclerView recycler;
 
     public RecyclerBinding(Object localFieldId, View view, RecyclerView recycler) {
-        super(0, view, localFieldId);
+        super(localFieldId, view, 0);
 
         this.recycler = recycler;
     }

@@ -26,12 +26,12 @@ public final class RecyclerListBinding extends RecyclerBinding {
         VIEW_ID_INDEX.put(R.id.recycler, 2);
     }
 
-    public RecyclerListBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.m(view, 3, VIEW_ID_INDEX));
+    public RecyclerListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, VIEW_ID_INDEX));
     }
 
     // Receives the views mapped once by the public constructor.
-    private RecyclerListBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private RecyclerListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (RecyclerView) bindings[2]);
         // Nonzero until the first executeBindings, so hasPendingBindings reports a pending pass.
         this.dirtyFlags = -1;
@@ -64,7 +64,7 @@ public final class RecyclerListBinding extends RecyclerBinding {
     }
 
     @Override
-    public final boolean n(int i, int i2, Object object) {
+    public final boolean onFieldChange(int i, Object object, int i2) {
         return false;
     }
 
@@ -74,5 +74,12 @@ public final class RecyclerListBinding extends RecyclerBinding {
 
     @Override
     public final void setPresenter(SettingsPresenter settingsPresenter) {
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

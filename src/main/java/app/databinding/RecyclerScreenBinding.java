@@ -27,11 +27,11 @@ public final class RecyclerScreenBinding extends ButtonRecyclerToolbarBinding im
   }
   public long dirtyFlags = -1L;
 
-  public RecyclerScreenBinding(final androidx.databinding.e_2 bindingComponent, final View root) {
-    this(bindingComponent, root, ViewDataBinding.m(root, 4, viewIdIndex));
+  public RecyclerScreenBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdIndex));
   }
 
-  private RecyclerScreenBinding(final androidx.databinding.e_2 bindingComponent, final View root, final Object[] views) {
+  private RecyclerScreenBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] views) {
     super(bindingComponent, root,
         (com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton) views[1],
         (androidx.recyclerview.widget.RecyclerView) views[3],
@@ -45,11 +45,11 @@ public final class RecyclerScreenBinding extends ButtonRecyclerToolbarBinding im
     synchronized(this) {
         dirtyFlags = 0x4L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -68,8 +68,8 @@ public final class RecyclerScreenBinding extends ButtonRecyclerToolbarBinding im
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    e(5);
-    p();
+    notifyPropertyChanged(5);
+    requestRebind();
   }
 
   /**
@@ -90,7 +90,7 @@ public final class RecyclerScreenBinding extends ButtonRecyclerToolbarBinding im
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -105,10 +105,30 @@ public final class RecyclerScreenBinding extends ButtonRecyclerToolbarBinding im
    * No observable fields are tracked, so no field change ever marks this binding dirty.
    */
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void clearState() {}
+  public final void refresh() {}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((ObbeTixListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
 }

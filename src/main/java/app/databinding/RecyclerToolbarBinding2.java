@@ -23,11 +23,11 @@ public final class RecyclerToolbarBinding2 extends ToolbarRecyclerBaseBinding {
         viewIds.put(R.id.recycler, 2);
     }
 
-    public RecyclerToolbarBinding2(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.m(view, 3, viewIds));
+    public RecyclerToolbarBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIds));
     }
 
-    private RecyclerToolbarBinding2(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private RecyclerToolbarBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view
                 , (RecyclerView) bindings[2]
                 , (SennheiserToolbar) bindings[1]
@@ -38,21 +38,21 @@ public final class RecyclerToolbarBinding2 extends ToolbarRecyclerBaseBinding {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        p();
+        requestRebind();
     }
 
     /**
      * There are no bound expressions, so a pass only clears the pending bits.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public final class RecyclerToolbarBinding2 extends ToolbarRecyclerBaseBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -75,4 +75,19 @@ public final class RecyclerToolbarBinding2 extends ToolbarRecyclerBaseBinding {
 
     @Override
     public final void setOtherVariable() {}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
 }

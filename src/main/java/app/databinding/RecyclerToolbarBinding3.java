@@ -20,7 +20,7 @@ public abstract class RecyclerToolbarBinding3 extends ViewDataBinding {
     public DoubleTapOptionsView viewModel;
 
     public RecyclerToolbarBinding3(Object obj, View view, RecyclerView recyclerView2, SennheiserToolbar bannerToolbar) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.recyclerView = recyclerView2;
         this.toolbar = bannerToolbar;
 

@@ -27,7 +27,7 @@ public abstract class SecondaryButtonListBinding extends ViewDataBinding {
     public PairingState viewModel;
 
     public SecondaryButtonListBinding(Object _bindingComponent, View _root, SennheiserSecondaryButton button, RecyclerView recycler, TextView titleView, TextView subtitleView, SennheiserToolbar toolbar) {
-        super(2, _root, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.button = button;
         this.recycler = recycler;
         this.titleView = titleView;

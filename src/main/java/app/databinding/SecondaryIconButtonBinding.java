@@ -14,7 +14,7 @@ public abstract class SecondaryIconButtonBinding extends ViewDataBinding {
     public SennheiserSecondaryIconButton.ViewData iconButton;
 
     public SecondaryIconButtonBinding(final View view, final Object o) {
-        super(4, view, o);
+        super(o, view, 4);
     }
 
     public abstract void setIconButtonState(final SennheiserSecondaryIconButton.ViewData p0);

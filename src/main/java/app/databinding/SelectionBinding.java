@@ -22,7 +22,7 @@ public abstract class SelectionBinding extends ViewDataBinding {
 
   public SelectionBinding(final Object _bindingComponent, final View _root,
        final android.widget.LinearLayout container, final android.widget.ImageView iconView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.container = container;
     this.iconView = iconView;
   }
@@ -31,4 +31,7 @@ public abstract class SelectionBinding extends ViewDataBinding {
 
   public abstract void setMode(int Mode);
 
+    public static SelectionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.view_sennheiser_progress_bar, root, attachToRoot, null);
+    }
 }

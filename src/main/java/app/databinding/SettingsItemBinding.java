@@ -36,7 +36,7 @@ public abstract class SettingsItemBinding extends ViewDataBinding {
        final android.widget.TextView subtitleView, final android.widget.TextView valueView,
        final android.widget.TextView detailView) {
     // 4 matches the four observed slots, 0 to 3, that EarbudModeBinding handles in n().
-    super(4, _root, _bindingComponent);
+    super(_bindingComponent, _root, 4);
     this.container = container;
     this.titleView = titleView;
     this.iconView = iconView;

@@ -15,7 +15,7 @@ public abstract class SimpleContentBinding extends ViewDataBinding {
 
 
   public SimpleContentBinding(final Object _bindingComponent, final View _root) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
 
   }
 

@@ -27,7 +27,7 @@ public abstract class SingleImageItemBinding extends ViewDataBinding {
     }
 
     public SingleImageItemBinding(final Object _bindingComponent, final View _root, final ImageView icon) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.icon = icon;
     }
 

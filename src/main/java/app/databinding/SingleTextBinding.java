@@ -9,7 +9,7 @@ import com.sennheiser.tvclear.R;
 
 import app.display.items.ParagraphDisplayItem;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the text of one ParagraphDisplayItem to a single TextView.
@@ -21,11 +21,11 @@ public final class SingleTextBinding extends TextItemBinding {
     public long dirtyFlags;
     public final TextView label;
 
-    public SingleTextBinding(androidx.databinding.e_2 bindingComponent, View view) {
+    public SingleTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         super(view, bindingComponent);
         this.dirtyFlags = -1;
         // The root view is the label itself, so only one slot is requested.
-        this.label = (TextView) ViewDataBinding.m(view, 1, null)[0];
+        this.label = (TextView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0];
         this.label.setTag((Object)null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
@@ -48,7 +48,7 @@ public final class SingleTextBinding extends TextItemBinding {
             S = item.text;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.label, S);
+            TextViewBindingAdapter.setText(this.label, S);
         }
     }
 
@@ -63,7 +63,7 @@ public final class SingleTextBinding extends TextItemBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -75,6 +75,26 @@ public final class SingleTextBinding extends TextItemBinding {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(6);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setItem((ParagraphDisplayItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 2;
+        }
         requestRebind();
     }
 }

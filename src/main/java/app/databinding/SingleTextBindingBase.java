@@ -23,7 +23,7 @@ public abstract class SingleTextBindingBase extends ViewDataBinding {
     public SingleTextBindingBase(Object _bindingComponent, View _root
         , TextView titleView
     ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleView = titleView;
     }
 

@@ -30,7 +30,7 @@ public abstract class SliderBinding extends ViewDataBinding {
     public final SennheiserToolbar toolbar;
     
     public SliderBinding(final Object o, final View view, final SennheiserPrimaryButton primaryButton, final AmbientAwarenessSlider leftSlider, final AmbientAwarenessSlider rightSlider, final SennheiserToolbar toolbar) {
-        super(3, view, o);
+        super(o, view, 3);
         this.primaryButton = primaryButton;
         this.leftSlider = leftSlider;
         this.rightSlider = rightSlider;

@@ -16,7 +16,7 @@ public abstract class StyledItemBinding extends ViewDataBinding {
      * The subclass in this package observes no fields, and its n() always returns false.
      */
     public StyledItemBinding(View root, Object object) {
-        super(0, root, object);
+        super(object, root, 0);
     }
 
 

@@ -31,12 +31,12 @@ public final class StyledItemBinding2 extends LinearItemBinding implements Posit
     /**
      * Passes no id map: all three slots are bound views.
      */
-    public StyledItemBinding2(androidx.databinding.e_2 bindingComponent, View root) {
+    public StyledItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The layout's views are mapped once and handed to the constructor below.
-        this(bindingComponent, root, ViewDataBinding.m(root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private StyledItemBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] views) {
+    private StyledItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, (LinearLayout) views[0]);
         this.container.setTag((Object) null);
         this.itemIcon = (ImageView) views[1];
@@ -49,7 +49,7 @@ public final class StyledItemBinding2 extends LinearItemBinding implements Posit
             // Only bit 4 is set, so the first pass applies everything under masks 7, 6 and 4.
             this.dirtyFlags = 4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override // ui.click.PositionClickListener.Callback
@@ -67,7 +67,7 @@ public final class StyledItemBinding2 extends LinearItemBinding implements Posit
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void f() {
+    public final void executeBindings() {
         float styleAlpha;
         boolean styleEnabled;
         long dirtyFlags2;
@@ -81,7 +81,7 @@ public final class StyledItemBinding2 extends LinearItemBinding implements Posit
         Drawable styleBackground = null;
         // 7 = 4 + 2 + 1: any input.
         if ((dirtyFlags2 & 7) != 0) {
-            androidx.databinding.i_2 styleObservableEnabledField = null;
+            androidx.databinding.ObservableBoolean styleObservableEnabledField = null;
             styleAlpha = 0.0f;
             // 6 = 4 + 2: icon, label and background change only with the style itself, not with
             // enabled.
@@ -113,8 +113,8 @@ public final class StyledItemBinding2 extends LinearItemBinding implements Posit
                 styleObservableEnabledField = styleViewModel.enabled;
             }
             // Index 0 is the only index n watches, and it sets bit 1.
-            r(0, styleObservableEnabledField);
-            styleEnabled = styleObservableEnabledField != null ? styleObservableEnabledField.e : false;
+            updateRegistration(0, styleObservableEnabledField);
+            styleEnabled = styleObservableEnabledField != null ? styleObservableEnabledField.get() : false;
             // Example: enabled false gives alpha 0.5 and a disabled row; with no style alpha is
             // 0.0 and the row is disabled.
             if (styleViewModel != null) {
@@ -142,7 +142,7 @@ public final class StyledItemBinding2 extends LinearItemBinding implements Posit
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -152,12 +152,12 @@ public final class StyledItemBinding2 extends LinearItemBinding implements Posit
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean n(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
         }
-        androidx.databinding.i_2 enabledField = (androidx.databinding.i_2) observable;
+        androidx.databinding.ObservableBoolean enabledField = (androidx.databinding.ObservableBoolean) observable;
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -173,7 +173,27 @@ public final class StyledItemBinding2 extends LinearItemBinding implements Posit
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        e(6);
-        p();
+        notifyPropertyChanged(6);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setStyle((SettingsItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 4L;
+        }
+        requestRebind();
     }
 }

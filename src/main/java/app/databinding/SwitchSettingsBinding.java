@@ -37,7 +37,7 @@ public abstract class SwitchSettingsBinding extends ViewDataBinding {
                                  TextView textView,
                                  TextView textView2,
                                  SennheiserToolbar sennheiserToolbar) {
-        super(3, view, obj);
+        super(obj, view, 3);
         this.button = sennheiserPrimaryButton;
         this.switchView = sennheiserSwitch;
         this.titleView = textView;

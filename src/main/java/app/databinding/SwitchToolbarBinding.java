@@ -21,7 +21,7 @@ public abstract class SwitchToolbarBinding extends ViewDataBinding {
     public final SennheiserToolbar toolbar;
 
     public SwitchToolbarBinding(Object localFieldId, View view, SennheiserSwitch SennheiserSwitch, SennheiserToolbar toolbar) {
-        super(1, view, localFieldId);
+        super(localFieldId, view, 1);
         this.switchView = SennheiserSwitch;
         this.toolbar = toolbar;
     }

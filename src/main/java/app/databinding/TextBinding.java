@@ -9,7 +9,7 @@ import app.display.items.SmallTitleDisplayItem;
 
 import com.sennheiser.tvclear.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits are 0x1 for a new view model and 0x2 for the initial bind. f() rebinds the text when
@@ -18,10 +18,10 @@ import adapters.TextBindingAdapter;
 public final class TextBinding extends ItemBinding {
     public long dirtyFlags;
     public final TextView textMessage;
-    public TextBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(root, 1, null));
+    public TextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
-    private TextBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private TextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, bindingComponent);
         this.dirtyFlags = -1L;
         this.textMessage = (android.widget.TextView) bindings[0];
@@ -30,10 +30,10 @@ public final class TextBinding extends ItemBinding {
         synchronized(this) {
                 this.dirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -42,7 +42,7 @@ public final class TextBinding extends ItemBinding {
         }
     }
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
@@ -52,12 +52,12 @@ public final class TextBinding extends ItemBinding {
             // Marked dirty on every call, even when the same item is set again.
             dirtyFlags |= 0x1L;
         }
-        e(6);
-        p();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // The flags are copied and cleared under the lock. A setViewModel arriving during the bind
         // then sets a fresh bit instead of being lost.
         long dirtyFlags = 0;
@@ -75,7 +75,27 @@ public final class TextBinding extends ItemBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.textMessage, viewModelTitleText);
+            TextViewBindingAdapter.setText(this.textMessage, viewModelTitleText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setViewModel((SmallTitleDisplayItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
 }

@@ -23,7 +23,7 @@ public abstract class TextButtonToolbarBinding extends ViewDataBinding {
     public BulletsViewModel device;
     public TextButtonToolbarBinding(final Object _bindingComponent, final View _root, final TextView label,
             final SennheiserPrimaryButton primaryButton, final SennheiserToolbar toolbar) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.label = label;
         this.primaryButton = primaryButton;
         this.toolbar = toolbar;

@@ -42,7 +42,7 @@ public final class TextButtonsBinding extends ToolbarStateBinding implements Pos
     public TextButtonsBinding(DataBindingComponent component, View root) {
         // Map slots run up to 8, so the array holds 9. Slots 1 and 2 are the buttons and slot 0 is
         // the root layout.
-        Object[] objs = ViewDataBinding.m(root, 9, TextButtonsBinding.viewIdMap);
+        Object[] objs = ViewDataBinding.mapBindings(component, root, 9, null, TextButtonsBinding.viewIdMap);
         LinearLayout buttonContainer = (LinearLayout)objs[8];
         LottieAnimationView image = (LottieAnimationView)objs[4];
         TextView text1 = (TextView)objs[6];
@@ -61,11 +61,11 @@ public final class TextButtonsBinding extends ToolbarStateBinding implements Pos
         synchronized(this) {
             this.dirtyFlags = 4L;
         }
-        this.p();
+        this.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -80,14 +80,14 @@ public final class TextButtonsBinding extends ToolbarStateBinding implements Pos
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -97,8 +97,8 @@ public final class TextButtonsBinding extends ToolbarStateBinding implements Pos
         synchronized(this) {
             this.dirtyFlags |= 2L;
         }
-        this.e(5);
-        this.p();
+        this.notifyPropertyChanged(5);
+        this.requestRebind();
     }
 
     @Override
@@ -131,5 +131,20 @@ public final class TextButtonsBinding extends ToolbarStateBinding implements Pos
                 this.state.primaryAction();
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 4L;
+        }
+        requestRebind();
     }
 }

@@ -31,7 +31,7 @@ public abstract class TextImageRowBinding extends ViewDataBinding {
     }
 
     public TextImageRowBinding(Object obj, View root, TextView title, ImageView icon, ImageView badge, TextView subtitle) {
-        super(1, root, obj);
+        super(obj, root, 1);
         this.title = title;
         this.icon = icon;
         this.badge = badge;

@@ -14,7 +14,7 @@ public abstract class TextItemBinding extends ViewDataBinding {
     public ParagraphDisplayItem item;
 
     public TextItemBinding(View view, Object localFieldId) {
-        super(0, view, localFieldId);
+        super(localFieldId, view, 0);
     }
 
     public abstract void setItem(ParagraphDisplayItem ParagraphDisplayItem);

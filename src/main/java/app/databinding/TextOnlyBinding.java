@@ -8,16 +8,16 @@ import androidx.databinding.ViewDataBinding;
 
 import com.sennheiser.tvclear.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.display.items.IconLinkDisplayItem;
 
 public final class TextOnlyBinding extends SingleTextBindingBase  {
 
-    public TextOnlyBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public TextOnlyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // No id map is passed. The two slots are the root and the title view, read by position.
-        this(bindingComponent, root, ViewDataBinding.m(root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
-    private TextOnlyBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private TextOnlyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TextView) bindings[1]
             );
@@ -29,11 +29,11 @@ public final class TextOnlyBinding extends SingleTextBindingBase  {
                 // setItem was never called.
                 dirtyFlags = 2;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -49,17 +49,17 @@ public final class TextOnlyBinding extends SingleTextBindingBase  {
             // pass.
             dirtyFlags |= 1;
         }
-        e(6);
+        notifyPropertyChanged(6);
         super.p();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         IconLinkDisplayItem itemA = null;
         String itemDisplayText = null;
@@ -79,9 +79,29 @@ public final class TextOnlyBinding extends SingleTextBindingBase  {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleView, itemDisplayText);
+            TextViewBindingAdapter.setText(this.titleView, itemDisplayText);
         }
     }
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setItem((IconLinkDisplayItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 2;
+        }
+        requestRebind();
+    }
 }

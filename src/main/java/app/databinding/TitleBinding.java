@@ -21,7 +21,7 @@ public abstract class TitleBinding extends ViewDataBinding {
     public final SennheiserToolbar toolbar;
     
     public TitleBinding(final Object o, final View view, final TextView titleView, final SennheiserToolbar toolbar) {
-        super(0, view, o);
+        super(o, view, 0);
         this.titleView = titleView;
         this.toolbar = toolbar;
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.sennheiser.tvclear.R;
 import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
 import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
@@ -34,11 +34,11 @@ public final class TitleToolbarBinding extends ToolbarTextStateBinding implement
         TitleToolbarBinding.viewIdMap.put(R.id.toolbar, 4);
     }
 
-    public TitleToolbarBinding(final androidx.databinding.e_2 bindingComponent, final View v) {
-        this(bindingComponent, v, ViewDataBinding.m(v, 5, TitleToolbarBinding.viewIdMap));
+    public TitleToolbarBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View v) {
+        this(bindingComponent, v, ViewDataBinding.mapBindings(bindingComponent, v, 5, null, TitleToolbarBinding.viewIdMap));
     }
 
-    private TitleToolbarBinding(final androidx.databinding.e_2 bindingComponent, final View v, final Object[] arr) {
+    private TitleToolbarBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View v, final Object[] arr) {
         super(bindingComponent, v, (TextView)arr[1], (SennheiserToolbar)arr[4]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout)arr[0]).setTag(null);
@@ -52,7 +52,7 @@ public final class TitleToolbarBinding extends ToolbarTextStateBinding implement
             // click listener.
             this.dirtyFlags = 32L;
         }
-        this.p();
+        this.requestRebind();
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class TitleToolbarBinding extends ToolbarTextStateBinding implement
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -83,16 +83,16 @@ public final class TitleToolbarBinding extends ToolbarTextStateBinding implement
         String messageText;
         if ((0x2FL & dirtyFlags) != 0x0L) {
             if ((dirtyFlags & 0x29L) != 0x0L) {
-                androidx.databinding.j_2 titleField;
+                androidx.databinding.ObservableField titleField;
                 if (viewState != null) {
                     titleField = viewState.title;
                 }
                 else {
                     titleField = null;
                 }
-                this.r(0, titleField);
+                this.updateRegistration(0, titleField);
                 if (titleField != null) {
-                    titleText = (String)titleField.e;
+                    titleText = (String)titleField.get();
                 }
                 else {
                     titleText = null;
@@ -102,29 +102,29 @@ public final class TitleToolbarBinding extends ToolbarTextStateBinding implement
                 titleText = null;
             }
             if ((dirtyFlags & 0x2AL) != 0x0L) {
-                androidx.databinding.i_2 buttonVisibleField;
+                androidx.databinding.ObservableBoolean buttonVisibleField;
                 if (viewState != null) {
                     buttonVisibleField = viewState.buttonVisible;
                 }
                 else {
                     buttonVisibleField = null;
                 }
-                this.r(1, buttonVisibleField);
+                this.updateRegistration(1, buttonVisibleField);
                 if (buttonVisibleField != null) {
-                    buttonVisible = buttonVisibleField.e;
+                    buttonVisible = buttonVisibleField.get();
                 }
             }
             if ((dirtyFlags & 0x2CL) != 0x0L) {
-                androidx.databinding.j_2 messageField;
+                androidx.databinding.ObservableField messageField;
                 if (viewState != null) {
                     messageField = viewState.message;
                 }
                 else {
                     messageField = null;
                 }
-                this.r(2, messageField);
+                this.updateRegistration(2, messageField);
                 if (messageField != null) {
-                    messageText = (String)messageField.e;
+                    messageText = (String)messageField.get();
                 }
                 else {
                     messageText = null;
@@ -140,7 +140,7 @@ public final class TitleToolbarBinding extends ToolbarTextStateBinding implement
         }
         // The message goes into titleView2; the title goes into titleView.
         if ((dirtyFlags & 0x2CL) != 0x0L) {
-            TextBindingAdapter.setText(this.titleView2, messageText);
+            TextViewBindingAdapter.setText(this.titleView2, messageText);
         }
         if ((dirtyFlags & 0x2AL) != 0x0L) {
             VisibilityBindingAdapter.setVisible(this.buttonView, buttonVisible);
@@ -150,12 +150,12 @@ public final class TitleToolbarBinding extends ToolbarTextStateBinding implement
             this.buttonView.setOnClickListener(this.clickHandler);
         }
         if ((dirtyFlags & 0x29L) != 0x0L) {
-            TextBindingAdapter.setText(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -165,13 +165,13 @@ public final class TitleToolbarBinding extends ToolbarTextStateBinding implement
     }
 
     @Override
-    public final boolean n(final int localFieldId, final int fieldId, final Object o) {
+    public final boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
         switch (localFieldId) {
             default: {
                 return false;
             }
             case 2: {
-                final androidx.databinding.j_2 messageField = (androidx.databinding.j_2)o;
+                final androidx.databinding.ObservableField messageField = (androidx.databinding.ObservableField)o;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -181,7 +181,7 @@ public final class TitleToolbarBinding extends ToolbarTextStateBinding implement
                 }
             }
             case 1: {
-                final androidx.databinding.i_2 buttonVisibleField = (androidx.databinding.i_2)o;
+                final androidx.databinding.ObservableBoolean buttonVisibleField = (androidx.databinding.ObservableBoolean)o;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -191,7 +191,7 @@ public final class TitleToolbarBinding extends ToolbarTextStateBinding implement
                 }
             }
             case 0: {
-                final androidx.databinding.j_2 titleField = (androidx.databinding.j_2)o;
+                final androidx.databinding.ObservableField titleField = (androidx.databinding.ObservableField)o;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -211,8 +211,8 @@ public final class TitleToolbarBinding extends ToolbarTextStateBinding implement
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
-        this.e(5);
-        this.p();
+        this.notifyPropertyChanged(5);
+        this.requestRebind();
     }
 
     @Override
@@ -221,7 +221,22 @@ public final class TitleToolbarBinding extends ToolbarTextStateBinding implement
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
-        this.e(6);
-        this.p();
+        this.notifyPropertyChanged(6);
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 32L;
+        }
+        requestRebind();
     }
 }

@@ -47,12 +47,12 @@ public final class ToggleSettingsBinding extends SwitchToolbarBinding implements
         viewIdMap.put(R.id.button_container, 11);
     }
 
-    public ToggleSettingsBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public ToggleSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The layout's views are mapped once and handed to the constructor below.
-        this(bindingComponent, root, ViewDataBinding.m(root, 12, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIdMap));
     }
 
-    private ToggleSettingsBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] views) {
+    private ToggleSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
         // Slot 1 is the switch and slot 3 the toolbar; the other typed locals below are never
         // used.
         super(bindingComponent, root, (SennheiserSwitch) views[1], (SennheiserToolbar) views[3]);
@@ -78,7 +78,7 @@ public final class ToggleSettingsBinding extends SwitchToolbarBinding implements
             // and the click listener (mask 8).
             this.dirtyFlags = 8L;
         }
-        p();
+        requestRebind();
     }
 
     @Override // ui.click.PositionClickListener.Callback
@@ -91,7 +91,7 @@ public final class ToggleSettingsBinding extends SwitchToolbarBinding implements
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void f() {
+    public final void executeBindings() {
         boolean switchViewModelDeviceStateAllowedJavaLangBooleanTrue = false;
         long dirtyFlags2;
         synchronized (this) {
@@ -104,12 +104,12 @@ public final class ToggleSettingsBinding extends SwitchToolbarBinding implements
         // 11 = 8 + 2 + 1: first pass, a new switchViewModel or a changed access value.
         if ((dirtyFlags2 & 11) != 0) {
             AccessState switchViewModelDeviceStateAllowed = null;
-            androidx.databinding.j_2 switchViewModelDeviceStateAccessField = switchViewModelDeviceState != null ? switchViewModelDeviceState.access : null;
+            androidx.databinding.ObservableField switchViewModelDeviceStateAccessField = switchViewModelDeviceState != null ? switchViewModelDeviceState.access : null;
             // Index 0 is the only index n reacts to, and it sets bit 1.
-            r(0, switchViewModelDeviceStateAccessField);
+            updateRegistration(0, switchViewModelDeviceStateAccessField);
             // Anything but Allowed leaves the switch unchecked, including a null model, field or
             // value.
-            if ((switchViewModelDeviceStateAccessField != null ? (AccessState) switchViewModelDeviceStateAccessField.e : switchViewModelDeviceStateAllowed) == AccessState.Allowed) {
+            if ((switchViewModelDeviceStateAccessField != null ? (AccessState) switchViewModelDeviceStateAccessField.get() : switchViewModelDeviceStateAllowed) == AccessState.Allowed) {
                 switchViewModelDeviceStateAllowedJavaLangBooleanTrue = true;
             }
         }
@@ -126,7 +126,7 @@ public final class ToggleSettingsBinding extends SwitchToolbarBinding implements
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -136,12 +136,12 @@ public final class ToggleSettingsBinding extends SwitchToolbarBinding implements
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean n(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
         }
-        androidx.databinding.j_2 accessField = (androidx.databinding.j_2) observable;
+        androidx.databinding.ObservableField accessField = (androidx.databinding.ObservableField) observable;
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -158,8 +158,8 @@ public final class ToggleSettingsBinding extends SwitchToolbarBinding implements
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        e(5);
-        p();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override // app.databinding.SwitchToolbarBinding
@@ -168,7 +168,30 @@ public final class ToggleSettingsBinding extends SwitchToolbarBinding implements
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        e(6);
-        p();
+        notifyPropertyChanged(6);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((TapHandler) variable);
+        }
+        else if (6 == variableId) {
+            setSwitchViewModel((DeviceState) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 8L;
+        }
+        requestRebind();
     }
 }

@@ -17,7 +17,7 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
     public ToolbarItem viewModel;
 
     public ToolbarBaseBinding(Object _bindingComponent, View _root, SennheiserToolbar toolbar) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.toolbar = toolbar;
     }
 

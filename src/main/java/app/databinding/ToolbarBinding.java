@@ -21,7 +21,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
      * package registers.
      */
     public ToolbarBinding(Object object, View view, SennheiserToolbar toolbar) {
-        super(1, view, object);
+        super(object, view, 1);
         this.toolbar = toolbar;
     }
 

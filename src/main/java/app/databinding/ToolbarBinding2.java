@@ -17,7 +17,7 @@ public abstract class ToolbarBinding2 extends ViewDataBinding {
     public ToolbarPresenter presenter;
 
     public ToolbarBinding2(final Object o, final View view, final SennheiserToolbar toolbar) {
-        super(0, view, o);
+        super(o, view, 0);
         this.toolbar = toolbar;
     }
 

@@ -17,7 +17,7 @@ public abstract class ToolbarBinding3 extends ViewDataBinding {
     public final SennheiserToolbar toolbar;
 
     public ToolbarBinding3(Object localFieldId, View view, SennheiserToolbar toolbar) {
-        super(0, view, localFieldId);
+        super(localFieldId, view, 0);
         this.toolbar = toolbar;
     }
 

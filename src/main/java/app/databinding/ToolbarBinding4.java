@@ -29,7 +29,7 @@ public abstract class ToolbarBinding4 extends ViewDataBinding {
     public BrameNiaViewData viewModel;
 
     public ToolbarBinding4(Object _bindingComponent, View _root, ImageView icon, LottieAnimationView searchingAnimation, LottieAnimationView startAnimation, SennheiserToolbar toolbar, ConstraintLayout rootLayout) {
-        super(3, _root, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.icon = icon;
         this.searchingAnimation = searchingAnimation;
         this.startAnimation = startAnimation;

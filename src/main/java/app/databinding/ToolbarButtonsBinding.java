@@ -36,11 +36,11 @@ public final class ToolbarButtonsBinding extends ToolbarModelBinding implements 
     public final PositionClickListener primaryClickListener;
     public final PositionClickListener secondaryClickListener;
 
-    public ToolbarButtonsBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public ToolbarButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 8 must cover slots 0 to 7 named in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.m(root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
-    private ToolbarButtonsBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (SennheiserToolbar) bindings[3]
             );
@@ -59,7 +59,7 @@ public final class ToolbarButtonsBinding extends ToolbarModelBinding implements 
                 // pass always attaches them.
                 dirtyFlags = 4;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class ToolbarButtonsBinding extends ToolbarModelBinding implements 
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -104,12 +104,12 @@ public final class ToolbarButtonsBinding extends ToolbarModelBinding implements 
             // Bit 0x2 is never tested in f(), but it keeps j() true until the next pass.
             dirtyFlags |= 2;
         }
-        e(5);
+        notifyPropertyChanged(5);
         super.p();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -118,7 +118,7 @@ public final class ToolbarButtonsBinding extends ToolbarModelBinding implements 
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so a setter that runs during the pass
         // sets fresh bits rather than losing them.
@@ -134,4 +134,24 @@ public final class ToolbarButtonsBinding extends ToolbarModelBinding implements 
     }
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setModel((ButtonsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 4;
+        }
+        requestRebind();
+    }
 }

@@ -20,11 +20,11 @@ public final class ToolbarCardBinding extends BasicBinding {
         sViewsWithIds.put(R.id.card, 2);
     }
 
-    public ToolbarCardBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public ToolbarCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 3 must cover slots 0 to 2 from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.m(root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private ToolbarCardBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -32,18 +32,18 @@ public final class ToolbarCardBinding extends BasicBinding {
                 // Starts with a nonzero flag, so j() reports pending work until f() clears it.
                 dirtyFlags = 2;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,7 +53,7 @@ public final class ToolbarCardBinding extends BasicBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -62,4 +62,19 @@ public final class ToolbarCardBinding extends BasicBinding {
 
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 2;
+        }
+        requestRebind();
+    }
 }

@@ -17,7 +17,7 @@ public abstract class ToolbarContainerBinding extends ViewDataBinding {
     public final SennheiserToolbar toolbar;
 
     public ToolbarContainerBinding(Object obj, View root, SennheiserToolbar toolbar) {
-        super(0, root, obj);
+        super(obj, root, 0);
         this.toolbar = toolbar;
     }
 

@@ -25,8 +25,10 @@ public final class ToolbarFragmentBinding extends ToolbarOnlyBinding  {
     public ToolbarFragmentBinding(DataBindingComponent component, View root) {
         // Map slots 1 and 2 plus the root layout in slot 0 give an array size of 3, the highest
         // slot plus one.
-        Object[] objs = ViewDataBinding.m(root, 3, ToolbarFragmentBinding.viewIdMap);
-        FrameLayout frameLayout = (FrameLayout)objs[2];
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, ToolbarFragmentBinding.viewIdMap));
+    }
+
+    private ToolbarFragmentBinding(DataBindingComponent component, View root, Object[] objs) {
         super(component, root, (SennheiserToolbar)objs[1]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout)objs[0]).setTag(null);
@@ -34,28 +36,43 @@ public final class ToolbarFragmentBinding extends ToolbarOnlyBinding  {
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
-        this.p();
+        this.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void reset() {}
+    public final void setupToolbar() {}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
 }

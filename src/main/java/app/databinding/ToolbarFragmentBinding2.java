@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.sennheiser.tvclear.R;
 import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
@@ -29,11 +29,11 @@ public final class ToolbarFragmentBinding2 extends ToolbarContainerBinding {
         VIEW_ID_MAP.put(R.id.fragment_container, 2);
     }
 
-    public ToolbarFragmentBinding2(e_2 component, View root) {
-        this(component, root, ViewDataBinding.m(root, 3, VIEW_ID_MAP));
+    public ToolbarFragmentBinding2(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, VIEW_ID_MAP));
     }
 
-    private ToolbarFragmentBinding2(e_2 component, View root, Object[] bindings) {
+    private ToolbarFragmentBinding2(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (SennheiserToolbar) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -42,7 +42,7 @@ public final class ToolbarFragmentBinding2 extends ToolbarContainerBinding {
             // false, because no setter or n() sets bits again.
             this.pendingFlags = 4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override // app.databinding.ToolbarContainerBinding
@@ -54,7 +54,7 @@ public final class ToolbarFragmentBinding2 extends ToolbarContainerBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             // There is nothing to bind, so a pass only clears the flags.
             this.pendingFlags = 0L;
@@ -62,14 +62,29 @@ public final class ToolbarFragmentBinding2 extends ToolbarContainerBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean n(int id, int fieldId, Object obj) {
+    public final boolean onFieldChange(int id, Object obj, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.pendingFlags = 4L;
+        }
+        requestRebind();
     }
 }

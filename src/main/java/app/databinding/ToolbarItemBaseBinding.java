@@ -17,7 +17,7 @@ public abstract class ToolbarItemBaseBinding extends ViewDataBinding {
     public BluetoothDisabledView viewModel;
 
     public ToolbarItemBaseBinding(Object _bindingComponent, View _root, SennheiserToolbar toolbar) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.toolbar = toolbar;
     }
 

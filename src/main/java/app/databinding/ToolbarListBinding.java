@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sennheiser.tvclear.R;
@@ -49,7 +49,7 @@ public final class ToolbarListBinding extends ToolbarBaseBinding implements
 
     public ToolbarListBinding(final DataBindingComponent bindingComponent, final View root) {
         // The array has 5 slots, because indices 0 to 4 are read below.
-        this(bindingComponent, root, ViewDataBinding.m(root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private ToolbarListBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -102,7 +102,7 @@ public final class ToolbarListBinding extends ToolbarBaseBinding implements
         // no view.
         final boolean needsApply = ((dirtyFlags & 0x17L) != 0);
         if (needsApply) {
-            j_2 oDeviceModel$leftLanguageValue = null, 
+            ObservableField oDeviceModel$leftLanguageValue = null, 
                     oDeviceModel$rightLanguageValue = null;
             if (oldDeviceModel != null) {
                 oDeviceModel$leftLanguageValue = oldDeviceModel.leftLanguage;
@@ -113,9 +113,9 @@ public final class ToolbarListBinding extends ToolbarBaseBinding implements
             updateRegistration(0, oDeviceModel$leftLanguageValue);
             updateRegistration(1, oDeviceModel$rightLanguageValue);
 
-            lang = oDeviceModel$leftLanguageValue != null? (Language) oDeviceModel$leftLanguageValue.e:
+            lang = oDeviceModel$leftLanguageValue != null? (Language) oDeviceModel$leftLanguageValue.get():
                 null;
-            prev = oDeviceModel$rightLanguageValue != null? (Language) oDeviceModel$rightLanguageValue.e:
+            prev = oDeviceModel$rightLanguageValue != null? (Language) oDeviceModel$rightLanguageValue.get():
                 null;
 
             // This is a reference comparison. For example, right X with left null gives true, and
@@ -146,17 +146,17 @@ public final class ToolbarListBinding extends ToolbarBaseBinding implements
     }
 
     @Override
-    public final boolean n(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDeviceModelLeftLanguage((j_2) object, fieldId);
+                return onChangeDeviceModelLeftLanguage((ObservableField) object, fieldId);
             case 1 :
-                return onChangeDeviceModelRightLanguage((j_2) object, fieldId);
+                return onChangeDeviceModelRightLanguage((ObservableField) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeDeviceModelLeftLanguage(final j_2 deviceModelLeftLanguage, final int fieldId) {
+    private boolean onChangeDeviceModelLeftLanguage(final ObservableField deviceModelLeftLanguage, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -166,7 +166,7 @@ public final class ToolbarListBinding extends ToolbarBaseBinding implements
         return false;
     }
 
-    private boolean onChangeDeviceModelRightLanguage(final j_2 deviceModelRightLanguage, final int fieldId) {
+    private boolean onChangeDeviceModelRightLanguage(final ObservableField deviceModelRightLanguage, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -194,6 +194,29 @@ public final class ToolbarListBinding extends ToolbarBaseBinding implements
             this.dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(6);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setSettingsModel((SettingsModel) variable);
+        }
+        else if (6 == variableId) {
+            setDeviceModel((LanguageSelectionModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 16L;
+        }
         requestRebind();
     }
 }

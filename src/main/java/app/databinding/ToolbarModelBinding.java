@@ -19,7 +19,7 @@ public abstract class ToolbarModelBinding extends ViewDataBinding {
      * subclasses.
      */
     public ToolbarModelBinding(Object object, View view, SennheiserToolbar toolbar) {
-        super(0, view, object);
+        super(object, view, 0);
         this.toolbar = toolbar;
     }
 

@@ -15,7 +15,7 @@ public abstract class ToolbarOnlyBinding extends ViewDataBinding {
 
   public ToolbarOnlyBinding(Object _bindingComponent, View _root,
       SennheiserToolbar toolbar) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.toolbar = toolbar;
 
   }

@@ -21,7 +21,7 @@ public abstract class ToolbarRecyclerBaseBinding extends ViewDataBinding {
     public ToolbarRecyclerBaseBinding(Object bindingComponent, View root, RecyclerView list
         , SennheiserToolbar toolbar
         ) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.list = list;
         this.toolbar = toolbar;
     }

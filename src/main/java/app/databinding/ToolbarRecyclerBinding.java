@@ -28,7 +28,7 @@ public final class ToolbarRecyclerBinding extends ListToolbarBinding {
 
     public ToolbarRecyclerBinding(final DataBindingComponent bindingComponent, final View root) {
         // The array has 3 slots: 0 is the root, 1 the toolbar, 2 the recycler.
-        this(bindingComponent, root, ViewDataBinding.m(root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private ToolbarRecyclerBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -68,8 +68,22 @@ public final class ToolbarRecyclerBinding extends ListToolbarBinding {
     }
 
     @Override
-    public final boolean n(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
 }

@@ -20,7 +20,7 @@ public abstract class ToolbarStateBinding extends ViewDataBinding {
 
   public ToolbarStateBinding(Object _bindingComponent, View _root,
       SennheiserToolbar toolbar) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.toolbar = toolbar;
 
   }

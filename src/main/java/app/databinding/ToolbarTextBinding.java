@@ -18,7 +18,7 @@ public abstract class ToolbarTextBinding extends ViewDataBinding {
         , TextView titleView
         , SennheiserToolbar toolbar
     ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleView = titleView;
         this.toolbar = toolbar;
     }

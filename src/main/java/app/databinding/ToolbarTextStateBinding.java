@@ -24,7 +24,7 @@ public abstract class ToolbarTextStateBinding extends ViewDataBinding {
         , TextView titleView
         , SennheiserToolbar toolbar
     ) {
-        super(3, _root, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.titleView = titleView;
         this.toolbar = toolbar;
     }

@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.g;
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 
 import com.sennheiser.tvclear.R;
 import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
@@ -40,9 +40,9 @@ public final class TransparencyBinding extends ButtonSliderToolbarBinding implem
             final CynevoEarbuds.TransparencyLevel level = AmbientAwarenessSlider.getTransparencyLevel(TransparencyBinding.this.sliderView);
             final ToolbarViewState toolbarState = TransparencyBinding.this.toolbarState;
             if (toolbarState != null) {
-                final j_2<CynevoEarbuds.TransparencyLevel> transparencyLevel = toolbarState.transparencyLevel;
+                final ObservableField<CynevoEarbuds.TransparencyLevel> transparencyLevel = toolbarState.transparencyLevel;
                 if (transparencyLevel != null) {
-                    transparencyLevel.f(level);
+                    transparencyLevel.set(level);
                 }
             }
         }
@@ -57,12 +57,12 @@ public final class TransparencyBinding extends ButtonSliderToolbarBinding implem
         TransparencyBinding.TRANSPARENCY_VIEW_IDS.put(R.id.text_2, 6);
     }
     
-    public TransparencyBinding(final e_2 component, final View view) {
+    public TransparencyBinding(final DataBindingComponent component, final View view) {
         // 7 is the slot count, one past the highest index 6.
-        this(component, view, ViewDataBinding.m(view, 7, TransparencyBinding.TRANSPARENCY_VIEW_IDS));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 7, null, TransparencyBinding.TRANSPARENCY_VIEW_IDS));
     }
 
-    private TransparencyBinding(final e_2 component, final View view, final Object[] bindings) {
+    private TransparencyBinding(final DataBindingComponent component, final View view, final Object[] bindings) {
         super(component, view, (SennheiserPrimaryButton) bindings[2], (AmbientAwarenessSlider) bindings[1], (SennheiserToolbar) bindings[3]);
         this.buttonView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -74,11 +74,11 @@ public final class TransparencyBinding extends ButtonSliderToolbarBinding implem
             // it also pushes the initial level.
             this.pendingFlags = 8L;
         }
-        this.p();
+        this.requestRebind();
     }
     
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.pendingFlags;
@@ -91,16 +91,16 @@ public final class TransparencyBinding extends ButtonSliderToolbarBinding implem
         final long levelFlags = dirtyFlags & 0xBL;
         CynevoEarbuds.TransparencyLevel level = null;
         if (levelFlags != 0L) {
-            j_2<CynevoEarbuds.TransparencyLevel> transparencyLevel;
+            ObservableField<CynevoEarbuds.TransparencyLevel> transparencyLevel;
             if (toolbarState != null) {
                 transparencyLevel = toolbarState.transparencyLevel;
             }
             else {
                 transparencyLevel = null;
             }
-            this.r(0, transparencyLevel);
+            this.updateRegistration(0, transparencyLevel);
             if (transparencyLevel != null) {
-                level = (CynevoEarbuds.TransparencyLevel) transparencyLevel.e;
+                level = (CynevoEarbuds.TransparencyLevel) transparencyLevel.get();
             }
         }
         if ((dirtyFlags & 0x8L) != 0x0L) {
@@ -114,20 +114,20 @@ public final class TransparencyBinding extends ButtonSliderToolbarBinding implem
     }
     
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0L;
         }
     }
     
     @Override
-    public final boolean n(final int localId, final int fieldId, final Object o) {
+    public final boolean onFieldChange(final int localId, final Object o, final int fieldId) {
         boolean changed = false;
         // Only local id 0, the level field, is handled. A change there marks 0x1 for the next f().
         if (localId != 0) {
             return false;
         }
-        final j_2 observable = (j_2) o;
+        final ObservableField observable = (ObservableField) o;
         if (fieldId == 0) {
             synchronized (this) {
                 this.pendingFlags |= 0x1L;
@@ -143,8 +143,8 @@ public final class TransparencyBinding extends ButtonSliderToolbarBinding implem
         synchronized (this) {
             this.pendingFlags |= 0x4L;
         }
-        this.e(5);
-        this.p();
+        this.notifyPropertyChanged(5);
+        this.requestRebind();
     }
     
     @Override
@@ -153,8 +153,8 @@ public final class TransparencyBinding extends ButtonSliderToolbarBinding implem
         synchronized (this) {
             this.pendingFlags |= 0x2L;
         }
-        this.e(6);
-        this.p();
+        this.notifyPropertyChanged(6);
+        this.requestRebind();
     }
     
     @Override
@@ -163,5 +163,20 @@ public final class TransparencyBinding extends ButtonSliderToolbarBinding implem
         if (sliderState != null) {
             sliderState.onPrimaryButtonClick();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.pendingFlags = 8L;
+        }
+        requestRebind();
     }
 }

@@ -15,7 +15,7 @@ public abstract class ViewModelBinding extends ViewDataBinding {
     public IconModel state;
     
     public ViewModelBinding(final Object o, final View view) {
-        super(0, view, o);
+        super(o, view, 0);
     }
     
     public abstract void setState(final IconModel state);

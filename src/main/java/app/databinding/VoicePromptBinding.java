@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.j_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
 import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
 import com.galvemex.sennheiser.tvclear.ui.common.input.SennheiserSwitch;
 import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.setup.Language;
 import ui.click.PositionClickListener;
 import nl.cynevo.t4.device.CynevoEarbuds;
@@ -48,11 +48,11 @@ public final class VoicePromptBinding extends ButtonSwitchBinding implements Pos
         VIEW_ID_MAP.put(com.sennheiser.tvclear.R.id.language_chevron, 11);
     }
 
-    public VoicePromptBinding(e_2 component, View root) {
-        this(component, root, ViewDataBinding.m(root, 12, VIEW_ID_MAP));
+    public VoicePromptBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 12, null, VIEW_ID_MAP));
     }
 
-    private VoicePromptBinding(e_2 component, View root, Object[] bindings) {
+    private VoicePromptBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Indices 0 to 4 are the root, switch, language row, subtitle and action button. Indices 5
         // to 11 come from VIEW_ID_MAP.
         super(component, root, (SennheiserPrimaryButton) bindings[4], (SennheiserToolbar) bindings[5], (SennheiserSwitch) bindings[1]);
@@ -73,7 +73,7 @@ public final class VoicePromptBinding extends ButtonSwitchBinding implements Pos
             // unchecks the switch and attaches both click listeners.
             this.pendingFlags = 16L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -83,8 +83,8 @@ public final class VoicePromptBinding extends ButtonSwitchBinding implements Pos
             // No branch of f() tests bit 8; toolbarModel is read only at click time.
             this.pendingFlags |= 8L;
         }
-        e(5);
-        p();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
@@ -93,12 +93,12 @@ public final class VoicePromptBinding extends ButtonSwitchBinding implements Pos
         synchronized (this) {
             this.pendingFlags |= 4L;
         }
-        e(6);
-        p();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void f() {
+    public final void executeBindings() {
         // Stays false unless the setting branch finds Off.
         boolean isOff = false;
         long dirtyFlags;
@@ -111,13 +111,13 @@ public final class VoicePromptBinding extends ButtonSwitchBinding implements Pos
         // 23 is 16|4|2|1. 21 (16|4|1) covers the language text and 22 (16|4|2) covers the switch.
         if ((23 & dirtyFlags) != 0) {
             if ((dirtyFlags & 21) != 0) {
-                j_2 p_toggleModelVoicePromptLanguageObservable = null;
+                ObservableField p_toggleModelVoicePromptLanguageObservable = null;
                 if (toggleModel_2 != null) {
                     p_toggleModelVoicePromptLanguageObservable = toggleModel_2.voicePromptLanguage;
                 }
                 // Id 0 here pairs with the id-0 case in n(), which sets bit 1.
-                r(0, p_toggleModelVoicePromptLanguageObservable);
-                Language language = p_toggleModelVoicePromptLanguageObservable != null ? (Language) p_toggleModelVoicePromptLanguageObservable.e : null;
+                updateRegistration(0, p_toggleModelVoicePromptLanguageObservable);
+                Language language = p_toggleModelVoicePromptLanguageObservable != null ? (Language) p_toggleModelVoicePromptLanguageObservable.get() : null;
                 if (toggleModel_2 != null) {
                     Context context = p.getContext();
                     // A null model or null language leaves the subtitle null.
@@ -125,10 +125,10 @@ public final class VoicePromptBinding extends ButtonSwitchBinding implements Pos
                 }
             }
             if ((dirtyFlags & 22) != 0) {
-                j_2 p_toggleModelVoicePromptSettingObservable = toggleModel_2 != null ? toggleModel_2.voicePromptSetting : null;
+                ObservableField p_toggleModelVoicePromptSettingObservable = toggleModel_2 != null ? toggleModel_2.voicePromptSetting : null;
                 // Id 1 pairs with the id-1 case in n(), which sets bit 2.
-                r(1, p_toggleModelVoicePromptSettingObservable);
-                CynevoEarbuds.VoicePromptPreference result = p_toggleModelVoicePromptSettingObservable != null ? (CynevoEarbuds.VoicePromptPreference) p_toggleModelVoicePromptSettingObservable.e : null;
+                updateRegistration(1, p_toggleModelVoicePromptSettingObservable);
+                CynevoEarbuds.VoicePromptPreference result = p_toggleModelVoicePromptSettingObservable != null ? (CynevoEarbuds.VoicePromptPreference) p_toggleModelVoicePromptSettingObservable.get() : null;
                 // The switch is checked exactly when the preference is Off; null or any other
                 // value leaves it unchecked.
                 if (result == CynevoEarbuds.VoicePromptPreference.Off) {
@@ -141,7 +141,7 @@ public final class VoicePromptBinding extends ButtonSwitchBinding implements Pos
             this.container.setOnClickListener(this.onContainerClick);
         }
         if ((dirtyFlags & 21) != 0) {
-            TextBindingAdapter.setText(this.subtitle, subtitleString);
+            TextViewBindingAdapter.setText(this.subtitle, subtitleString);
         }
         if ((dirtyFlags & 22) != 0) {
             SennheiserSwitch sennheiserSwitch = this.switchView;
@@ -154,7 +154,7 @@ public final class VoicePromptBinding extends ButtonSwitchBinding implements Pos
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0;
         }
@@ -178,7 +178,7 @@ public final class VoicePromptBinding extends ButtonSwitchBinding implements Pos
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean n(int id, int fieldId, Object obj) {
+    public final boolean onFieldChange(int id, Object obj, int fieldId) {
         // Only field 0 counts: id 0 marks the language bit and id 1 the setting bit. All else
         // returns false.
         if (id != 0) {
@@ -200,5 +200,28 @@ public final class VoicePromptBinding extends ButtonSwitchBinding implements Pos
         } else {
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setToolbarModel((DrariRexCallbacks) variable);
+        }
+        else if (6 == variableId) {
+            setToggleModel((DrariRexViewData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.pendingFlags = 16L;
+        }
+        requestRebind();
     }
 }

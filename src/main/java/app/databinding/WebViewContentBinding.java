@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.sennheiser.tvclear.R;
 import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
@@ -27,37 +27,37 @@ public final class WebViewContentBinding extends WebViewBinding {
         WebViewContentBinding.WEBVIEW_IDS.put(R.id.webview, 2);
     }
     
-    public WebViewContentBinding(final e_2 component, final View view) {
+    public WebViewContentBinding(final DataBindingComponent component, final View view) {
         // 3 slots: root at 0, toolbar at 1, web view at 2, matching the id map.
-        this(component, view, ViewDataBinding.m(view, 3, WebViewContentBinding.WEBVIEW_IDS));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, WebViewContentBinding.WEBVIEW_IDS));
     }
 
-    private WebViewContentBinding(final e_2 component, final View view, final Object[] bindings) {
+    private WebViewContentBinding(final DataBindingComponent component, final View view, final Object[] bindings) {
         super(component, view, (SennheiserToolbar) bindings[1], (WebView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.pendingFlags = 4L;
         }
-        this.p();
+        this.requestRebind();
     }
     
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }
     }
     
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0L;
         }
     }
     
     @Override
-    public final boolean n(final int localId, final int fieldId, final Object o) {
+    public final boolean onFieldChange(final int localId, final Object o, final int fieldId) {
         // Nothing is observed, so field changes never mark pending work.
         return false;
     }
@@ -69,5 +69,20 @@ public final class WebViewContentBinding extends WebViewBinding {
     @Override
     public final void clearViewModel() {
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.pendingFlags = 4L;
+        }
+        requestRebind();
     }
 }

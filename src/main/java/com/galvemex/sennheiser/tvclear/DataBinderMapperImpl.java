@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import app.databinding.ActionButtonBinding;
 import app.databinding.ActivityButtonBinding2;
@@ -13,7 +13,7 @@ import app.databinding.AmbientAwarenessBinding;
 import app.databinding.AmbientAwarenessBinding2;
 import app.databinding.AnimatedButtonBinding;
 import app.databinding.BackgroundBinding;
-import databinding.BatteryBinding;
+import app.databinding.BatteryBindingImpl;
 import app.databinding.BottomNavBinding2;
 import app.databinding.BulletBinding;
 import app.databinding.BulletListBinding;
@@ -96,11 +96,11 @@ import java.util.List;
  * before the binding is built. The class holds no instance state; the lookup table is static and
  * filled once during class initialization.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Local indexes start at 1 and never use 0, because SparseIntArray.get returns 0 for a key it
-   * does not hold. The "greater than zero" checks in b and c read 0 as "not a layout of this
+   * does not hold. The "greater than zero" checks in getDataBinder read 0 as "not a layout of this
    * table". Every index must stay unique and within 1 to 77.
    */
   private static final int LAYOUT_ACTIVITYABOUT = 1;
@@ -366,8 +366,8 @@ public class DataBinderMapperImpl extends d_2 {
    * calls.
    */
   @Override
-  public final List<d_2> a() {
-    ArrayList<d_2> result = new ArrayList<d_2>(1);
+  public final List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
@@ -379,7 +379,7 @@ public class DataBinderMapperImpl extends d_2 {
    * its tag is read first.
    */
   @Override
-  public final ViewDataBinding b(e_2 bindingComponent, View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // Example: R.layout.view_battery gives 70. A resource id that was never put into the table
     // gives 0.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -832,7 +832,7 @@ public class DataBinderMapperImpl extends d_2 {
         }
         case  LAYOUT_VIEWBATTERY: {
           if ("layout/view_battery_0".equals(tag)) {
-            return new BatteryBinding(bindingComponent, view);
+            return new BatteryBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_battery is invalid. Received: " + tag);
         }
@@ -886,7 +886,7 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public final ViewDataBinding c(e_2 bindingComponent, View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // An empty array returns null before the lookup, so it never throws for a missing tag. A null
     // array throws NullPointerException on the length read.
     if(views.length == 0) {
@@ -903,5 +903,28 @@ public class DataBinderMapperImpl extends d_2 {
     // Every call that does not throw returns null here, for a known layout with a tagged first
     // view and for an unknown layout alike. No binding is constructed in this method.
     return null;
+  }
+
+  /**
+   * Gives the layout id for a root tag such as "layout/view_battery_0", or 0 when the tag names no
+   * layout of this table.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    String name = tag.substring("layout/".length(), tag.length() - "_0".length());
+    try {
+      int layoutId = R.layout.class.getField(name).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == androidx.databinding.library.baseAdapters.BR._all ? "_all" : null;
   }
 }

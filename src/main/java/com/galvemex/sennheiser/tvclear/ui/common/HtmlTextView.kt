@@ -3,7 +3,7 @@ package com.galvemex.sennheiser.tvclear.ui.common
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
-import androidx.appcompat.widget.k0_2
+import androidx.appcompat.widget.AppCompatTextView
 import html.HtmlParser
 
 /**
@@ -12,7 +12,7 @@ import html.HtmlParser
 class HtmlTextView(
     context: Context,
     attrs: AttributeSet?
-) : k0_2(context, attrs) {
+) : AppCompatTextView(context, attrs) {
 
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
         // Null text passes through unchanged. Other text goes through toString first, so any spans

@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import androidx.compose.ui.platform.j_2
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -44,7 +43,7 @@ class SennheiserActivityButton @JvmOverloads constructor(
 		// -1, replacing the ViewData default of 0. Unset texts and icons become null, not "".
 		context.obtainStyledAttributes(
 			attrs,
-			j_2.I,
+			R.styleable.ActivityButton,
 			NO_FLAGS,
 			NO_FLAGS
 		).let { attributesIterator ->
@@ -87,7 +86,7 @@ class SennheiserActivityButton @JvmOverloads constructor(
 			buttonBase.setOnClickListener {
 				activationListener?.onActivate()
 			}
-			listener = viewData
+			setListener(viewData)
 		}
 	}
 
@@ -96,13 +95,13 @@ class SennheiserActivityButton @JvmOverloads constructor(
 	}
 
 	data class ViewData(
-		val activated: ObservableBoolean = ObservableBoolean(false),
-		val timeout: ObservableInt = ObservableInt(0),
-		val progress: ObservableInt = ObservableInt(-1),
-		val defaultText: ObservableField<String> = ObservableField(""),
-		val activatedText: ObservableField<String> = ObservableField(""),
-		val defaultIcon: ObservableField<Drawable> = ObservableField(),
-		val activatedIcon: ObservableField<Drawable> = ObservableField()
+		@JvmField val activated: ObservableBoolean = ObservableBoolean(false),
+		@JvmField val timeout: ObservableInt = ObservableInt(0),
+		@JvmField val progress: ObservableInt = ObservableInt(-1),
+		@JvmField val defaultText: ObservableField<String> = ObservableField(""),
+		@JvmField val activatedText: ObservableField<String> = ObservableField(""),
+		@JvmField val defaultIcon: ObservableField<Drawable> = ObservableField(),
+		@JvmField val activatedIcon: ObservableField<Drawable> = ObservableField()
 	)
 
 	companion object {

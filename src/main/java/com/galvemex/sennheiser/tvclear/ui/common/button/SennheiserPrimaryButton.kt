@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.Gravity
-import androidx.appcompat.widget.k0_2
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.sennheiser.tvclear.R
@@ -15,7 +15,7 @@ import com.sennheiser.tvclear.R
 class SennheiserPrimaryButton @JvmOverloads constructor(
 	context: Context,
 	attrs: AttributeSet?
-): k0_2(
+): AppCompatTextView(
 	context,
 	attrs
 ) {

@@ -5,12 +5,11 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import androidx.compose.ui.platform.j_2
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.sennheiser.tvclear.R
-import databinding.PrimaryIconButtonBinding
+import app.databinding.IconButtonBaseBinding
 
 /**
  * Custom primary icon button View
@@ -26,7 +25,7 @@ class SennheiserPrimaryIconButton @JvmOverloads constructor(
 	val viewData = ViewData()
 
 	init {
-		val binding: PrimaryIconButtonBinding = DataBindingUtil.inflate<PrimaryIconButtonBinding>(
+		val binding: IconButtonBaseBinding = DataBindingUtil.inflate<IconButtonBaseBinding>(
 			LayoutInflater.from(context),
 			R.layout.view_button_icon_primary,
 			this,
@@ -36,7 +35,7 @@ class SennheiserPrimaryIconButton @JvmOverloads constructor(
 		// reads. Unset attributes store null in place of the ViewData defaults.
 		context.obtainStyledAttributes(
 			attrs,
-			j_2.K,
+			R.styleable.IconButton,
 			NO_FLAGS,
 			NO_FLAGS
 		).let { attributesIterator ->
@@ -51,7 +50,7 @@ class SennheiserPrimaryIconButton @JvmOverloads constructor(
 			attributesIterator.recycle()
 		}
 
-		binding.iconState = viewData
+		binding.setIconState(viewData)
 	}
 
 	/**
@@ -64,9 +63,9 @@ class SennheiserPrimaryIconButton @JvmOverloads constructor(
 	}
 
 	data class ViewData(
-		val enabled: ObservableBoolean = ObservableBoolean(true),
-		val text: ObservableField<String> = ObservableField(""),
-		val icon: ObservableField<Drawable> = ObservableField()
+		@JvmField val enabled: ObservableBoolean = ObservableBoolean(true),
+		@JvmField val text: ObservableField<String> = ObservableField(""),
+		@JvmField val icon: ObservableField<Drawable> = ObservableField()
 	)
 
 	private companion object {

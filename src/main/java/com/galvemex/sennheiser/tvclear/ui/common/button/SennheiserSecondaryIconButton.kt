@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import androidx.compose.ui.platform.j_2
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableBoolean
@@ -38,7 +37,7 @@ class SennheiserSecondaryIconButton @JvmOverloads constructor(
 		// icon button reads. Unset icon or text store null.
 		context.obtainStyledAttributes(
 			attrs,
-			j_2.K,
+			R.styleable.IconButton,
 			NO_FLAGS,
 			NO_FLAGS
 		).let { attributesIterator ->
@@ -58,7 +57,7 @@ class SennheiserSecondaryIconButton @JvmOverloads constructor(
 			}
 			attributesIterator.recycle()
 		}
-		binding.iconButtonState = viewData
+		binding.setIconButtonState(viewData)
 	}
 
 	/**
@@ -71,10 +70,10 @@ class SennheiserSecondaryIconButton @JvmOverloads constructor(
 	}
 
 	data class ViewData(
-		val enabled: ObservableBoolean = ObservableBoolean(true),
-		val text: ObservableField<String> = ObservableField(""),
-		val icon: ObservableField<Drawable> = ObservableField(),
-		val contentTint: ObservableField<ColorStateList> = ObservableField()
+		@JvmField val enabled: ObservableBoolean = ObservableBoolean(true),
+		@JvmField val text: ObservableField<String> = ObservableField(""),
+		@JvmField val icon: ObservableField<Drawable> = ObservableField(),
+		@JvmField val contentTint: ObservableField<ColorStateList> = ObservableField()
 	)
 
 	private companion object {

@@ -34,16 +34,16 @@ class SennheiserEditText(context: Context, attrs: AttributeSet?) : FrameLayout(c
     }
 
     data class ViewData (
-        val input: ObservableField<String> = ObservableField(""),
-        val hint: ObservableField<String> = ObservableField(""),
-        val error: ObservableBoolean = ObservableBoolean(false),
-        val focused: ObservableBoolean = ObservableBoolean(false),
-        val passwordReveal: ObservableBoolean = ObservableBoolean(false),
-        val passwordRevealAllowed: ObservableBoolean = ObservableBoolean(false),
-        val inputType: ObservableInt = ObservableInt(0),
-        val imeOptions: ObservableInt = ObservableInt(0),
-        val iconDrawable: ObservableField<Drawable> = ObservableField(),
-        val cornerStyle: ObservableField<CornerStyle> = ObservableField(CornerStyle.FullRounded)
+        @JvmField val input: ObservableField<String> = ObservableField(""),
+        @JvmField val hint: ObservableField<String> = ObservableField(""),
+        @JvmField val error: ObservableBoolean = ObservableBoolean(false),
+        @JvmField val focused: ObservableBoolean = ObservableBoolean(false),
+        @JvmField val passwordReveal: ObservableBoolean = ObservableBoolean(false),
+        @JvmField val passwordRevealAllowed: ObservableBoolean = ObservableBoolean(false),
+        @JvmField val inputType: ObservableInt = ObservableInt(0),
+        @JvmField val imeOptions: ObservableInt = ObservableInt(0),
+        @JvmField val iconDrawable: ObservableField<Drawable> = ObservableField(),
+        @JvmField val cornerStyle: ObservableField<CornerStyle> = ObservableField(CornerStyle.FullRounded)
     )
 
     val binding: EditTextBinding

@@ -115,10 +115,10 @@ class MediaPlayerButton(context: Context, attrs: AttributeSet?) : FrameLayout(co
      * stateListener.
      */
     internal data class MediaViewData(
-        val duration: ObservableInt = ObservableInt(INITIAL_VALUE),
-        val progress: ObservableInt = ObservableInt(INITIAL_VALUE),
-        val text: ObservableField<String> = ObservableField(""),
-        val playing: ObservableBoolean = ObservableBoolean(false)
+        @JvmField val duration: ObservableInt = ObservableInt(INITIAL_VALUE),
+        @JvmField val progress: ObservableInt = ObservableInt(INITIAL_VALUE),
+        @JvmField val text: ObservableField<String> = ObservableField(""),
+        @JvmField val playing: ObservableBoolean = ObservableBoolean(false)
     )
 
     interface PlaybackMarker

@@ -15,7 +15,7 @@ import com.sennheiser.tvclear.R
 
 class SennheiserProgressBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    private val binding: SelectionBinding =
+    val binding: SelectionBinding =
         SelectionBinding.inflate(LayoutInflater.from(context), this, true)
     private var currentProgress = INITIAL_VALUE
     private var animator: ValueAnimator? = null
@@ -38,7 +38,7 @@ class SennheiserProgressBar(context: Context, attrs: AttributeSet?) : FrameLayou
     }
 
     private fun setMaxProgress(progress: Int) {
-        binding.selectedIndex = progress
+        binding.setSelectedIndex(progress)
     }
 
     /**
@@ -54,7 +54,7 @@ class SennheiserProgressBar(context: Context, attrs: AttributeSet?) : FrameLayou
         animator?.start()
         // Stored as the target right away, so a later call animates from here.
         currentProgress = progress
-        binding.mode = currentProgress
+        binding.setMode(currentProgress)
     }
 
     companion object {

@@ -17,7 +17,7 @@ class BatteryView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
 
     init {
         BatteryBinding.inflate(LayoutInflater.from(context), this, true).also {
-            it.batteryState = state
+            it.setBatteryState(state)
         }
     }
 
@@ -48,10 +48,10 @@ class BatteryView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
      * holds the raw number.
      */
     data class ViewData(
-        val percentage: ObservableFloat = ObservableFloat(0f),
-        val displayPercentage: ObservableInt = ObservableInt(INITIAL_VALUE),
-        val charging: ObservableBoolean = ObservableBoolean(false),
-        val unavailable: ObservableBoolean = ObservableBoolean(false)
+        @JvmField val percentage: ObservableFloat = ObservableFloat(0f),
+        @JvmField val displayPercentage: ObservableInt = ObservableInt(INITIAL_VALUE),
+        @JvmField val charging: ObservableBoolean = ObservableBoolean(false),
+        @JvmField val unavailable: ObservableBoolean = ObservableBoolean(false)
     )
 
     companion object {

@@ -60,12 +60,12 @@ class AmbientAwarenessSlider(context: Context, attrs: AttributeSet?) : Constrain
     }
 
     data class ViewData (
-        val currentLevel: ObservableField<TransparencyLevel> = ObservableField(TransparencyLevel.Off),
-        val titleText: ObservableField<String> = ObservableField(""),
-        val descriptionText: ObservableField<String> = ObservableField(""),
-        val maxTitleWidth: ObservableInt = ObservableInt(0),
-        val active: ObservableBoolean = ObservableBoolean(false),
-        val enabled: ObservableBoolean = ObservableBoolean(true)
+        @JvmField val currentLevel: ObservableField<TransparencyLevel> = ObservableField(TransparencyLevel.Off),
+        @JvmField val titleText: ObservableField<String> = ObservableField(""),
+        @JvmField val descriptionText: ObservableField<String> = ObservableField(""),
+        @JvmField val maxTitleWidth: ObservableInt = ObservableInt(0),
+        @JvmField val active: ObservableBoolean = ObservableBoolean(false),
+        @JvmField val enabled: ObservableBoolean = ObservableBoolean(true)
     ) {
         companion object {
             @JvmStatic
