@@ -15,9 +15,9 @@ import com.galvemex.sennheiser.tvclear.ui.common.input.SennheiserEditText;
  */
 public abstract class EditTextBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
-    public final AppCompatEditText editText;
+    public final AppCompatEditText inputField;
     public final ImageView leadingIcon;
-    public final LinearLayout previewContainer;
+    public final LinearLayout container;
     public final ImageView trailingIcon;
     public SennheiserEditText.ViewData textState;
 
@@ -28,9 +28,9 @@ public abstract class EditTextBinding extends ViewDataBinding {
     public EditTextBinding(Object obj, View view, ImageView imageView, LinearLayout linearLayout, ImageView imageView2, AppCompatEditText appCompatEditText) {
         super(obj, view, 10);
         this.leadingIcon = imageView;
-        this.previewContainer = linearLayout;
+        this.container = linearLayout;
         this.trailingIcon = imageView2;
-        this.editText = appCompatEditText;
+        this.inputField = appCompatEditText;
     }
 
     public abstract void setTextState(SennheiserEditText.ViewData viewData);

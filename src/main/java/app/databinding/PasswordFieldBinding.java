@@ -18,13 +18,10 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import com.sennheiser.tvclear.R;
-import com.galvemex.sennheiser.tvclear.BaseApp;
 import com.galvemex.sennheiser.tvclear.ui.common.input.SennheiserEditText;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import adapters.TextWatcherAdapter;
-import compat.ResourceCompat;
-import core.AppProvider;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds a SennheiserEditText.ViewData to the password field views. Bits 0x1 to 0x200 of dirtyFlags
@@ -39,7 +36,7 @@ public final class PasswordFieldBinding extends EditTextBinding {
     public InverseBindingListener mInputTextListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String newInputText = ((TextView) PasswordFieldBinding.this.editText).getText().toString();
+            String newInputText = ((TextView) PasswordFieldBinding.this.inputField).getText().toString();
             SennheiserEditText.ViewData viewData = PasswordFieldBinding.this.textState;
             boolean z = true;
             if (((viewData == null ? 0 : 1)) != 0) {
@@ -64,7 +61,7 @@ public final class PasswordFieldBinding extends EditTextBinding {
         // Slot 0 of the bindings array is the root FrameLayout, and slots 1 to 4 go to the base
         // class.
         this.container.setTag(null);
-        this.editText.setTag(null);
+        this.inputField.setTag(null);
         this.leadingIcon.setTag(null);
         this.trailingIcon.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
@@ -245,10 +242,10 @@ public final class PasswordFieldBinding extends EditTextBinding {
                 updateRegistration(0, fVar3);
                 // A missing error field counts as no error and gives the blue tint. With no
                 // textState the color is 0.
-                boolean z = fVar3 != null ? fVar3.mValue : false;
+                boolean z = fVar3 != null ? fVar3.get() : false;
                 if (viewData != null) {
-                    BaseApp app = AppProvider.getApp();
-                    iconColor = ResourceCompat.ColorApi.getColor(app, z ? R.color.red_alert : R.color.blue);
+                    android.content.Context app = getRoot().getContext();
+                    iconColor = ContextCompat.getColor(app, z ? R.color.red_alert : R.color.blue);
                 } else iconColor = 0;
             } else iconColor = 0;
 
@@ -259,7 +256,7 @@ public final class PasswordFieldBinding extends EditTextBinding {
                 } else hVar3 = null;
                 updateRegistration(1, hVar3);
                 if ((hVar3 != null)) {
-                    hint = (String) hVar3.mValue;
+                    hint = (String) hVar3.get();
                 } else hint = null;
             } else hint = null;
 
@@ -270,7 +267,7 @@ public final class PasswordFieldBinding extends EditTextBinding {
                 } else gVar = null;
                 updateRegistration(2, gVar);
                 if (gVar != null) {
-                    inputType = gVar.mValue;
+                    inputType = gVar.get();
                 } else inputType = 0;
             } else inputType = 0;
 
@@ -293,10 +290,10 @@ public final class PasswordFieldBinding extends EditTextBinding {
                 updateRegistration(8, fVar);
                 updateRegistration(9, fVar2);
                 if ((hVar4 != null)) {
-                    inputText = (String) hVar4.mValue;
+                    inputText = (String) hVar4.get();
                 } else inputText = null;
-                boolean revealAllowed = fVar != null ? fVar.mValue : false;
-                boolean focused = fVar2 != null ? fVar2.mValue : false;
+                boolean revealAllowed = fVar != null ? fVar.get() : false;
+                boolean focused = fVar2 != null ? fVar2.get() : false;
                 // The reveal toggle shows once reveal is allowed and the field has text or focus
                 revealVisible = viewData != null && revealAllowed
                         && ((inputText != null && inputText.length() != 0) || focused);
@@ -313,13 +310,13 @@ public final class PasswordFieldBinding extends EditTextBinding {
                 updateRegistration(4, hVar5);
 
                 // A null style falls through to the fully rounded background.
-                SennheiserEditText.CornerStyle style = hVar5 != null ? (SennheiserEditText.CornerStyle) hVar5.mValue : null;
+                SennheiserEditText.CornerStyle style = hVar5 != null ? (SennheiserEditText.CornerStyle) hVar5.get() : null;
 
                 if (viewData != null) {
-                    BaseApp app = AppProvider.getApp();
-                    background = ResourceCompat.DrawableApi.getDrawable(app,
-                            style == SennheiserEditText.CornerStyle.TOP ? R.drawable.bg_area_rounded_12_top
-                                    : style == SennheiserEditText.CornerStyle.BOTTOM ? R.drawable.bg_area_rounded_12_bottom
+                    android.content.Context app = getRoot().getContext();
+                    background = ContextCompat.getDrawable(app,
+                            style == SennheiserEditText.CornerStyle.RoundedTop ? R.drawable.bg_area_rounded_12_top
+                                    : style == SennheiserEditText.CornerStyle.RoundedBottom ? R.drawable.bg_area_rounded_12_bottom
                                             : R.drawable.bg_area_rounded_12_full);
                 } else background = null;
             } else background = null;
@@ -331,10 +328,10 @@ public final class PasswordFieldBinding extends EditTextBinding {
                 } else fVar4 = null;
                 updateRegistration(5, fVar4);
                 // A missing passwordReveal field counts as false and picks ic_password_visible.
-                boolean z = fVar4 != null ? fVar4.mValue : false;
+                boolean z = fVar4 != null ? fVar4.get() : false;
                 if (viewData != null) {
-                    BaseApp app = AppProvider.getApp();
-                    revealIcon = ResourceCompat.DrawableApi.getDrawable(app, z ? R.drawable.ic_password_invisible
+                    android.content.Context app = getRoot().getContext();
+                    revealIcon = ContextCompat.getDrawable(app, z ? R.drawable.ic_password_invisible
                             : R.drawable.ic_password_visible);
                 } else revealIcon = null;
             } else revealIcon = null;
@@ -346,7 +343,7 @@ public final class PasswordFieldBinding extends EditTextBinding {
                 } else imeOptionsField = null;
                 updateRegistration(6, imeOptionsField);
                 if (imeOptionsField != null) {
-                    imeOptions = imeOptionsField.mValue;
+                    imeOptions = imeOptionsField.get();
                 } else imeOptions = 0;
             } else imeOptions = 0;
 
@@ -357,7 +354,7 @@ public final class PasswordFieldBinding extends EditTextBinding {
                 } else hVar = null;
                 updateRegistration(7, hVar);
                 if (hVar != null) {
-                    iconDrawable = (Drawable) hVar.mValue;
+                    iconDrawable = (Drawable) hVar.get();
                 } else iconDrawable = null;
             } else iconDrawable = null;
         } else {
@@ -378,7 +375,7 @@ public final class PasswordFieldBinding extends EditTextBinding {
         // The trailing icon's visibility follows all three inputs of revealVisible. Its drawable,
         // at 0xc20, follows only passwordReveal.
         if ((j & 0xf08L) != 0L) {
-            ViewBindingAdapters.setVisible(this.trailingIcon, revealVisible);
+            BindingAdapters.setVisible(this.trailingIcon, revealVisible);
         }
         if ((j & 0xc10L) != 0L) {
             this.container.setBackground(background);
@@ -391,41 +388,22 @@ public final class PasswordFieldBinding extends EditTextBinding {
             icon.setColorFilter(iconColor);
         }
         if ((j & 0xc02L) != 0L) {
-            this.editText.setHint(hint);
+            this.inputField.setHint(hint);
         }
-        if ((j & 0xc40L) != 0L && ViewDataBinding.D >= 3) {
-            this.editText.setImeOptions(imeOptions);
+        if ((j & 0xc40L) != 0L && ViewDataBinding.getBuildSdkInt() >= 3) {
+            this.inputField.setImeOptions(imeOptions);
         }
-        if ((j & 0xc04L) != 0L && ViewDataBinding.D >= 3) {
-            this.editText.setInputType(inputType);
+        if ((j & 0xc04L) != 0L && ViewDataBinding.getBuildSdkInt() >= 3) {
+            this.inputField.setInputType(inputType);
         }
         // This mask is narrower than 0xf08, so a focus or reveal-allowed change leaves the text
         // alone. Only an input change, a new state or the first pass rewrites it.
         if ((j & 0xc08L) != 0L) {
-            TextViewBindingAdapter.setText(this.editText, inputText);
+            TextViewBindingAdapter.setText(this.inputField, inputText);
         }
         // Runs only on the first pass, because nothing but the constructor sets 0x800.
         if ((j & 0x800L) != 0L) {
-            AppCompatEditText text = this.editText;
-            InverseBindingListener inputTextListener = this.mInputTextListener;
-            TextWatcherAdapter watcherAdapter;
-            if (inputTextListener == null) {
-                watcherAdapter = null;
-            } else {
-                watcherAdapter = new TextWatcherAdapter(inputTextListener);
-            }
-            // Swap the text watcher kept under the view tag
-            Object tag = text.getTag(R.id.textWatcher);
-            text.setTag(R.id.textWatcher, watcherAdapter);
-            TextWatcher previous = (TextWatcher) tag;
-            // Removing the watcher stored earlier keeps a single watcher on the field even if this
-            // block runs again.
-            if (previous != null) {
-                text.removeTextChangedListener(previous);
-            }
-            if (watcherAdapter != null) {
-                text.addTextChangedListener(watcherAdapter);
-            }
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.mInputTextListener);
         }
     }
 

@@ -52,7 +52,7 @@ class SennheiserEditText(context: Context, attrs: AttributeSet?) : FrameLayout(c
     init {
         binding = EditTextBinding.inflate(LayoutInflater.from(context), this, true)
         viewData = ViewData()
-        binding.textState = viewData
+        binding.setTextState(viewData)
 
         // Styled attributes are read by index; recycle() must come after the last read. A missing
         // string gives null, which is stored as is.
