@@ -1,11 +1,11 @@
 package app.bluetooth
 
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import androidx.compose.ui.platform.j_2
 
 class BluetoothStateReceiver() : BroadcastReceiver() {
 
@@ -36,7 +36,7 @@ class BluetoothStateReceiver() : BroadcastReceiver() {
             instance.stateListener = stateListener
             val receiver = instance
             // Report the current adapter state right away
-            when(j_2.E(context)?.state ?: BluetoothAdapter.ERROR) {
+            when(context.getSystemService(BluetoothManager::class.java)?.adapter?.state ?: BluetoothAdapter.ERROR) {
                 BluetoothAdapter.STATE_OFF -> receiver.stateListener(false)
                 BluetoothAdapter.STATE_ON -> receiver.stateListener(true)
             }

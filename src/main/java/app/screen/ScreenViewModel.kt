@@ -1,9 +1,9 @@
 package app.screen
 
 import androidx.databinding.ObservableBoolean
-import app.model.BaseModel
+import viewdata.BaseViewData
 
-abstract class ScreenViewModel(flags: Int) : BaseModel() {
+abstract class ScreenViewModel(flags: Int = 0) : BaseViewData() {
 
     /**
      * Starts false. ScreenFragment then overwrites it with its showLoading value.

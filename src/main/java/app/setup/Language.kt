@@ -1,8 +1,6 @@
 package app.setup
 
-import arrays.ArrayUtils
 import com.sennheiser.tvclear.R
-import strings.StringUtils
 
 /**
  * codes lists the tag forms fromTag accepts, mostly underscore and hyphen variants.
@@ -29,16 +27,16 @@ enum class Language(val codes: Array<String>, val nameResId: Int) {
             // overlap.
             return Language.values().find { v ->
                 v.codes.any { c ->
-                    StringUtils.matches(tag, c)
+                    c.equals(tag, ignoreCase = true)
                 }
             } ?: EnglishUS
         }
     }
 
     /**
-     * Prints the codes array through ArrayUtils.toText, not the constant name.
+     * Prints the codes array, such as "[en_us, en-us]", not the constant name.
      */
     override fun toString(): String {
-        return ArrayUtils.toText(codes)
+        return codes.contentToString()
     }
 }

@@ -1,7 +1,7 @@
 package app.splash
 
 import androidx.databinding.ObservableBoolean
-import app.base.BaseViewData
+import viewdata.BaseViewData
 
 /**
  * The only field, dummy, starts false.

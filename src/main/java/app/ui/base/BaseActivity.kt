@@ -19,6 +19,8 @@ import app.killswitch.KillSwitchManager
 import app.registry.ActivityRegistry
 import app.setup.TransitionAnimation
 import com.sennheiser.tvclear.R
+import device.Availability
+import timber.log.Timber
 import com.galvemex.sennheiser.tvclear.BaseApp
 import com.galvemex.sennheiser.tvclear.ui.activephonecall.ActivePhoneCallActivity
 import com.galvemex.sennheiser.tvclear.ui.bluetooth.BluetoothDisabledActivity
@@ -28,23 +30,24 @@ import com.galvemex.sennheiser.tvclear.ui.killswitch.KillswitchActivity
  * Binds the layout and creates the view model in onCreate, polls the call state while resumed, and
  * applies slide transitions to navigation.
  */
-abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompatActivity(), FragmentManager.OnBackStackChangedListener {
+abstract class BaseActivity<VM : ViewModelFactoryHelper, DB : ViewDataBinding> : AppCompatActivity(), FragmentManager.OnBackStackChangedListener {
   lateinit var viewModel: VM
   val handler = Handler(Looper.getMainLooper())
 
   lateinit var binding: DB
   open val containerId: Int = -1
 
-  open fun isActivePhoneCall(): Boolean = this is ActivePhoneCallActivity
+  open val isActivePhoneCall: Boolean
+    get() = this is ActivePhoneCallActivity
 
   final override fun onBackStackChanged() {}
 
-  @LayoutRes
-  abstract fun getLayoutId(): Int
+  @get:LayoutRes
+  abstract val layoutId: Int
 
-  abstract fun getTitleResId(): Int
+  open val screenId: Int = 0
 
-  abstract fun getViewModelClass(): Class<VM>
+  abstract val viewModelClass: Class<VM>
 
   fun showFragment(fragment: BaseFragment<*, *, *>, addToBackStack: Boolean, animation: Boolean) {
     // containerId defaults to -1, which is View.NO_ID, so subclasses that do not override it
@@ -62,12 +65,11 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
     if (addToBackStack) {
       transaction.addToBackStack(fragment::class.java.name)
     }
-    // commit throws once state has been saved. The exception goes to th.a_2.a.c instead of
-    // propagating.
+    // commit throws once state has been saved. The exception is logged instead of propagating.
     try {
       transaction.commit()
     } catch (exception: Exception) {
-      th.a_2.a.c(exception)
+      Timber.e(exception)
     }
   }
 
@@ -84,7 +86,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
 
   override fun onDestroy() {
     super.onDestroy()
-    binding.mLocalFieldObservers.forEach { it?.unregister() }
+    binding.unbind()
   }
 
   override fun onPause() {
@@ -92,7 +94,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
     // Stops CallStatePoller, which reposts itself on this handler.
     handler.removeCallbacksAndMessages(null)
     try {
-      BluetoothStateReceiver.getInstance().apply {
+      BluetoothStateReceiver.instance.apply {
         stateListener = NoOpBooleanListener
         // Unregistering throws when nothing was registered, as when isActivePhoneCall skipped
         // registration in onResume. That exception is ignored.
@@ -107,9 +109,9 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
     BaseApp.connector = this
     // Clearing first means only one poller is queued after repeated resumes.
     handler.removeCallbacksAndMessages(null)
-    handler.post(CallStatePoller(this as BaseActivity<BaseViewModel, ViewDataBinding>))
+    handler.post(CallStatePoller(this))
     // The active-call screen does not react to Bluetooth being turned off.
-    if (!isActivePhoneCall()) {
+    if (!isActivePhoneCall) {
       BluetoothStateReceiver.register(this) {
         if (!it) {
           BluetoothDisabledActivity.show(this)
@@ -117,7 +119,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
       }
     }
     // 0 means this screen is not tracked.
-    getTitleResId().takeIf { it != 0 }?.also { nameResId ->
+    screenId.takeIf { it != 0 }?.also { nameResId ->
       EventCodes.trackScreen(nameResId, this::class)
     }
   }
@@ -125,10 +127,10 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
   override fun onCreate(savedInstanceState: Bundle?) {
     BaseApp.connector = this
     super.onCreate(savedInstanceState)
-    viewModel = ViewModelProvider(this).get(getViewModelClass())
-    binding = DataBindingUtil.setContentView(this, getLayoutId())
-    (BaseApp.availability).observe(this) { availability: Boolean? ->
-      if (!availability!!) DebugActivity.show(this)
+    viewModel = ViewModelProvider(this).get(viewModelClass)
+    binding = DataBindingUtil.setContentView(this, layoutId)
+    (BaseApp.availability).observe(this) { availability: Availability? ->
+      if (availability != Availability.Available) DebugActivity.show(this)
     }
     supportFragmentManager.addOnBackStackChangedListener(this)
     ActivityRegistry.instance.register(this)

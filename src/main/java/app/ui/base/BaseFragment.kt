@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.EventCodes
 import app.setup.TransitionAnimation
 
-abstract class BaseFragment<CB : SettingsViewModel, VM : BaseViewModel, DB : ViewDataBinding> : Fragment() {
+abstract class BaseFragment<CB : BaseListener, VM : ViewModelFactoryHelper, DB : ViewDataBinding> : Fragment() {
   lateinit var viewModel: VM
 
   lateinit var binding: DB
@@ -21,12 +21,12 @@ abstract class BaseFragment<CB : SettingsViewModel, VM : BaseViewModel, DB : Vie
   @JvmField
   var callbacks: CB? = null
 
-  @LayoutRes
-  abstract fun getLayoutId(): Int
+  @get:LayoutRes
+  abstract val layoutId: Int
 
-  abstract fun getTitleResId(): Int
+  open val titleResId: Int = 0
 
-  abstract fun getViewModelClass(): Class<VM>
+  abstract val viewModelClass: Class<VM>
 
   /**
    * final: subclasses supply only the layout and view model class, and both binding and viewModel
@@ -34,21 +34,21 @@ abstract class BaseFragment<CB : SettingsViewModel, VM : BaseViewModel, DB : Vie
    */
   final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     @Suppress("UNCHECKED_CAST")
-    binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, getLayoutId(), container, false) as DB
+    binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutId, container, false) as DB
     // Scoped to this fragment, not to its activity.
-    viewModel = ViewModelProvider(this).get(getViewModelClass())
+    viewModel = ViewModelProvider(this).get(viewModelClass)
     return binding.root
   }
 
   override fun onDestroyView() {
     super.onDestroyView()
     // Field observers are released together with the view.
-    binding.mLocalFieldObservers.forEach { it?.unregister() }
+    binding.unbind()
   }
 
   override fun onResume() {
     super.onResume()
-    getTitleResId().takeIf { it != 0 }?.also { nameResId ->
+    titleResId.takeIf { it != 0 }?.also { nameResId ->
       EventCodes.trackScreen(nameResId, this::class)
     }
   }

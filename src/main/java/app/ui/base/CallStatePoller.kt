@@ -1,13 +1,12 @@
 package app.ui.base
 
 import android.telephony.TelephonyManager
-import androidx.databinding.ViewDataBinding
 
 /**
  * Checks the call state every 500 ms and notifies only on a change. An exception skips the repost,
  * so polling then stops until the next onResume.
  */
-class CallStatePoller(val activity: BaseActivity<BaseViewModel, ViewDataBinding>) : Runnable {
+class CallStatePoller(val activity: BaseActivity<*, *>) : Runnable {
   /**
    * -1 is not a TelephonyManager call state, so the first poll always notifies.
    */
@@ -15,7 +14,7 @@ class CallStatePoller(val activity: BaseActivity<BaseViewModel, ViewDataBinding>
   override fun run() {
     try {
       val telephonyManager = activity.getSystemService(TelephonyManager::class.java)
-      val callState = telephonyManager.callState
+      val callState = telephonyManager!!.callState
       if (callState != lastCallState) {
         lastCallState = callState
         activity.onPhoneCallStateChanged(callState == TelephonyManager.CALL_STATE_OFFHOOK)
