@@ -7,14 +7,14 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Build
-import androidx.compose.ui.platform.j_2
+import android.bluetooth.BluetoothManager
 import androidx.core.content.ContextCompat
-import app.provider.AppProvider
 import app.repository.AuthRepository
 import app.repository.LegalRepositoryHolder
 import app.repository.ProductRepositoryHolder
 import app.setup.AccessState
 import app.ui.review.SettingsPrefs
+import com.galvemex.sennheiser.tvclear.BaseApp
 import com.galvemex.sennheiser.tvclear.ui.home.HomeActivity
 import com.galvemex.sennheiser.tvclear.ui.onboarding.bluetoothenable.OnboardingBluetoothEnableActivity
 import com.galvemex.sennheiser.tvclear.ui.onboarding.bluetoothpermission.OnboardingBluetoothPermissionActivity
@@ -107,17 +107,13 @@ enum class OnboardingStep(
      * True in a fixed flow, or when the step before is PairingFinished. Any other step before it
      * gives false outside a fixed flow.
      */
-    object ConfigureCheck : (currentStep: OnboardingStep, fixedFlow: Boolean) -> Boolean {
+    object ConfigureCheck : (OnboardingStep, Boolean) -> Boolean {
         override fun invoke(currentStep: OnboardingStep, fixedFlow: Boolean): Boolean {
             return fixedFlow || currentStep == PairingFinished
         }
     }
 
-    object ConfigureIntent : (
-        context: Context,
-        remainingOnboardingSteps: ArrayList<OnboardingStep>,
-        isFixedFlow: Boolean
-    ) -> Intent {
+    object ConfigureIntent : (Context, ArrayList<OnboardingStep>, Boolean) -> Intent {
         override fun invoke(
             context: Context,
             remainingOnboardingSteps: ArrayList<OnboardingStep>,
@@ -138,15 +134,11 @@ enum class OnboardingStep(
         }
     }
 
-    object GoToHomeCheck : (currentStep: OnboardingStep, fixedFlow: Boolean) -> Boolean {
+    object GoToHomeCheck : (OnboardingStep, Boolean) -> Boolean {
         override fun invoke(currentStep: OnboardingStep, fixedFlow: Boolean): Boolean = true
     }
 
-    object HomeIntent : (
-        context: Context,
-        remainingOnboardingSteps: ArrayList<OnboardingStep>,
-        isFixedFlow: Boolean
-    ) -> Intent {
+    object HomeIntent : (Context, ArrayList<OnboardingStep>, Boolean) -> Intent {
         /**
          * Home gets no extras, so whatever steps remain are not carried past this point.
          */
@@ -166,15 +158,11 @@ enum class OnboardingStep(
      * Constant true, like GoToHomeCheck and PairingFinishedCheck, so the result never depends on
      * state.
      */
-    object IntroCheck : (currentStep: OnboardingStep, fixedFlow: Boolean) -> Boolean {
+    object IntroCheck : (OnboardingStep, Boolean) -> Boolean {
         override fun invoke(currentStep: OnboardingStep, fixedFlow: Boolean): Boolean = true
     }
 
-    object IntroIntent : (
-        context: Context,
-        remainingOnboardingSteps: ArrayList<OnboardingStep>,
-        isFixedFlow: Boolean
-    ) -> Intent {
+    object IntroIntent : (Context, ArrayList<OnboardingStep>, Boolean) -> Intent {
         override fun invoke(
             context: Context,
             remainingOnboardingSteps: ArrayList<OnboardingStep>,
@@ -190,7 +178,7 @@ enum class OnboardingStep(
     }
 
     object DataCollectionCheck :
-        (currentStep: OnboardingStep, fixedFlow: Boolean) -> Boolean {
+        (OnboardingStep, Boolean) -> Boolean {
         override fun invoke(currentStep: OnboardingStep, fixedFlow: Boolean): Boolean {
             // Shown again while no choice is stored or the stored license version is outdated
             if (!fixedFlow && SettingsPrefs.getDataCollectionPreference() != AccessState.Unknown &&
@@ -209,11 +197,7 @@ enum class OnboardingStep(
         }
     }
 
-    object DataCollectionIntent : (
-        context: Context,
-        remainingOnboardingSteps: ArrayList<OnboardingStep>,
-        isFixedFlow: Boolean
-    ) -> Intent {
+    object DataCollectionIntent : (Context, ArrayList<OnboardingStep>, Boolean) -> Intent {
         override fun invoke(
             context: Context,
             remainingOnboardingSteps: ArrayList<OnboardingStep>,
@@ -228,7 +212,7 @@ enum class OnboardingStep(
         }
     }
 
-    object LoginCheck : (currentStep: OnboardingStep, fixedFlow: Boolean) -> Boolean {
+    object LoginCheck : (OnboardingStep, Boolean) -> Boolean {
         /**
          * True in a fixed flow. Otherwise it is true only while nobody is signed in and the
          * LOGIN_SKIPPED preference has not been set.
@@ -239,11 +223,7 @@ enum class OnboardingStep(
 
     }
 
-    object LoginIntent : (
-        context: Context,
-        remainingOnboardingSteps: ArrayList<OnboardingStep>,
-        isFixedFlow: Boolean
-    ) -> Intent {
+    object LoginIntent : (Context, ArrayList<OnboardingStep>, Boolean) -> Intent {
         override fun invoke(
             context: Context,
             remainingOnboardingSteps: ArrayList<OnboardingStep>,
@@ -259,20 +239,16 @@ enum class OnboardingStep(
     }
 
     object BluetoothEnableCheck :
-        (currentStep: OnboardingStep, fixedFlow: Boolean) -> Boolean {
+        (OnboardingStep, Boolean) -> Boolean {
         /**
          * A null result compares unequal to false. So outside a fixed flow the check is false
          * then, and it is also false when isEnabled is true.
          */
         override fun invoke(currentStep: OnboardingStep, fixedFlow: Boolean): Boolean =
-            fixedFlow || j_2.E(AppProvider.getAppContext())?.isEnabled == false
+            fixedFlow || BaseApp.instance.getSystemService(BluetoothManager::class.java)?.adapter?.isEnabled == false
     }
 
-    object BluetoothEnableIntent : (
-        context: Context,
-        remainingOnboardingSteps: ArrayList<OnboardingStep>,
-        isFixedFlow: Boolean
-    ) -> Intent {
+    object BluetoothEnableIntent : (Context, ArrayList<OnboardingStep>, Boolean) -> Intent {
         override fun invoke(
             context: Context,
             remainingOnboardingSteps: ArrayList<OnboardingStep>,
@@ -288,7 +264,7 @@ enum class OnboardingStep(
     }
 
     object BluetoothPermissionCheck :
-        (currentStep: OnboardingStep, fixedFlow: Boolean) -> Boolean {
+        (OnboardingStep, Boolean) -> Boolean {
         /**
          * Below Android 12 (S) this is false even in a fixed flow, because BLUETOOTH_CONNECT and
          * BLUETOOTH_SCAN are runtime permissions only from S on. From S on it is true in a fixed
@@ -297,20 +273,16 @@ enum class OnboardingStep(
         override fun invoke(currentStep: OnboardingStep, fixedFlow: Boolean): Boolean =
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
                     (fixedFlow || ContextCompat.checkSelfPermission(
-                        AppProvider.getAppContext(),
+                        BaseApp.instance,
                         Manifest.permission.BLUETOOTH_CONNECT
                     ) != PackageManager.PERMISSION_GRANTED ||
                             ContextCompat.checkSelfPermission(
-                                AppProvider.getAppContext(),
+                                BaseApp.instance,
                                 Manifest.permission.BLUETOOTH_SCAN
                             ) != PackageManager.PERMISSION_GRANTED)
     }
 
-    object BluetoothPermissionIntent : (
-        context: Context,
-        remainingOnboardingSteps: ArrayList<OnboardingStep>,
-        isFixedFlow: Boolean
-    ) -> Intent {
+    object BluetoothPermissionIntent : (Context, ArrayList<OnboardingStep>, Boolean) -> Intent {
         override fun invoke(
             context: Context,
             remainingOnboardingSteps: ArrayList<OnboardingStep>,
@@ -326,7 +298,7 @@ enum class OnboardingStep(
     }
 
     object LocationPermissionCheck :
-        (currentStep: OnboardingStep, fixedFlow: Boolean) -> Boolean {
+        (OnboardingStep, Boolean) -> Boolean {
         /**
          * Only below S, where Bluetooth scanning depends on location access. fixedFlow is ignored
          * here. It is true when fine location is not granted, or, on Q and above, when the GPS
@@ -335,20 +307,16 @@ enum class OnboardingStep(
         override fun invoke(currentStep: OnboardingStep, fixedFlow: Boolean): Boolean =
             (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) &&
                     (ContextCompat.checkSelfPermission(
-                        AppProvider.getAppContext(),
+                        BaseApp.instance,
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ) != PackageManager.PERMISSION_GRANTED ||
                             (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
-                                    !AppProvider.getAppContext()
+                                    !BaseApp.instance
                                         .getSystemService(LocationManager::class.java)
                                         .isProviderEnabled(LocationManager.GPS_PROVIDER)))
     }
 
-    object LocationPermissionIntent : (
-        context: Context,
-        remainingOnboardingSteps: ArrayList<OnboardingStep>,
-        isFixedFlow: Boolean
-    ) -> Intent {
+    object LocationPermissionIntent : (Context, ArrayList<OnboardingStep>, Boolean) -> Intent {
         override fun invoke(
             context: Context,
             remainingOnboardingSteps: ArrayList<OnboardingStep>,
@@ -366,7 +334,7 @@ enum class OnboardingStep(
     }
 
     object NotificationPermissionCheck :
-        (currentStep: OnboardingStep, fixedFlow: Boolean) -> Boolean {
+        (OnboardingStep, Boolean) -> Boolean {
         /**
          * Only from Android 13 (TIRAMISU), where POST_NOTIFICATIONS is a runtime permission.
          * fixedFlow is ignored. Once NOTIFICATION_PERMISSION_REQUESTED is stored this stays false,
@@ -378,15 +346,11 @@ enum class OnboardingStep(
                         "com.sennheiser.tvclear.prefs.NOTIFICATION_PERMISSION_REQUESTED",
                         false
                     ) &&
-                    AppProvider.getAppContext()
+                    BaseApp.instance
                         .checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
     }
 
-    object NotificationPermissionIntent : (
-        context: Context,
-        remainingOnboardingSteps: ArrayList<OnboardingStep>,
-        isFixedFlow: Boolean
-    ) -> Intent {
+    object NotificationPermissionIntent : (Context, ArrayList<OnboardingStep>, Boolean) -> Intent {
         override fun invoke(
             context: Context,
             remainingOnboardingSteps: ArrayList<OnboardingStep>,
@@ -404,7 +368,7 @@ enum class OnboardingStep(
     }
 
     object PairingIntroCheck :
-        (currentStep: OnboardingStep, fixedFlow: Boolean) -> Boolean {
+        (OnboardingStep, Boolean) -> Boolean {
         /**
          * True in a fixed flow or when no product is stored. PairingSearchCheck uses the same
          * rule, so outside a fixed flow both change together.
@@ -413,11 +377,7 @@ enum class OnboardingStep(
             fixedFlow || ProductRepositoryHolder.productDao.count() <= 0
     }
 
-    object PairingIntroIntent : (
-        context: Context,
-        remainingOnboardingSteps: ArrayList<OnboardingStep>,
-        isFixedFlow: Boolean
-    ) -> Intent {
+    object PairingIntroIntent : (Context, ArrayList<OnboardingStep>, Boolean) -> Intent {
         override fun invoke(
             context: Context,
             remainingOnboardingSteps: ArrayList<OnboardingStep>,
@@ -433,16 +393,12 @@ enum class OnboardingStep(
     }
 
     object PairingSearchCheck :
-        (currentStep: OnboardingStep, fixedFlow: Boolean) -> Boolean {
+        (OnboardingStep, Boolean) -> Boolean {
         override fun invoke(currentStep: OnboardingStep, fixedFlow: Boolean): Boolean =
             fixedFlow || ProductRepositoryHolder.productDao.count() <= 0
     }
 
-    object PairingSearchIntent : (
-        context: Context,
-        remainingOnboardingSteps: ArrayList<OnboardingStep>,
-        isFixedFlow: Boolean
-    ) -> Intent {
+    object PairingSearchIntent : (Context, ArrayList<OnboardingStep>, Boolean) -> Intent {
         override fun invoke(
             context: Context,
             remainingOnboardingSteps: ArrayList<OnboardingStep>,
@@ -458,15 +414,11 @@ enum class OnboardingStep(
     }
 
     object PairingFinishedCheck :
-        (currentStep: OnboardingStep, fixedFlow: Boolean) -> Boolean {
+        (OnboardingStep, Boolean) -> Boolean {
         override fun invoke(currentStep: OnboardingStep, fixedFlow: Boolean): Boolean = true
     }
 
-    object PairingFinishedIntent : (
-        context: Context,
-        remainingOnboardingSteps: ArrayList<OnboardingStep>,
-        isFixedFlow: Boolean
-    ) -> Intent {
+    object PairingFinishedIntent : (Context, ArrayList<OnboardingStep>, Boolean) -> Intent {
         override fun invoke(
             context: Context,
             remainingOnboardingSteps: ArrayList<OnboardingStep>,

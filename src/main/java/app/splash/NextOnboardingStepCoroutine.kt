@@ -6,12 +6,12 @@ import onboarding2.OnboardingStep
 
 class NextOnboardingStepCoroutine(private val activity: SplashActivity) {
     fun run() = with(activity) {
-        // first throws if no step in loginFlow passes shouldSkip for Intro.
-        OnboardingStep.OnboardingFlows.loginFlow.first {
+        // first throws if no step in the login flow passes shouldSkip for Intro.
+        OnboardingStep.OnboardingFlows.login.first {
             it.shouldSkip(OnboardingStep.Intro, false)
         }.also {
-            // The whole loginFlow is passed as remaining steps, including the step being opened.
-            val remainingOnboardingSteps = OnboardingStep.OnboardingFlows.loginFlow
+            // The whole login flow is passed as remaining steps, including the step being opened.
+            val remainingOnboardingSteps = OnboardingStep.OnboardingFlows.login
             startActivityWithTransition(it.createIntent(this, remainingOnboardingSteps, false), TransitionAnimation.Fade)
             finishWithTransition(TransitionAnimation.Fade)
         }

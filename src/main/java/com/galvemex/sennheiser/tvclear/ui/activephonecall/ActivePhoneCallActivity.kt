@@ -1,9 +1,9 @@
 package com.galvemex.sennheiser.tvclear.ui.activephonecall
 
 import android.os.Bundle
-import app.AppProvider
 import app.ui.base.BaseActivity
 import com.sennheiser.tvclear.R
+import com.galvemex.sennheiser.tvclear.BaseApp
 import app.databinding.BasicBinding
 import phonecall.ActivePhoneCallViewModel
 import app.setup.TransitionAnimation
@@ -11,7 +11,7 @@ import app.setup.TransitionAnimation
 class ActivePhoneCallActivity : BaseActivity<ActivePhoneCallViewModel, BasicBinding>() {
     override val viewModelClass: Class<ActivePhoneCallViewModel> = ActivePhoneCallViewModel::class.java
 
-    override val layoutRes: Int = R.layout.activity_active_phone_call
+    override val layoutId: Int = R.layout.activity_active_phone_call
 
     override val screenId: Int
         get() = 47
@@ -33,6 +33,6 @@ class ActivePhoneCallActivity : BaseActivity<ActivePhoneCallViewModel, BasicBind
 
         // The status bar colour is read from the application-level resources rather than from this
         // activity.
-        window.setStatusBarColor(AppProvider.getInstance().resources.getColor(R.color.area))
+        window.setStatusBarColor(BaseApp.instance.resources.getColor(R.color.area))
     }
 }

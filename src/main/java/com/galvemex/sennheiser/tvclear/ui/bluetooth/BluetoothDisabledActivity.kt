@@ -19,7 +19,7 @@ class BluetoothDisabledActivity : BaseActivity<BluetoothDisabledViewModel, Toolb
     BluetoothDisabledView {
     override val layoutId = R.layout.activity_bluetooth_disabled
 
-    override val titleResId: Int = 48
+    override val screenId: Int = 48
 
     override val viewModelClass = BluetoothDisabledViewModel::class.java
 
@@ -40,7 +40,7 @@ class BluetoothDisabledActivity : BaseActivity<BluetoothDisabledViewModel, Toolb
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.actionHandler = this
+        binding.setItem(this)
         binding.apply {
             invalidateAll()
 
@@ -53,7 +53,7 @@ class BluetoothDisabledActivity : BaseActivity<BluetoothDisabledViewModel, Toolb
         try {
             // The listener is cleared first, so a broadcast that still arrives does nothing.
             // Unregistering a receiver that is not registered throws, hence the catch.
-            BluetoothStateReceiver.instance.listener = { }
+            BluetoothStateReceiver.instance.stateListener = { }
             unregisterReceiver(BluetoothStateReceiver.instance)
         } catch (e: Exception) {
             // The receiver may not be registered
@@ -71,5 +71,14 @@ class BluetoothDisabledActivity : BaseActivity<BluetoothDisabledViewModel, Toolb
         }
     }
 
-    override fun isActivePhoneCall() = true
+    override val isActivePhoneCall = true
+
+    companion object {
+        /**
+         * Opened over the given screen when Bluetooth is off; it slides up and leaves with ModalOut.
+         */
+        fun show(activity: BaseActivity<*, *>) {
+            activity.startActivityWithTransition(Intent(activity, BluetoothDisabledActivity::class.java), TransitionAnimation.ModalIn)
+        }
+    }
 }

@@ -1,11 +1,9 @@
 package com.galvemex.sennheiser.tvclear.ui.splash
 
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
-import androidx.activity.b_2
 import app.databinding.PlainBinding
 import app.link.LinkObserver
+import app.splash.SplashGoToNextScreenCoroutine
 import app.splash.SplashViewModel
 import app.transport.TransportObserver
 import app.ui.base.BaseActivity
@@ -17,7 +15,7 @@ import startup.StateObserver
  */
 class SplashActivity : BaseActivity<SplashViewModel, PlainBinding>() {
 
-    override val layoutRes = R.layout.activity_splash
+    override val layoutId = R.layout.activity_splash
 
     override val viewModelClass = SplashViewModel::class.java
 
@@ -25,7 +23,6 @@ class SplashActivity : BaseActivity<SplashViewModel, PlainBinding>() {
 
     override val screenId = 0
 
-    private val handler = Handler(Looper.getMainLooper())
     var navigated = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,7 +39,7 @@ class SplashActivity : BaseActivity<SplashViewModel, PlainBinding>() {
         super.onResume()
         // Each resume starts a fresh 2800 ms wait, so the callback runs only after 2.8 s
         // uninterrupted in the foreground.
-        handler.postDelayed(b_2(6, this), 2800)
+        handler.postDelayed({ SplashGoToNextScreenCoroutine(this).run() }, 2800)
     }
 
     override fun onPause() {
