@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.DeviceStandIn
+import stubs.device.DeviceStandIn
 import java.time.Duration
 
 /** S1-S4: the SDK starts from its configuration and connects to the stand-in cradle and earbuds. */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.DeviceStandIn
+import stubs.device.DeviceStandIn
 import java.time.Duration
 
 /** S9: statistics and the event log read from the stand-in devices, and cleared. */
