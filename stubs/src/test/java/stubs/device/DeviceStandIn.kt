@@ -6,11 +6,14 @@
  * listens to, and keeps a state (battery, docking, earbud addresses, statistics, event log) that
  * the SDK's writes change and that reads and notifications report. It is not the devices'
  * firmware: it answers the SDK's protocol from that state, written from the SDK's own code.
+ * Each device also answers the phone's classic discovery while it advertises, and
+ * [ShadowBondingDevice] stands in for the phone's bonding (the system's bond dialog).
  */
 package stubs.device
 
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothClass
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
@@ -27,12 +30,18 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import android.os.Parcel
 import android.os.SystemClock
 import characteristic.CharacteristicGroup
 import characteristic.CommandType
 import nl.cynevo.t4.service.CynevoService
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowBluetoothDevice
 import java.util.UUID
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
@@ -95,7 +104,9 @@ abstract class PeripheralStandIn(
     val model: String,
     val serial: String,
     val firmware: String,
-    private val keyHex: String
+    private val keyHex: String,
+    /** The class of device that a classic discovery reports. */
+    deviceClass: Int = BluetoothClass.Device.Major.UNCATEGORIZED
 ) {
     val device: BluetoothDevice = home.adapter.getRemoteDevice(address)
     var inRange = false
@@ -122,6 +133,9 @@ abstract class PeripheralStandIn(
             }
         }
         shadowOf(device).setGattConnectionInterceptor { newGatt -> accept(newGatt) }
+        shadowOf(device).setName(model)
+        val parcel = Parcel.obtain().apply { writeInt(deviceClass); setDataPosition(0) }
+        shadowOf(device).setBluetoothClass(BluetoothClass.CREATOR.createFromParcel(parcel))
     }
 
     /** The services and characteristics this device serves. */
@@ -142,6 +156,7 @@ abstract class PeripheralStandIn(
     /** Sends one advertising packet to the running scans, and again every second after it. */
     fun advertise() {
         handler.removeCallbacks(advertiser)
+        if (inRange && !handler.hasCallbacks(inquiry)) handler.postDelayed(inquiry, 1000)
         if (!inRange || gatt != null || !advertising()) return
         val data = manufacturerData()
         val record = byteArrayOf(2, 0x01, 0x06, (data.size + 1).toByte(), 0xFF.toByte()) + data
@@ -151,6 +166,15 @@ abstract class PeripheralStandIn(
     }
 
     private val advertiser = Runnable { advertise() }
+
+    /** Answers the phone's classic discovery once a second while in range, if it advertises. */
+    private val inquiry: Runnable = Runnable {
+        if (home.adapter.isDiscovering && advertising()) home.context.sendBroadcast(
+            Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                .putExtra(BluetoothDevice.EXTRA_CLASS, device.bluetoothClass)
+        )
+        if (inRange) handler.postDelayed(inquiry, 1000)
+    }
 
     /** The device leaves range: an open connection drops. */
     fun goOutOfRange() {
@@ -355,7 +379,8 @@ class CradleStandIn(home: DeviceStandIn) : PeripheralStandIn(
 }
 
 class EarbudsStandIn(home: DeviceStandIn) : PeripheralStandIn(
-    home, "E0:AA:BB:CC:DD:01", DeviceStandIn.EARBUDS_MODEL, "EB0005678", "1.4.2", DeviceStandIn.EARBUDS_KEY
+    home, "E0:AA:BB:CC:DD:01", DeviceStandIn.EARBUDS_MODEL, "EB0005678", "1.4.2", DeviceStandIn.EARBUDS_KEY,
+    BluetoothClass.Device.AUDIO_VIDEO_WEARABLE_HEADSET
 ) {
     val leftAddress: String get() = device.address
     val rightAddress = "E0:AA:BB:CC:DD:02"
@@ -410,5 +435,37 @@ class EarbudsStandIn(home: DeviceStandIn) : PeripheralStandIn(
             1 -> notify(type, ints(diagnostics.chunk(value[2].toInt(), value[1].toInt())))
             2 -> diagnostics.clear()
         }
+    }
+}
+
+/**
+ * The phone's bonding under Robolectric (the system's bond dialog, which the user accepts):
+ * createBond and removeBond change the bond state and broadcast each change, as the system does.
+ * Tests that pair name it in @Config(shadows = ...).
+ */
+@Implements(BluetoothDevice::class)
+class ShadowBondingDevice : ShadowBluetoothDevice() {
+    @RealObject
+    private lateinit var device: BluetoothDevice
+
+    @Implementation
+    override fun createBond(): Boolean {
+        bondChanged(BluetoothDevice.BOND_BONDING)
+        bondChanged(BluetoothDevice.BOND_BONDED)
+        return true
+    }
+
+    @Implementation
+    override fun removeBond(): Boolean {
+        bondChanged(BluetoothDevice.BOND_NONE)
+        return true
+    }
+
+    private fun bondChanged(state: Int) {
+        setBondState(state)
+        RuntimeEnvironment.getApplication().sendBroadcast(
+            Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, state)
+        )
     }
 }

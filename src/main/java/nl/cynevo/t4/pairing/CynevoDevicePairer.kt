@@ -10,10 +10,10 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import app.events.Listener
 import compat.getParcelableExtraCompat
-import utils.BluetoothUtils
+import util.BluetoothUtils
 import logging.Logger2
 
 /**
@@ -30,7 +30,7 @@ object CynevoDevicePairer {
 
     private var receiver: DeviceScanReceiver? = null
 
-    private var resultsLiveData: s<List<PairableDevice>>? = null
+    private var resultsLiveData: MutableLiveData<List<PairableDevice>>? = null
 
     private var includeAlreadyPaired: Boolean = false
 
@@ -48,7 +48,7 @@ object CynevoDevicePairer {
         this.includeAlreadyPaired = includeAlreadyPaired
         this.scanStatusCallback = scanStatusCallback
 
-        val resultsLiveData = s<List<PairableDevice>>(ArrayList<PairableDevice>())
+        val resultsLiveData = MutableLiveData<List<PairableDevice>>(ArrayList<PairableDevice>())
         this.resultsLiveData = resultsLiveData
 
         // The lock guards only registering and unregistering the receiver, not the other fields.
@@ -125,8 +125,8 @@ object CynevoDevicePairer {
     }
 
     class DeviceScanReceiver(
-        private val results: s<List<PairableDevice>>,
-        private val finishedCallback: DiscoveryFinishedCallback
+        private val results: MutableLiveData<List<PairableDevice>>,
+        private val finishedCallback: () -> Unit
     ) : BroadcastReceiver() {
 
         override fun onReceive(context: Context, intent: Intent) {
@@ -156,14 +156,14 @@ object CynevoDevicePairer {
                     if (device != null && device.name != null && hasAudioClass != null && hasAudioClass) {
                         // Changes go into a copy of the current list, and a new list instance is
                         // published each time.
-                        val devices = results.d()?.toMutableList() ?: mutableListOf()
+                        val devices = results.value?.toMutableList() ?: mutableListOf()
 
                         // ACTION_FOUND can repeat for one device, so entries are deduplicated by
                         // address. Bonded devices are skipped unless includeAlreadyPaired is set.
                         if (!devices.any { it.bluetoothDevice.address == device.address } && (includeAlreadyPaired || device.bondState != BluetoothDevice.BOND_BONDED)) {
                             Logger2.log("Device meets requirements")
                             devices.add(PairableDevice(device.name!!, context, device))
-                            results.k(devices)
+                            results.postValue(devices)
                         } else {
                             Logger2.log("Device does not meet requirements")
                         }

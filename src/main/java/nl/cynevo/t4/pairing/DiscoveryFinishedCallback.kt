@@ -1,6 +1,5 @@
 package nl.cynevo.t4.pairing
 
-typealias DiscoveryFinishedCallback = () -> Unit
 
 /**
  * Clears the listener after onStop so stopSearching cannot report onStop a second time.
