@@ -15,6 +15,10 @@ object DeviceInfoStore {
     @JvmStatic
     fun findModel(name: String): String? = find(name)?.name
 
+    /** The model with a board of model id [modelId] (an update file's), or null. */
+    @JvmStatic
+    fun findByModelId(modelId: String): DeviceInfo? = devices.firstOrNull { info -> info.boards.any { it.first == modelId } }
+
     /** The models whose advertising data carries the company id [companyId]. */
     @JvmStatic
     fun matching(companyId: List<Byte>): List<DeviceInfo> = devices.filter { it.companyId == companyId }

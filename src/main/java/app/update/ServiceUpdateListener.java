@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import kotlin.collections.ArraysKt;
 
-import logging.Logger;
+import logging.Logger2;
 
 import nl.cynevo.t4.ota.UpdateService;
 
@@ -26,7 +26,7 @@ public final class ServiceUpdateListener implements UpdateListener {
     }
 
     @Override public void onStatusChanged(UpdateState status) {
-        Logger.log("OTA Status: " + status);
+        Logger2.log("OTA Status: " + status);
 
         if(status == UpdateState.Finished) {
             // With another file queued, the next OTA starts and the rest is skipped, so the
@@ -34,7 +34,7 @@ public final class ServiceUpdateListener implements UpdateListener {
             UpdateFile next = service.updateFiles.poll();
 
             if(next != null){
-                Logger.log("Another file in OTA queue, starting that now");
+                Logger2.log("Another file in OTA queue, starting that now");
                 UpdateService.startOta(service, params, next);
 
                 return;
@@ -79,7 +79,7 @@ public final class ServiceUpdateListener implements UpdateListener {
 
         // strip off floating point digits
         service.flags = (int) (overall * 100);
-        Logger.log("Overall OTA percentage: " + progress + " ("+service.flags+", "+service.updateFiles.size()+")");
+        Logger2.log("Overall OTA percentage: " + progress + " ("+service.flags+", "+service.updateFiles.size()+")");
         NotificationManager m = service.getSystemService(NotificationManager.class);
         if(m != null) m.notify(4919, service.buildNotification(params, service.status, service.flags));
 
@@ -87,7 +87,7 @@ public final class ServiceUpdateListener implements UpdateListener {
     }
 
     @Override public void onError(UpdateErrorCode errorCode) {
-        Logger.log("Error reason: %s", errorCode.name());
+        Logger2.log("Error reason: %s", errorCode.name());
 
         // Listeners get Failed before the error code.
         service.otaSession = null;

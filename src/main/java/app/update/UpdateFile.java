@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import java.io.File;
 import java.util.Objects;
 
-import device.ble.GattCallback;
+import device.ble.DeviceGattCallback;
 
 import nl.cynevo.t4.device.CynevoDevice;
 
@@ -26,7 +26,7 @@ public final class UpdateFile {
 
     public File file;
     public BluetoothGatt gatt;
-    public GattCallback status;
+    public DeviceGattCallback status;
 
     public UpdateFile(CynevoDevice.Type type, String modelId, Uri fileUri, String sha256, FileType updateType){
         this.deviceType = type;

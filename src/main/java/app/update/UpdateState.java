@@ -6,6 +6,7 @@ package app.update;
 public enum UpdateState {
     Connect,
     Download,
+    Verify,
     Prepare,
     Update,
     Finished,       // Update finished successfully

@@ -913,6 +913,16 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
         );
     }
 
+    /** A write whose result nobody waits for (the update's writes). */
+    public final void queueWrite(final GattCommand command) {
+        queueWrite(command, null);
+    }
+
+    /** A read whose result nobody waits for. */
+    public final void queueRead(final DeviceCommand command) {
+        queueRead(command, null);
+    }
+
     /**
      * Descriptor writes carry no result callback. Completion arrives through onDescriptorWrite,
      * which dequeues and calls onDescriptorWritten.

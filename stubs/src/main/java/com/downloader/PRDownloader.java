@@ -1,7 +1,7 @@
 /*
  * Stand-in for the PRDownloader library (com.downloader), which no public Maven repository serves:
  * the members the app calls, written from its calls. initialize keeps the application context and
- * the settings that downloads use.
+ * the settings that downloads use; download starts the request for one file (DownloadRequest).
  */
 package com.downloader;
 
@@ -17,6 +17,10 @@ public final class PRDownloader {
     public static void initialize(Context context, PRDownloaderConfig config) {
         PRDownloader.context = context.getApplicationContext();
         PRDownloader.config = config;
+    }
+
+    public static DownloadRequestBuilder download(String url, String dirPath, String fileName) {
+        return new DownloadRequestBuilder(url, dirPath, fileName);
     }
 
     public static Context getContext() {

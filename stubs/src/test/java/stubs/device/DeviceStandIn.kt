@@ -6,8 +6,9 @@
  * listens to, and keeps a state (battery, docking, earbud addresses, statistics, event log) that
  * the SDK's writes change and that reads and notifications report. It is not the devices'
  * firmware: it answers the SDK's protocol from that state, written from the SDK's own code.
- * Each device also answers the phone's classic discovery while it advertises, and
- * [ShadowBondingDevice] stands in for the phone's bonding (the system's bond dialog).
+ * Each device also answers the phone's classic discovery while it advertises and takes firmware
+ * updates on its upgrade control point ([Upgrade]); [ShadowBondingDevice] stands in for the phone's
+ * bonding (the system's bond dialog).
  */
 package stubs.device
 
@@ -42,7 +43,9 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowBluetoothDevice
+import java.io.ByteArrayOutputStream
 import java.util.UUID
+import java.util.zip.CRC32
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
@@ -115,6 +118,7 @@ abstract class PeripheralStandIn(
     private var link: BluetoothGattCallback? = null
     var authenticated = false
         private set
+    val upgrade = Upgrade()
     /** Every value the SDK wrote, in order, with its characteristic. */
     val writes = mutableListOf<Pair<CommandType, ByteArray>>()
 
@@ -123,7 +127,8 @@ abstract class PeripheralStandIn(
     private val services: List<BluetoothGattService>
 
     init {
-        services = serviceLayout().map { (group, types) ->
+        val layout = serviceLayout() + (CharacteristicGroup.Upgrade to listOf(CommandType.UpgradeControlPoint))
+        services = layout.map { (group, types) ->
             BluetoothGattService(group.serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY).also { service ->
                 types.forEach { type ->
                     val characteristic = Characteristic(type)
@@ -255,7 +260,8 @@ abstract class PeripheralStandIn(
         override fun setValue(value: ByteArray?): Boolean {
             if (value == null) return false
             writes += type to value
-            if (type == CommandType.Authentication) authenticate(value) else if (authenticated) write(type, value)
+            if (type == CommandType.Authentication) authenticate(value)
+            else if (authenticated && !upgrade.take(type, value)) write(type, value)
             return true
         }
     }
@@ -313,6 +319,47 @@ abstract class PeripheralStandIn(
     }
 }
 
+/**
+ * The upgrade control point: the image being written (opcode 1 marker with the file type, 2 header
+ * with size and board model id, 3 data packets, 4 the CRC-32 of the image), the images taken whole
+ * (size and CRC right) and the reboots asked for.
+ */
+class Upgrade {
+    var fileType = 0
+        private set
+    var model = ""
+        private set
+    private var size = 0
+    private val image = ByteArrayOutputStream()
+    val taken = mutableListOf<ByteArray>()
+    var reboots = 0
+        private set
+
+    /** Takes a write of an update, or a reboot; false for the other characteristics. */
+    fun take(type: CommandType, value: ByteArray): Boolean {
+        if (type == CommandType.Reboot) reboots++
+        if (type != CommandType.UpgradeControlPoint) return type == CommandType.Reboot
+        when (value[0].toInt()) {
+            1 -> {
+                fileType = value[1].toInt()
+                image.reset()
+            }
+            2 -> {
+                size = int(value, 2)
+                model = String(value, 6, value.size - 6)
+            }
+            3 -> image.write(value, 1, value.size - 1)
+            4 -> {
+                val bytes = image.toByteArray()
+                if (bytes.size == size && CRC32().apply { update(bytes) }.value.toInt() == int(value, 1)) taken += bytes
+            }
+        }
+        return true
+    }
+
+    private fun int(value: ByteArray, at: Int) = (0 until 4).sumOf { (value[at + it].toInt() and 0xFF) shl (8 * it) }
+}
+
 /** Statistics pages and the event log, kept as the diagnostics service reports them. */
 class Diagnostics(pageCount: Int) {
     val pages = List(pageCount) { MutableList(4) { 0 } }
@@ -344,7 +391,8 @@ class CradleStandIn(home: DeviceStandIn) : PeripheralStandIn(
         CharacteristicGroup.DeviceInformation to listOf(CommandType.ModelName, CommandType.FirmwareRevision, CommandType.PrimarySerialNumber),
         CharacteristicGroup.Authentication to listOf(CommandType.Authentication),
         CharacteristicGroup.AppCommunication to listOf(
-            CommandType.BatteryLevel, CommandType.LeftEarbudBda, CommandType.RightEarbudBda, CommandType.EjectEarbuds
+            CommandType.BatteryLevel, CommandType.LeftEarbudBda, CommandType.RightEarbudBda, CommandType.EjectEarbuds,
+            CommandType.Reboot
         ),
         CharacteristicGroup.Diagnostics to listOf(CommandType.DiagnosticsControlPoint)
     )

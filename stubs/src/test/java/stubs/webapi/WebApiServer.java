@@ -101,7 +101,7 @@ public final class WebApiServer {
         if (component != null) name.append("_").append(component);
         if (language != null) name.append("_").append(language);
         name.append(".bin");
-        byte[] bytes = makeFile(name.toString());
+        byte[] bytes = makeFile((language != null ? "SHNN" : "DPPL") + " HW:" + model + "\n" + name);
         files.put(name.toString(), bytes);
         firmware.add(new FirmwareFile(model, type, version, testCode, component, language, name.toString(), sha256(bytes)));
         return url() + "/files/" + name;
@@ -354,13 +354,16 @@ public final class WebApiServer {
         return 0;
     }
 
-    /** A file's bytes: its name as a header line, then bytes drawn from the name. */
-    private static byte[] makeFile(String name) {
-        byte[] header = (name + "\n").getBytes(StandardCharsets.UTF_8);
+    /**
+     * A file's bytes: its head as header lines (an update image's marker, DPPL for firmware or SHNN
+     * for voice prompts, and the board header of its model, then its name), then bytes drawn from it.
+     */
+    private static byte[] makeFile(String head) {
+        byte[] header = (head + "\n").getBytes(StandardCharsets.UTF_8);
         byte[] bytes = new byte[header.length + 4096];
         System.arraycopy(header, 0, bytes, 0, header.length);
         byte[] body = new byte[4096];
-        new Random(name.hashCode()).nextBytes(body);
+        new Random(head.hashCode()).nextBytes(body);
         System.arraycopy(body, 0, bytes, header.length, body.length);
         return bytes;
     }

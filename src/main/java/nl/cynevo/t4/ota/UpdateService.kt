@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
-import callback.GattCallbackWrapper
+import handlers.GattCallbackWrapper
 import app.gatt.characteristics.EarbudsInfoReader
 import device.command.RebootCommand
 import device.command.WriteCrcCommand
@@ -16,10 +16,11 @@ import device.command.WriteHeaderCommand
 import device.command.WriteMarkerCommand
 import deviceinfo.DeviceInfoStore
 import hash.OtaHashChecker
-import logging.Logger
+import logging.Logger2 as Logger
 import nl.cynevo.t4.device.CynevoDevice
 import nl.cynevo.t4.device.CynevoDevice.Type.Cradle
 import nl.cynevo.t4.device.CynevoDevice.Type.Earbuds
+import nl.cynevo.t4.platform.DeviceUpdater
 import session.OtaSession
 import app.update.DismissNotificationAction
 import app.update.NotificationParams
@@ -28,12 +29,13 @@ import app.update.UpdateErrorCode
 import app.update.UpdateErrorCode.GeneralError
 import app.update.UpdateErrorCode.InvalidImage
 import app.update.UpdateFile
-import app.update.UpdateFile.UpdateType.Firmware
-import app.update.UpdateFile.UpdateType.Locale
-import app.update.UpdateFile.UpdateType.VoicePrompt
+import app.update.UpdateFile.FileType.Firmware
+import app.update.UpdateFile.FileType.GenericData as Locale
+import app.update.UpdateFile.FileType.VoicePrompt
 import app.update.UpdateListener
-import update.UpdateManager
+import app.update.UpdateMonitor as UpdateManager
 import app.update.UpdateState
+import app.update.UpdateState.Connect
 import app.update.UpdateState.Download
 import app.update.UpdateState.Failed
 import app.update.UpdateState.Finished
@@ -45,18 +47,24 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.zip.CRC32
 import kotlin.math.min
 
-class UpdateService : Service() {
+class UpdateService : Service(), DeviceUpdater {
 
+    @JvmField
     val updateListeners = ConcurrentLinkedQueue<UpdateListener>()
     lateinit var localUpdateListener: ServiceUpdateListener
 
+    @JvmField
     val updateFiles = ConcurrentLinkedQueue<UpdateFile>()
 
     var binder: UpdateBinder? = null
+    @JvmField
     var otaSession: OtaSession? = null
+    @JvmField
     var flags: Int = 0
     var deviceType: CynevoDevice.Type? = null
+    @JvmField
     var updating = false
+    @JvmField
     var status: UpdateState = Download
 
     override fun onCreate() {
@@ -79,6 +87,7 @@ class UpdateService : Service() {
                 .setSmallIcon(params.iconRes)
                 .setContentTitle(
                         when (state) {
+                            Connect,
                             Download,
                             Verify,
                             Prepare,
@@ -89,6 +98,7 @@ class UpdateService : Service() {
                 )
                 .setContentText(
                         when (state) {
+                            Connect,
                             Download,
                             Verify,
                             Prepare,
@@ -102,6 +112,7 @@ class UpdateService : Service() {
                         when (state) {
                             // Progress max is 0 for Verify, Failed and Finished, which hides the
                             // bar. The bar is indeterminate only in Prepare.
+                            Connect,
                             Download,
                             Prepare,
                             Update -> 100
@@ -119,7 +130,7 @@ class UpdateService : Service() {
     /**
      * A null type matches any device while an update runs.
      */
-    fun isUpdatingDevice(deviceType: CynevoDevice.Type?): Boolean =
+    override fun isUpdatingDevice(deviceType: CynevoDevice.Type?): Boolean =
             updating && (deviceType == null || this.deviceType == deviceType)
 
     fun onDeviceDisconnected(deviceType: CynevoDevice.Type) {
@@ -204,6 +215,7 @@ class UpdateService : Service() {
         /**
          * Start an OTA session on the [UpdateService]. Service must be initialized first.
          */
+        @JvmStatic
         fun startOta(service: UpdateService, params: NotificationParams, updateFile: UpdateFile) {
             // Every later step dereferences file, gatt and status with !!, so a missing one is
             // reported as an invalid image before any session is created.

@@ -4,6 +4,11 @@ import android.annotation.SuppressLint
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothProfile
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
 import android.os.Handler
 import android.os.Looper
 import app.ble.BleScanner
@@ -12,6 +17,16 @@ import app.device.connect.DeviceListListenerAdapter
 import app.device.connect.EarbudScanCallback
 import app.gatt.characteristics.BatteryLevelCommand
 import app.gatt.characteristics.LeftEarbudBdaReader
+import app.update.NotificationParams
+import app.update.PollNextCallback
+import app.update.ServiceUpdateListener
+import app.update.UpdateFile
+import app.update.UpdateMonitor
+import app.update.UpdateState
+import characteristic.CommandType
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import com.downloader.PRDownloader
 import ble.gatt.GattDeviceManager
 import callback.ResultCallback
 import callback.StatisticsReadCallback
@@ -21,6 +36,7 @@ import device.command.DiagnosticsModeCommand
 import device.command.DiagnosticsPageCommand
 import device.command.DiagnosticsPageEarbudCommand
 import device.command.GattCommand
+import device.command.RebootCommand
 import handlers.AppCommStatus
 import handlers.DiagnosticsControl
 import logging.Logger2
@@ -28,7 +44,10 @@ import nl.cynevo.t4.CynevoServices
 import nl.cynevo.t4.device.CynevoCradle
 import nl.cynevo.t4.device.CynevoDevice
 import nl.cynevo.t4.device.CynevoEarbuds
+import nl.cynevo.t4.ota.UpdateService
 import notifications.CharacteristicNotification
+import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Runs the Bluetooth side of the SDK once the service starts it: finds the cradle (and through it
@@ -47,7 +66,7 @@ class SdkManager(@JvmField val context: android.content.Context) {
 
     /** The firmware update service while one is bound. */
     @JvmField
-    var updateService: DeviceUpdater? = null
+    var updateService: UpdateService? = null
 
     /** Set when an earbuds reboot was sent, so their drop reconnects. */
     var reconnectRequested = false
@@ -126,6 +145,65 @@ class SdkManager(@JvmField val context: android.content.Context) {
         getCallback(type).queueWrite(DiagnosticsModeCommand(gatt), callback)
     }
 
+    // region Firmware update
+
+    /**
+     * Updates the devices with [files] (OtaActivity): starts and binds UpdateService, which runs in
+     * the foreground while it works, downloads every file, checks them and then writes them to
+     * their devices one after the other. UpdateMonitor's listeners hear each state.
+     */
+    internal fun startUpdate(files: ArrayList<UpdateFile>, notificationParams: NotificationParams) {
+        val intent = Intent(context, UpdateService::class.java)
+        context.startService(intent)
+        context.bindService(intent, object : ServiceConnection {
+            override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+                val service = (binder as UpdateService.UpdateBinder).service
+                updateService = service
+                service.updateFiles.clear()
+                service.updateFiles.addAll(files)
+                service.localUpdateListener = ServiceUpdateListener(service, notificationParams, files)
+                service.addUpdateListener(UpdateMonitor.defaultListener)
+                UpdateMonitor.updating.value = true
+                downloadUpdate(service, files, notificationParams)
+            }
+
+            override fun onServiceDisconnected(name: ComponentName?) {
+                updateService = null
+            }
+        }, Context.BIND_AUTO_CREATE)
+    }
+
+    /** Downloads each file into the cache; after the last one, checks them all and starts the first. */
+    private fun downloadUpdate(service: UpdateService, files: ArrayList<UpdateFile>, params: NotificationParams) {
+        service.localUpdateListener.onStatusChanged(UpdateState.Download)
+        val remaining = AtomicInteger(files.size)
+        val dir = File(context.cacheDir, "updates")
+        files.forEachIndexed { i, updateFile ->
+            updateFile.gatt = gatts[updateFile.deviceType]
+            updateFile.status = getCallback(updateFile.deviceType)
+            val name = "update$i.bin"
+            PRDownloader.download(updateFile.fileUri.toString(), dir.path, name).build().start(object : OnDownloadListener {
+                override fun onDownloadComplete() {
+                    updateFile.file = File(dir, name)
+                    downloaded()
+                }
+
+                // A file that failed keeps no local copy, so the check fails.
+                override fun onError(error: Error) {
+                    Logger2.warn("Download of %s failed: %s", updateFile.fileUri, error.serverErrorMessage)
+                    downloaded()
+                }
+
+                private fun downloaded() {
+                    if (remaining.get() == 1) service.localUpdateListener.onStatusChanged(UpdateState.Verify)
+                    UpdateService.verifyFilesAndNotify(remaining, files, PollNextCallback(service, params))
+                }
+            })
+        }
+    }
+
+    // endregion
+
     private fun scanner(): BleScanner {
         if (BleScanner.instance == null) {
             BleScanner.instance = BleScanner(context)
@@ -150,7 +228,12 @@ class SdkManager(@JvmField val context: android.content.Context) {
 
         override fun onNotificationMatched(match: CharacteristicNotification, data: ByteArray) {}
 
-        override fun onWriteMatched(operation: GattCommand) {}
+        override fun onWriteMatched(operation: GattCommand) {
+            // The update's writes count towards its progress.
+            if (operation.commandType == CommandType.UpgradeControlPoint || operation is RebootCommand) {
+                updateService?.takeIf { it.isUpdatingDevice(deviceType) }?.onCommandSent()
+            }
+        }
 
         override fun onDescriptorWritten(operation: DescriptorOperation) {}
 
@@ -166,6 +249,7 @@ class SdkManager(@JvmField val context: android.content.Context) {
             super.onConnectionStateChange(gatt, status, newState)
             if (newState == BluetoothProfile.STATE_DISCONNECTED && gatts[deviceType] == gatt) {
                 gatts.remove(deviceType)
+                updateService?.onDeviceDisconnected(deviceType)
                 onDisconnected(gatt)
             }
         }

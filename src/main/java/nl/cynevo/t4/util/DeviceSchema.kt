@@ -9,7 +9,7 @@ import org.json.JSONObject
 /**
  * The SDK configuration, a JSON raw resource:
  * `{"version": 2, "devices": [{"name", "type": "Earbuds"|"Cradle", "companyId": hex,
- * "modelIds": [..], "key": hex}, ..]}`.
+ * "modelIds": [..], "key": hex, "boards": [[update model id, firmware header], ..]}, ..]}`.
  */
 class DeviceSchema(private val version: Int, private val devices: List<DeviceInfo>) {
     fun version(): Int = version
@@ -31,7 +31,10 @@ class DeviceSchema(private val version: Int, private val devices: List<DeviceInf
                     type = CynevoDevice.Type.valueOf(device.getString("type")),
                     companyId = device.getString("companyId").chunked(2).map { it.toInt(16).toByte() },
                     modelIds = (0 until (ids?.length() ?: 0)).map { ids!!.getInt(it) },
-                    keyHex = device.getString("key")
+                    keyHex = device.getString("key"),
+                    boards = device.optJSONArray("boards").let { boards ->
+                        (0 until (boards?.length() ?: 0)).map { boards!!.getJSONArray(it).let { b -> b.getString(0) to b.getString(1) } }
+                    }
                 )
             }
             return DeviceSchema(json.getInt("version"), devices)
