@@ -2,7 +2,9 @@ package characteristic;
 
 import java.util.UUID;
 
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
+import nl.cynevo.t4.device.feature.*;
 
 /**
  * The GATT characteristics that the SDK reads, writes or listens to. classFilters name the device
@@ -32,7 +34,9 @@ public enum CommandType {
     Reboot("7f0a1011-4c3e-4d2a-9b1f-2e6c0a5d8e01", "Reboot"),
     EjectEarbuds("7f0a1012-4c3e-4d2a-9b1f-2e6c0a5d8e01", "Eject Earbuds"),
     DiagnosticsControlPoint("7f0a2001-4c3e-4d2a-9b1f-2e6c0a5d8e01", "Diagnostics Control Point"),
-    UpgradeControlPoint("7f0a4001-4c3e-4d2a-9b1f-2e6c0a5d8e01", "Upgrade Control Point");
+    UpgradeControlPoint("7f0a4001-4c3e-4d2a-9b1f-2e6c0a5d8e01", "Upgrade Control Point"),
+    PlayTone("7f0a1013-4c3e-4d2a-9b1f-2e6c0a5d8e01", "Play Tone"),
+    AudioProfile("7f0a1014-4c3e-4d2a-9b1f-2e6c0a5d8e01", "Audio Profile");
 
     public final UUID uuid;
     public final String label;
@@ -40,6 +44,38 @@ public enum CommandType {
     public KClass<?>[] classFilters;
 
     public static final CharacteristicIdCompanion companion = new CharacteristicIdCompanion();
+
+    static {
+        AudioConfiguration.classFilters = filters(SetActiveAudioModeV1Feature.class, SetAncModeFeature.class,
+            SetAncProfileFeature.class, SetAutoVolumeFeature.class, SetOutInEarDetectPreferenceV1Feature.class,
+            SetQualaTiaFeature.class, SetTransparencyLevelFeature.class);
+        AudioStatus.classFilters = filters(SetA2dpVolumeFeature.class, SetHfpVolumeFeature.class,
+            SetRadioVolumeV1Feature.class, SetPlayerStatusFeature.class);
+        DeviceConfiguration.classFilters = filters(SetIdleAndConnectedAutoOffTimerFeature.class,
+            SetIdleAndDisconnectedAutoOffTimerFeature.class, SetInactivityAutoOffTimerFeature.class,
+            SetVoicePromptPreferenceV1Feature.class);
+        DeviceConfigurationV2.classFilters = filters(SetActiveAudioModeV2Feature.class,
+            SetOutInEarDetectPreferenceV2Feature.class, SetRadioVolumeV2Feature.class, SetVoicePromptPreferenceV2Feature.class);
+        ButtonConfiguration.classFilters = filters(SetButtonConfigurationV1Feature.class);
+        ButtonConfigurationV2.classFilters = filters(SetButtonConfigurationV2Feature.class);
+        DeviceName.classFilters = filters(SetDeviceNameFeature.class);
+        EqSettings.classFilters = filters(SetEqSettingsFeature.class);
+        PairingInfoV2.classFilters = filters(ConnectPairedDeviceFeature.class, DeletePairedDeviceFeature.class,
+            DisconnectPairedDeviceFeature.class);
+        FindMyDevice.classFilters = filters(SetFindMyDeviceStateFeature.class);
+        Reboot.classFilters = filters(RebootFeature.class);
+        EjectEarbuds.classFilters = filters(EjectEarbudsFeature.class);
+        PlayTone.classFilters = filters(PlayToneFeature.class);
+        AudioProfile.classFilters = filters(ConfigureAudioProfileFeature.class);
+    }
+
+    private static KClass<?>[] filters(Class<?>... features) {
+        KClass<?>[] classes = new KClass<?>[features.length];
+        for (int i = 0; i < features.length; i++) {
+            classes[i] = JvmClassMappingKt.getKotlinClass(features[i]);
+        }
+        return classes;
+    }
 
     CommandType(String uuid, String label) {
         this.uuid = UUID.fromString(uuid);

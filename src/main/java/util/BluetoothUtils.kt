@@ -27,4 +27,14 @@ object BluetoothUtils {
         val scaled = to.first + ((value.toInt() and 0xFF) - from.first) * (to.last - to.first) / span.toFloat()
         return scaled.roundToInt().coerceIn(to)
     }
+
+    /**
+     * Maps [value] from the app's range [from] onto the device's range [to]: the inverse of
+     * [scale], linear and rounded, clamped to [to].
+     */
+    @JvmStatic
+    fun toIndex(value: Int, from: IntRange, to: IntRange): Int {
+        val span = (from.last - from.first).coerceAtLeast(1)
+        return (to.first + (value - from.first) * (to.last - to.first) / span.toFloat()).roundToInt().coerceIn(to)
+    }
 }

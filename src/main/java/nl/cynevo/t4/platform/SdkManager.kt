@@ -10,13 +10,28 @@ import app.ble.BleScanner
 import app.device.connect.CradleConnector
 import app.device.connect.DeviceListListenerAdapter
 import app.device.connect.EarbudScanCallback
+import app.earbuds.settings.AudioConfigurationV1Wrapper
+import app.earbuds.settings.AudioStatusV1Wrapper
+import app.earbuds.settings.DeviceConfigurationV1Wrapper
+import app.earbuds.settings.DeviceConfigurationV2Wrapper
+import app.gatt.characteristics.AudioConfigCommand
+import app.gatt.characteristics.AudioStatusCommand
 import app.gatt.characteristics.BatteryLevelCommand
+import app.gatt.characteristics.ButtonConfigCommand as ButtonConfigReader
+import app.gatt.characteristics.ButtonConfigV2Command as ButtonConfigV2Reader
+import app.gatt.characteristics.DeviceConfigCommand as SettingsV1Reader
+import app.gatt.characteristics.DeviceConfigV2Command as SettingsV2Reader
+import app.gatt.characteristics.DeviceNameReader
 import app.gatt.characteristics.LeftEarbudBdaReader
 import ble.gatt.GattDeviceManager
 import callback.ResultCallback
 import callback.StatisticsReadCallback
 import descriptors.DescriptorOperation
 import device.ble.DeviceGattCallback
+import device.command.AudioConfigV1Command
+import device.command.AudioStatusV1Command
+import device.command.DeviceConfigCommand
+import device.command.DeviceConfigV2Command
 import device.command.DiagnosticsModeCommand
 import device.command.DiagnosticsPageCommand
 import device.command.DiagnosticsPageEarbudCommand
@@ -126,6 +141,38 @@ class SdkManager(@JvmField val context: android.content.Context) {
         getCallback(type).queueWrite(DiagnosticsModeCommand(gatt), callback)
     }
 
+    // The settings writes of the device features (nl.cynevo.t4.device.feature): each packs its
+    // settings into the characteristic that holds them, and the callback hears whether the device
+    // took the write. With no connection to the device nothing is sent and the callback hears false.
+
+    /** Writes the audio configuration (ANC, in-ear detection, transparency, hearing profile). */
+    fun sendGetRequest(type: CynevoDevice.Type, config: AudioConfigurationV1Wrapper, callback: ResultCallback) =
+        send(type, callback) { AudioConfigV1Command(it, config) }
+
+    /** Writes the audio status (player status, volumes, balance). */
+    fun sendSetRequest(type: CynevoDevice.Type, status: AudioStatusV1Wrapper, callback: ResultCallback) =
+        send(type, callback) { AudioStatusV1Command(it, status) }
+
+    /** Writes the V2 device configuration (voice prompts, VPU, audio mode, in-ear detection, volume). */
+    fun sendQuery(type: CynevoDevice.Type, config: DeviceConfigurationV2Wrapper, callback: ResultCallback) =
+        send(type, callback) { DeviceConfigV2Command(it, config) }
+
+    /** Writes the V1 device configuration (voice prompts, auto-off timers). */
+    fun sendCommand(type: CynevoDevice.Type, config: DeviceConfigurationV1Wrapper, callback: ResultCallback) =
+        send(type, callback) { DeviceConfigCommand(it, config) }
+
+    private fun send(type: CynevoDevice.Type, callback: ResultCallback, command: (BluetoothGatt) -> GattCommand) {
+        resetDeviceState(type)
+        val gatt = gatts[type] ?: return callback.onResult(false)
+        getCallback(type).queueWrite(command(gatt), callback)
+    }
+
+    /** Reads the settings the device holds, so that the features resend them unchanged. */
+    private fun readSettings(callback: DeviceGattCallback, gatt: BluetoothGatt) = listOf(
+        AudioConfigCommand(gatt), AudioStatusCommand(gatt), SettingsV1Reader(gatt), SettingsV2Reader(gatt),
+        ButtonConfigReader(gatt), ButtonConfigV2Reader(gatt), DeviceNameReader(gatt)
+    ).forEach { callback.queueRead(it, null) }
+
     private fun scanner(): BleScanner {
         if (BleScanner.instance == null) {
             BleScanner.instance = BleScanner(context)
@@ -159,6 +206,7 @@ class SdkManager(@JvmField val context: android.content.Context) {
             connectedDevice.getDevice().sdkManager = this@SdkManager
             connectedDevice.loadFeatures(collectKnownCharacteristics(gatt))
             queueRead(BatteryLevelCommand(gatt), null)
+            readSettings(this, gatt)
             queueNotification(AppCommStatus(gatt))
         }
 

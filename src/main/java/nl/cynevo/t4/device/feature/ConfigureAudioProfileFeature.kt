@@ -1,9 +1,9 @@
 package nl.cynevo.t4.device.feature
 
 import androidx.annotation.Keep
-import cg.ResultCallback
-import eg.BaseFeature
-import eg.FeatureType
+import callback.ResultCallback
+import nl.cynevo.t4.device.feature.BaseFeature
+import nl.cynevo.t4.device.feature.FeatureType
 import nl.cynevo.t4.device.CynevoEarbuds
 import nl.cynevo.t4.platform.SdkManager
 import device.command.ConfigureAudioProfileCommand
@@ -38,8 +38,8 @@ class ConfigureAudioProfileFeature(
         val biquads = newValue.biquads.map {
             CynevoEarbuds.AudioProfileConfiguration.Biquad(
                 it.b2.coerceIn(PARAM_MIN, PARAM_MAX),
+                it.b1.coerceIn(PARAM_MIN, PARAM_MAX),
                 it.b0.coerceIn(PARAM_MIN, PARAM_MAX),
-                it.b2.coerceIn(PARAM_MIN, PARAM_MAX),
                 it.a2.coerceIn(PARAM_MIN, PARAM_MAX),
                 it.a1.coerceIn(PARAM_MIN, PARAM_MAX)
             )

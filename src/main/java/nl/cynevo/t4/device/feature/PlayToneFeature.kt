@@ -1,9 +1,9 @@
 package nl.cynevo.t4.device.feature
 
 import androidx.annotation.Keep
-import cg.ResultCallback
-import eg.BaseFeature
-import eg.FeatureType
+import callback.ResultCallback
+import nl.cynevo.t4.device.feature.BaseFeature
+import nl.cynevo.t4.device.feature.FeatureType
 import nl.cynevo.t4.device.CynevoEarbuds
 import nl.cynevo.t4.platform.SdkManager
 import device.command.PlayToneCommand
@@ -32,8 +32,8 @@ class PlayToneFeature(
             return
         }
         val type = device.type
-        val frequency = (0).coerceIn(PLAY_TONE_FREQUENCY_MIN, PLAY_TONE_FREQUENCY_MAX)
-        val gain = (0).coerceIn(PLAY_TONE_GAIN_MIN, PLAY_TONE_GAIN_MAX)
+        val frequency = newValue.frequency.coerceIn(PLAY_TONE_FREQUENCY_MIN, PLAY_TONE_FREQUENCY_MAX)
+        val gain = newValue.gain.coerceIn(PLAY_TONE_GAIN_MIN, PLAY_TONE_GAIN_MAX)
         sdkManager.resetDeviceState(type)
         sdkManager.getGatt(type)?.let {
             sdkManager.getCallback(type).execute(PlayToneCommand(it, frequency, gain), callback)

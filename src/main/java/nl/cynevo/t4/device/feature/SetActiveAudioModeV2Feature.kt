@@ -1,9 +1,9 @@
 package nl.cynevo.t4.device.feature
 
 import androidx.annotation.Keep
-import cg.ResultCallback
-import eg.BaseFeature
-import eg.FeatureType
+import callback.ResultCallback
+import nl.cynevo.t4.device.feature.BaseFeature
+import nl.cynevo.t4.device.feature.FeatureType
 import nl.cynevo.t4.device.CynevoEarbuds
 import nl.cynevo.t4.platform.SdkManager
 import app.earbuds.settings.DeviceConfigurationV2Wrapper
@@ -20,7 +20,7 @@ class SetActiveAudioModeV2Feature(
     device: CynevoEarbuds,
     notifyChange: () -> Unit
 ) : BaseFeature<CynevoEarbuds.AudioMode, CynevoEarbuds>(sdkManager, device, notifyChange) {
-    override val deviceFeature = FeatureType.SetVoicePromptPreference
+    override val deviceFeature = FeatureType.SetActiveAudioMode
 
     override fun invoke(newValue: CynevoEarbuds.AudioMode, callback: ResultCallback?) {
         if (device.isUpdating) {

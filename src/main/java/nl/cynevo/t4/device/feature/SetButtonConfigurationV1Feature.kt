@@ -2,8 +2,8 @@ package nl.cynevo.t4.device.feature
 
 import androidx.annotation.Keep
 import callback.ResultCallback
-import feature.BaseFeature
-import feature.FeatureType
+import nl.cynevo.t4.device.feature.BaseFeature
+import nl.cynevo.t4.device.feature.FeatureType
 import app.earbuds.settings.ButtonCodesV1
 import device.command.ButtonConfigCommand
 import nl.cynevo.t4.device.CynevoEarbuds

@@ -6,8 +6,8 @@ import androidx.annotation.Keep
 import callback.ResultCallback
 import compat.BluetoothAliasCompat
 import compat.CompatUtils
-import feature.BaseFeature
-import feature.FeatureType
+import nl.cynevo.t4.device.feature.BaseFeature
+import nl.cynevo.t4.device.feature.FeatureType
 import device.command.DeviceNameCommand
 import nl.cynevo.t4.device.CynevoDevice
 import nl.cynevo.t4.platform.SdkManager
@@ -43,7 +43,7 @@ internal class SetDeviceNameFeature(
         SdkManager.getConnectedA2dpDevice()?.let {
             // Contains, not equals: an alias "My Buds 2" already holds "Buds", so nothing is set.
             // A null alias counts as missing.
-            if (BluetoothAliasCompat.getAlias(it)?.contains(newValue) != true) {
+            if (BluetoothAliasCompat.getDeviceAlias(it)?.contains(newValue) != true) {
                 try {
                     // API 31 and newer go through CompatUtils; older releases call
                     // setAlias(String) by reflection.
@@ -72,7 +72,7 @@ internal class SetDeviceNameFeature(
         val resultCallbackInternal = object : ResultCallback {
             override fun onResult(success: Boolean) {
                 if (success) {
-                    device.setDeviceName(newValue)
+                    device.deviceName = newValue
                     notifyChange()
                 }
 

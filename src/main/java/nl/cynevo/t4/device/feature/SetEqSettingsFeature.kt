@@ -2,8 +2,8 @@ package nl.cynevo.t4.device.feature
 
 import androidx.annotation.Keep
 import callback.ResultCallback
-import feature.BaseFeature
-import feature.FeatureType
+import nl.cynevo.t4.device.feature.BaseFeature
+import nl.cynevo.t4.device.feature.FeatureType
 import device.command.EqSettingsCommand
 import nl.cynevo.t4.device.CynevoEarbuds
 import nl.cynevo.t4.platform.SdkManager

@@ -2,8 +2,8 @@ package nl.cynevo.t4.device.feature
 
 import androidx.annotation.Keep
 import callback.ResultCallback
-import feature.BaseFeature
-import feature.FeatureType
+import nl.cynevo.t4.device.feature.BaseFeature
+import nl.cynevo.t4.device.feature.FeatureType
 import device.command.FindMyDeviceCradleCommand
 import device.command.FindMyDeviceEarbudsCommand
 import nl.cynevo.t4.device.CynevoDevice
@@ -45,7 +45,7 @@ internal class SetFindMyDeviceStateFeature(
             override fun onResult(success: Boolean) {
                 if (success) {
                     // The state is stored only after the device confirms.
-                    device.setFindMyDeviceState(newValue)
+                    device.findMyDeviceState = newValue
                     notifyChange()
                 }
 

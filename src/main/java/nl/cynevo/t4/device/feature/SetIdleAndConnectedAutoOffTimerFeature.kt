@@ -3,9 +3,9 @@ package nl.cynevo.t4.device.feature
 import androidx.annotation.Keep
 import app.earbuds.settings.DeviceConfigurationV1Wrapper
 import common.AppProvider
-import callbacks.ResultCallback
-import feature.BaseFeature
-import feature.FeatureType
+import callback.ResultCallback
+import nl.cynevo.t4.device.feature.BaseFeature
+import nl.cynevo.t4.device.feature.FeatureType
 import nl.cynevo.t4.device.CynevoEarbuds
 import nl.cynevo.t4.platform.SdkManager
 
@@ -27,7 +27,7 @@ class SetIdleAndConnectedAutoOffTimerFeature(
         private const val AUTO_OFF_TIMER_MAX = 3600
     }
 
-    override fun getDeviceFeature(): FeatureType {
+    override val deviceFeature: FeatureType get() {
         return FeatureType.SetIdleAndConnectedAutoOffTimer
     }
 

@@ -2,9 +2,9 @@ package nl.cynevo.t4.device.feature
 
 import androidx.annotation.Keep
 import app.earbuds.settings.DeviceConfigurationV2Wrapper
-import callbacks.ResultCallback
-import feature.BaseFeature
-import feature.FeatureType
+import callback.ResultCallback
+import nl.cynevo.t4.device.feature.BaseFeature
+import nl.cynevo.t4.device.feature.FeatureType
 import nl.cynevo.t4.device.CynevoEarbuds
 import nl.cynevo.t4.device.CynevoEarbuds.OutInEarDetectPreference
 import nl.cynevo.t4.platform.SdkManager
@@ -19,7 +19,7 @@ class SetOutInEarDetectPreferenceV2Feature(
     device: CynevoEarbuds,
     notifyChange: () -> Unit
 ) : BaseFeature<OutInEarDetectPreference, CynevoEarbuds>(sdkManager, device, notifyChange) {
-    override fun getDeviceFeature(): FeatureType {
+    override val deviceFeature: FeatureType get() {
         return FeatureType.SetOutInEarDetectPreference
     }
 

@@ -2,9 +2,9 @@ package nl.cynevo.t4.device.feature
 
 import androidx.annotation.Keep
 import app.earbuds.settings.AudioStatusV1Wrapper
-import callbacks.ResultCallback
-import feature.BaseFeature
-import feature.FeatureType
+import callback.ResultCallback
+import nl.cynevo.t4.device.feature.BaseFeature
+import nl.cynevo.t4.device.feature.FeatureType
 import nl.cynevo.t4.device.CynevoEarbuds
 import nl.cynevo.t4.device.CynevoEarbuds.PlayerStatus
 import nl.cynevo.t4.platform.SdkManager
@@ -19,7 +19,7 @@ class SetPlayerStatusFeature(
     device: CynevoEarbuds,
     notifyChange: () -> Unit
 ) : BaseFeature<PlayerStatus, CynevoEarbuds>(sdkManager, device, notifyChange) {
-    override fun getDeviceFeature(): FeatureType {
+    override val deviceFeature: FeatureType get() {
         return FeatureType.SetPlayerStatus
     }
 

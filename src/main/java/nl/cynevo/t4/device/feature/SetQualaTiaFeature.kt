@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 import app.earbuds.settings.AudioConfigurationV1Wrapper
 import app.earbuds.settings.DigitalTransparencyWrapper
 import callback.ResultCallback
-import feature.BaseFeature
-import feature.FeatureType
+import nl.cynevo.t4.device.feature.BaseFeature
+import nl.cynevo.t4.device.feature.FeatureType
 import nl.cynevo.t4.device.CynevoEarbuds
 import nl.cynevo.t4.platform.SdkManager
 

@@ -4,9 +4,9 @@ import androidx.annotation.Keep
 import util.BluetoothUtils
 import app.earbuds.settings.DeviceConfigurationV2Wrapper
 import common.AppProvider
-import callbacks.ResultCallback
-import feature.BaseFeature
-import feature.FeatureType
+import callback.ResultCallback
+import nl.cynevo.t4.device.feature.BaseFeature
+import nl.cynevo.t4.device.feature.FeatureType
 import nl.cynevo.t4.device.CynevoEarbuds
 import nl.cynevo.t4.platform.SdkManager
 
@@ -20,7 +20,7 @@ class SetRadioVolumeV2Feature(
     device: CynevoEarbuds,
     notifyChange: () -> Unit
 ) : BaseFeature<Int, CynevoEarbuds>(sdkManager, device, notifyChange) {
-    override fun getDeviceFeature(): FeatureType {
+    override val deviceFeature: FeatureType get() {
         return FeatureType.SetRadioVolume
     }
 

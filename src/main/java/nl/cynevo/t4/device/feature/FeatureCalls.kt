@@ -1,0 +1,18 @@
+package nl.cynevo.t4.device.feature
+
+import callback.ResultCallback
+import device.ble.DeviceGattCallback
+import device.command.GattCommand
+import nl.cynevo.t4.device.CynevoDevice
+import nl.cynevo.t4.platform.SdkManager
+
+/** The calls the features make in the form they make them. */
+
+/** Whether the device's firmware is being updated; a feature refuses to write meanwhile. */
+internal val CynevoDevice.isUpdating: Boolean get() = isUpdating()
+
+/** Stops a statistics read of the device that is still running (SdkManager.resetDeviceState). */
+internal fun SdkManager.resetDeviceState(type: CynevoDevice.Type) = SdkManager.resetDeviceState(type)
+
+/** Queues [command]; [callback] hears whether it was written. */
+internal fun DeviceGattCallback.execute(command: GattCommand, callback: ResultCallback?) = queueWrite(command, callback)
