@@ -18,13 +18,14 @@ object BluetoothUtils {
     fun getBluetoothAdapter(context: Context): BluetoothAdapter? = getAdapter(context)
 
     /**
-     * Maps [value] (read unsigned) from the range [from] onto the range [to], linearly and rounded,
-     * clamped to [to].
+     * Maps [value] (read unsigned, or signed where [from] has negative values) from the range
+     * [from] onto the range [to], linearly and rounded, clamped to [to].
      */
     @JvmStatic
     fun scale(value: Byte, from: IntRange, to: IntRange): Int {
         val span = (from.last - from.first).coerceAtLeast(1)
-        val scaled = to.first + ((value.toInt() and 0xFF) - from.first) * (to.last - to.first) / span.toFloat()
+        val read = if (from.first < 0) value.toInt() else value.toInt() and 0xFF
+        val scaled = to.first + (read - from.first) * (to.last - to.first) / span.toFloat()
         return scaled.roundToInt().coerceIn(to)
     }
 

@@ -38,7 +38,7 @@ public final class ButtonConfigCommand extends DeviceCommand implements Characte
     Intrinsics.checkNotNullParameter(builder, "builder");
     if (builder instanceof CynevoEarbuds.EarbudsFactory) {
       CynevoEarbuds.EarbudsFactory earbudsFactory = (CynevoEarbuds.EarbudsFactory) builder;
-      HashMap buttonCode = new HashMap(ButtonCodesV1.buttonCodeMap);
+      HashMap buttonCode = new HashMap(); ButtonCodesV1.buttonCodeMap.forEach((function, code) -> buttonCode.put(code, function));
       // Slot order is double tap left, middle left, middle right, right; long tap left, middle,
       // right; single press left, middle, right. They are passed to ButtonConfiguration in this
       // same order.

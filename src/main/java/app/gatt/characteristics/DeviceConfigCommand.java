@@ -27,7 +27,7 @@ public final class DeviceConfigCommand extends DeviceCommand implements Characte
   }
 
   /**
-   * Byte 0 is the voice prompt preference; the three battery levels come from the offset pairs
+   * Byte 0 is the voice prompt preference; the three auto-off timers come from the offset pairs
    * 1–3, 3–5 and 5–7. Only an earbuds factory is updated.
    */
   @Override
@@ -45,13 +45,13 @@ public final class DeviceConfigCommand extends DeviceCommand implements Characte
     } catch (Exception e) {
       byteArray = new byte[0];
     }
-    earbudsBuilder.earbuds.setLeftBatteryLevel(ByteConverters.toInt(byteArray));
+    earbudsBuilder.earbuds.setIdleAndConnectedAutoOffTimer(ByteConverters.toInt(byteArray));
     try {
       byteArray = kotlin.collections.ArraysKt.copyOfRange(value, 3, 5);
     } catch (Exception e2) {
       byteArray = new byte[0];
     }
-    earbudsBuilder.earbuds.setRightBatteryLevel(ByteConverters.toInt(byteArray));
+    earbudsBuilder.earbuds.setIdleAndDisconnectedAutoOffTimer(ByteConverters.toInt(byteArray));
     try {
       byteArray = kotlin.collections.ArraysKt.copyOfRange(value, 5, 7);
     } catch (Exception e3) {

@@ -3,8 +3,10 @@
  * at the Android Bluetooth boundary under Robolectric (adapter, bonded and scanned devices, GATT
  * services and characteristics through Robolectric's Bluetooth shadows). Each device advertises
  * while it is in range and not connected, serves the GATT services that the SDK reads, writes and
- * listens to, and keeps a state (battery, docking, earbud addresses, statistics, event log) that
- * the SDK's writes change and that reads and notifications report. It is not the devices'
+ * listens to, and keeps a state (battery, docking, earbud addresses, statistics, event log, the
+ * settings the SDK writes, find my device, reboots) that the SDK's writes change and that reads and
+ * notifications report. The earbuds come in two generations: V1 (audio configuration and status,
+ * device and button configuration) or V2 (the V2 device and button configuration). It is not the devices'
  * firmware: it answers the SDK's protocol from that state, written from the SDK's own code.
  */
 package stubs.device
@@ -38,7 +40,7 @@ import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
 /** The earbuds and the cradle of one household, installed on the Robolectric Bluetooth adapter. */
-class DeviceStandIn(val context: Context) {
+class DeviceStandIn(val context: Context, val earbudsV2: Boolean = false) {
     val adapter: BluetoothAdapter =
         (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
 
@@ -106,6 +108,10 @@ abstract class PeripheralStandIn(
         private set
     /** Every value the SDK wrote, in order, with its characteristic. */
     val writes = mutableListOf<Pair<CommandType, ByteArray>>()
+    /** The value each settings characteristic holds: what the SDK wrote last, else the factory value. */
+    val settings = HashMap<CommandType, ByteArray>()
+    var reboots = 0
+        private set
 
     protected val handler = Handler(Looper.getMainLooper())
     private val characteristics = HashMap<CommandType, Characteristic>()
@@ -151,6 +157,12 @@ abstract class PeripheralStandIn(
     }
 
     private val advertiser = Runnable { advertise() }
+
+    /** Restarts after answering the write: the connection drops and the device advertises again. */
+    protected fun reboot() {
+        reboots++
+        handler.postDelayed({ gatt?.let { link?.onConnectionStateChange(it, 19, BluetoothProfile.STATE_DISCONNECTED) } }, 50)
+    }
 
     /** The device leaves range: an open connection drops. */
     fun goOutOfRange() {
@@ -316,11 +328,15 @@ class CradleStandIn(home: DeviceStandIn) : PeripheralStandIn(
     var wired = true
     val diagnostics = Diagnostics(1)
 
+    /** Battery or docking changed; a connected SDK that listens is told. */
+    fun statusChanged() = notify(CommandType.BatteryLevel)
+
     override fun serviceLayout() = mapOf(
         CharacteristicGroup.DeviceInformation to listOf(CommandType.ModelName, CommandType.FirmwareRevision, CommandType.PrimarySerialNumber),
         CharacteristicGroup.Authentication to listOf(CommandType.Authentication),
         CharacteristicGroup.AppCommunication to listOf(
-            CommandType.BatteryLevel, CommandType.LeftEarbudBda, CommandType.RightEarbudBda, CommandType.EjectEarbuds
+            CommandType.BatteryLevel, CommandType.LeftEarbudBda, CommandType.RightEarbudBda, CommandType.EjectEarbuds,
+            CommandType.FindMyDevice, CommandType.Reboot
         ),
         CharacteristicGroup.Diagnostics to listOf(CommandType.DiagnosticsControlPoint)
     )
@@ -335,7 +351,7 @@ class CradleStandIn(home: DeviceStandIn) : PeripheralStandIn(
         )
         CommandType.LeftEarbudBda -> addressBytes(home.earbuds.leftAddress)
         CommandType.RightEarbudBda -> addressBytes(home.earbuds.rightAddress)
-        else -> ByteArray(0)
+        else -> settings[type] ?: ByteArray(0)
     }
 
     override fun write(type: CommandType, value: ByteArray) {
@@ -349,7 +365,8 @@ class CradleStandIn(home: DeviceStandIn) : PeripheralStandIn(
                 1 -> notify(type, ints(diagnostics.chunk(1, value[1].toInt())))
                 2 -> diagnostics.clear()
             }
-            else -> {}
+            CommandType.Reboot -> reboot()
+            else -> settings[type] = value
         }
     }
 }
@@ -372,6 +389,12 @@ class EarbudsStandIn(home: DeviceStandIn) : PeripheralStandIn(
         advertise()
     }
 
+    /** The earbuds are put back into the cradle; the cradle tells a connected SDK. */
+    fun dock() {
+        docking = 3
+        home.cradle.statusChanged()
+    }
+
     /** Battery levels change; connected SDKs that listen are told. */
     fun setBattery(left: Int, right: Int) {
         leftBattery = left
@@ -384,10 +407,29 @@ class EarbudsStandIn(home: DeviceStandIn) : PeripheralStandIn(
     /** Company id, model name, then the last byte of the earbud's address. */
     override fun manufacturerData() = super.manufacturerData() + addressBytes(leftAddress).first()
 
+    init {
+        // Factory settings: V1 ANC off, in-ear detection on, the audio modes' transparency levels
+        // 2, 4 and 6, hearing profile G1; volumes; voice prompts on, auto-off after 300, 600 and
+        // 1800 s; play/pause on single taps, next and previous track on double taps.
+        settings[CommandType.AudioConfiguration] = byteArrayOf(0, 0, 0, 1, 0, 0, 2, 4, 6, 1)
+        settings[CommandType.AudioStatus] = byteArrayOf(1, 16, 8, 16, 50)
+        settings[CommandType.DeviceConfiguration] = byteArrayOf(1, 0x2C, 1, 0x58, 2, 0x08, 0x07)
+        settings[CommandType.ButtonConfiguration] = byteArrayOf(0, 0, 0, 0, 4, 5, 0, 0, 1, 1)
+        settings[CommandType.DeviceConfigurationV2] = byteArrayOf(1, 0, 0, 1, 8, -6)
+        settings[CommandType.ButtonConfigurationV2] = byteArrayOf(0, 0, 0, 0, 4, 5, 0, 0, 1, 1)
+        settings[CommandType.DeviceName] = text("Earbuds")
+    }
+
     override fun serviceLayout() = mapOf(
         CharacteristicGroup.DeviceInformation to listOf(CommandType.ModelName, CommandType.FirmwareRevision, CommandType.PrimarySerialNumber),
         CharacteristicGroup.Authentication to listOf(CommandType.Authentication),
-        CharacteristicGroup.AppCommunication to listOf(CommandType.BatteryLevel),
+        CharacteristicGroup.AppCommunication to listOf(CommandType.BatteryLevel) + (
+            if (home.earbudsV2) listOf(CommandType.DeviceConfigurationV2, CommandType.ButtonConfigurationV2)
+            else listOf(CommandType.AudioConfiguration, CommandType.AudioStatus, CommandType.DeviceConfiguration, CommandType.ButtonConfiguration)
+        ) + listOf(
+            CommandType.DeviceName, CommandType.EqSettings, CommandType.PairingInfoV2, CommandType.FindMyDevice,
+            CommandType.Reboot, CommandType.PlayTone, CommandType.AudioProfile
+        ),
         CharacteristicGroup.Diagnostics to listOf(CommandType.DiagnosticsControlPoint)
     )
 
@@ -398,17 +440,20 @@ class EarbudsStandIn(home: DeviceStandIn) : PeripheralStandIn(
         CommandType.BatteryLevel -> byteArrayOf(
             leftBattery.toByte(), rightBattery.toByte(), home.cradle.batteryLevel.toByte(), docking.toByte()
         )
-        else -> ByteArray(0)
+        else -> settings[type] ?: ByteArray(0)
     }
 
     override fun write(type: CommandType, value: ByteArray) {
-        if (type != CommandType.DiagnosticsControlPoint) return
-        when (value[0].toInt()) {
-            // Event log of earbud value[2] (1 primary, 2 secondary)
-            0 -> notify(type, ints(diagnostics.eventLog.getValue(value[2].toInt())))
-            // Chunk value[1] of page value[2]
-            1 -> notify(type, ints(diagnostics.chunk(value[2].toInt(), value[1].toInt())))
-            2 -> diagnostics.clear()
+        when (type) {
+            CommandType.DiagnosticsControlPoint -> when (value[0].toInt()) {
+                // Event log of earbud value[2] (1 primary, 2 secondary)
+                0 -> notify(type, ints(diagnostics.eventLog.getValue(value[2].toInt())))
+                // Chunk value[1] of page value[2]
+                1 -> notify(type, ints(diagnostics.chunk(value[2].toInt(), value[1].toInt())))
+                2 -> diagnostics.clear()
+            }
+            CommandType.Reboot -> reboot()
+            else -> settings[type] = value
         }
     }
 }

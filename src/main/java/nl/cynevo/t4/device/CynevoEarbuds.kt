@@ -20,6 +20,10 @@ class CynevoEarbuds : CynevoDevice() {
 
     var address: String? = null
     var caseBatteryLevel = 0
+    // The auto-off timers of the V1 device configuration (the third, the inactivity timer, is
+    // caseBatteryLevel)
+    var idleAndConnectedAutoOffTimer = 0
+    var idleAndDisconnectedAutoOffTimer = 0
     var leftFirmwareVersion = 0
     var rightFirmwareVersion = 0
     var leftSignalLevel = 0

@@ -6,6 +6,7 @@ import nl.cynevo.t4.device.feature.BaseFeature
 import nl.cynevo.t4.device.feature.FeatureType
 import nl.cynevo.t4.device.CynevoEarbuds
 import nl.cynevo.t4.platform.SdkManager
+import util.BluetoothUtils
 import app.earbuds.settings.DeviceConfigurationV2Wrapper
 
 /**
@@ -39,8 +40,8 @@ class SetActiveAudioModeV2Feature(
             device.vpuPreference,
             newValue,
             device.outInEarDetectPreference,
-            device.leftSignalLevel,
-            device.rightSignalLevel
+            BluetoothUtils.toIndex(device.leftSignalLevel, DeviceConfigurationV2Wrapper.roxxorVolumeRange, DeviceConfigurationV2Wrapper.volumeBalanceRange),
+            BluetoothUtils.toIndex(device.rightSignalLevel, DeviceConfigurationV2Wrapper.balanceRange, DeviceConfigurationV2Wrapper.roxxorRange)
         )
         sdkManager.sendQuery(device.type, command, object : ResultCallback {
             override fun onResult(success: Boolean) {

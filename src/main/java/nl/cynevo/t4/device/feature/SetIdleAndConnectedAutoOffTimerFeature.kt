@@ -11,7 +11,7 @@ import nl.cynevo.t4.platform.SdkManager
 
 /**
  * Writes the second field of the device configuration and stores the request in
- * device.leftBatteryLevel once accepted.
+ * device.idleAndConnectedAutoOffTimer once accepted.
  */
 @Keep
 class SetIdleAndConnectedAutoOffTimerFeature(
@@ -44,14 +44,14 @@ class SetIdleAndConnectedAutoOffTimerFeature(
         val deviceSettings = DeviceConfigurationV1Wrapper(
             device.voicePromptPreference,
             AppProvider.clamp(value, AUTO_OFF_TIMER_MIN, AUTO_OFF_TIMER_MAX),
-            device.rightBatteryLevel,
+            device.idleAndDisconnectedAutoOffTimer,
             device.caseBatteryLevel
         )
         sdkManager.sendCommand(device.type, deviceSettings, object : ResultCallback {
             override fun onResult(accepted: Boolean) {
                 if (accepted) {
                     // This stores the argument as given, not the clamped value that was sent.
-                    device.leftBatteryLevel = value
+                    device.idleAndConnectedAutoOffTimer = value
                     notifyChange()
                 }
                 callback?.onResult(accepted)

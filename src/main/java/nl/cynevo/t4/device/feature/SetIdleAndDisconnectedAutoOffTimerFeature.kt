@@ -11,7 +11,7 @@ import nl.cynevo.t4.platform.SdkManager
 
 /**
  * Writes the third field of the device configuration and stores the request in
- * device.rightBatteryLevel once accepted.
+ * device.idleAndDisconnectedAutoOffTimer once accepted.
  */
 @Keep
 class SetIdleAndDisconnectedAutoOffTimerFeature(
@@ -41,7 +41,7 @@ class SetIdleAndDisconnectedAutoOffTimerFeature(
         // changes.
         val deviceSettings = DeviceConfigurationV1Wrapper(
             device.voicePromptPreference,
-            device.leftBatteryLevel,
+            device.idleAndConnectedAutoOffTimer,
             AppProvider.clamp(value, AUTO_OFF_TIMER_MIN, AUTO_OFF_TIMER_MAX),
             device.caseBatteryLevel
         )
@@ -50,7 +50,7 @@ class SetIdleAndDisconnectedAutoOffTimerFeature(
                 if (accepted) {
                     // This stores the argument as given, not the clamped value that was sent.
                     // Nothing is stored on rejection.
-                    device.rightBatteryLevel = value
+                    device.idleAndDisconnectedAutoOffTimer = value
                     notifyChange()
                 }
                 callback?.onResult(accepted)

@@ -41,8 +41,8 @@ class SetInactivityAutoOffTimerFeature(
         // changes.
         val deviceSettings = DeviceConfigurationV1Wrapper(
             device.voicePromptPreference,
-            device.leftBatteryLevel,
-            device.rightBatteryLevel,
+            device.idleAndConnectedAutoOffTimer,
+            device.idleAndDisconnectedAutoOffTimer,
             AppProvider.clamp(value, AUTO_OFF_TIMER_MIN, AUTO_OFF_TIMER_MAX)
         )
         sdkManager.sendCommand(device.type, deviceSettings, object : ResultCallback {

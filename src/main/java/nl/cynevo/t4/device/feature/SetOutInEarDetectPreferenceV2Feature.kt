@@ -8,6 +8,7 @@ import nl.cynevo.t4.device.feature.FeatureType
 import nl.cynevo.t4.device.CynevoEarbuds
 import nl.cynevo.t4.device.CynevoEarbuds.OutInEarDetectPreference
 import nl.cynevo.t4.platform.SdkManager
+import util.BluetoothUtils
 
 /**
  * Sends the in-ear detection preference inside DeviceConfigurationV2Wrapper, where it is the
@@ -42,8 +43,8 @@ class SetOutInEarDetectPreferenceV2Feature(
             device.vpuPreference,
             device.audioMode,
             value,
-            device.leftSignalLevel,
-            device.rightSignalLevel
+            BluetoothUtils.toIndex(device.leftSignalLevel, DeviceConfigurationV2Wrapper.roxxorVolumeRange, DeviceConfigurationV2Wrapper.volumeBalanceRange),
+            BluetoothUtils.toIndex(device.rightSignalLevel, DeviceConfigurationV2Wrapper.balanceRange, DeviceConfigurationV2Wrapper.roxxorRange)
         )
         // The other five fields are resent from current device state, so only the preference
         // differs from what the device holds.

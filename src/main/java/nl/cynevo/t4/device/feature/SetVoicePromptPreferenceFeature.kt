@@ -49,7 +49,7 @@ class SetVoicePromptPreferenceV1Feature(sdkManager: SdkManager, device: CynevoEa
     SetVoicePromptPreferenceFeature(sdkManager, device, notifyChange) {
     override fun send(value: CynevoEarbuds.VoicePromptPreference, callback: ResultCallback) = sdkManager.sendCommand(
         device.type,
-        DeviceConfigurationV1Wrapper(value, device.leftBatteryLevel, device.rightBatteryLevel, device.caseBatteryLevel),
+        DeviceConfigurationV1Wrapper(value, device.idleAndConnectedAutoOffTimer, device.idleAndDisconnectedAutoOffTimer, device.caseBatteryLevel),
         callback
     )
 }
