@@ -382,6 +382,23 @@ class EarbudsStandIn(home: DeviceStandIn) : PeripheralStandIn(
     var docking = 3
     val diagnostics = Diagnostics(2)
 
+    /** The phones the earbuds are paired with (six slots), and whether each is connected. */
+    val pairedPhones = arrayOfNulls<Pair<String, Boolean>>(6).also {
+        it[0] = "Phone" to true
+        it[1] = "Tablet" to false
+    }
+
+    /** Six slots of a 20-byte name and a mode byte: 1 connected, 0 not, 0xFF empty. */
+    private fun pairingInfo() = pairedPhones.flatMap { phone ->
+        (phone?.first ?: "").toByteArray().copyOf(20).toList() + (phone?.let { if (it.second) 1 else 0 } ?: -1).toByte()
+    }.toByteArray()
+
+    /** Index value[0]; operation value[1]: 0 connect, 1 disconnect, 2 forget. */
+    private fun pairingOperation(value: ByteArray) {
+        val phone = pairedPhones[value[0].toInt()] ?: return
+        pairedPhones[value[0].toInt()] = if (value[1].toInt() == 2) null else phone.first to (value[1].toInt() == 0)
+    }
+
     /** The cradle opened: the earbuds leave it and start advertising. */
     fun leaveCradle() {
         docking = 0
@@ -440,6 +457,7 @@ class EarbudsStandIn(home: DeviceStandIn) : PeripheralStandIn(
         CommandType.BatteryLevel -> byteArrayOf(
             leftBattery.toByte(), rightBattery.toByte(), home.cradle.batteryLevel.toByte(), docking.toByte()
         )
+        CommandType.PairingInfoV2 -> pairingInfo()
         else -> settings[type] ?: ByteArray(0)
     }
 
@@ -453,6 +471,7 @@ class EarbudsStandIn(home: DeviceStandIn) : PeripheralStandIn(
                 2 -> diagnostics.clear()
             }
             CommandType.Reboot -> reboot()
+            CommandType.PairingInfoV2 -> pairingOperation(value)
             else -> settings[type] = value
         }
     }

@@ -174,9 +174,14 @@ class CynevoDeviceFeaturesTest {
                 CynevoEarbuds.AudioProfileConfiguration.Biquad(1, 2, 3, 4, -5)
             )), result
         )
+        val tablet = CynevoEarbuds.PairedDevice(1, "Tablet", false)
+        assertEquals(listOf(CynevoEarbuds.PairedDevice(0, "Phone", true), tablet), earbuds.pairedDevices)
+        feature<Unit>(FeatureType.DisconnectPairedDevice)(Unit, result)
+        feature<CynevoEarbuds.PairedDevice>(FeatureType.DeletePairedDevice)(tablet, result)
         run(1)
 
-        assertEquals(List(4) { true }, results)
+        assertEquals(List(6) { true }, results)
+        assertEquals(listOf("Phone" to false, null), devices.earbuds.pairedPhones.take(2))
         // The timer is sent within 0..3600 s.
         assertEquals(bytes(1, 0x2C, 1, 0x58, 2, 0x10, 0x0E), setting(CommandType.DeviceConfiguration))
         // Volume 100 of 0..100 is 15 of the earbuds' 0..15; the other values go back as read.
