@@ -168,6 +168,8 @@ class CynevoDeviceFeaturesTest {
         fun <T> feature(type: FeatureType) = earbuds.deviceFeatureMap.getValue(type) as BaseFeature<T, *>
         feature<Int>(FeatureType.SetInactivityAutoOffTimer)(7200, result)
         feature<Int>(FeatureType.SetHfpVolume)(100, result)
+        run(1)
+        feature<CynevoEarbuds.PlayerStatus>(FeatureType.SetPlayerStatus)(CynevoEarbuds.PlayerStatus.Pause, result)
         feature<PlayToneFeature.PlayToneParams>(FeatureType.PlayTone)(PlayToneFeature.PlayToneParams(1000, 300), result)
         feature<CynevoEarbuds.AudioProfileConfiguration>(FeatureType.ConfigureAudioProfile)(
             CynevoEarbuds.AudioProfileConfiguration(AudioMode.Profile2, 0x1000000, arrayListOf(
@@ -180,12 +182,12 @@ class CynevoDeviceFeaturesTest {
         feature<CynevoEarbuds.PairedDevice>(FeatureType.DeletePairedDevice)(tablet, result)
         run(1)
 
-        assertEquals(List(6) { true }, results)
+        assertEquals(List(7) { true }, results)
         assertEquals(listOf("Phone" to false, null), devices.earbuds.pairedPhones.take(2))
         // The timer is sent within 0..3600 s.
         assertEquals(bytes(1, 0x2C, 1, 0x58, 2, 0x10, 0x0E), setting(CommandType.DeviceConfiguration))
         // Volume 100 of 0..100 is 15 of the earbuds' 0..15; the other values go back as read.
-        assertEquals(bytes(1, 16, 15, 16, 50), setting(CommandType.AudioStatus))
+        assertEquals(bytes(0, 16, 15, 16, 50), setting(CommandType.AudioStatus))
         assertEquals(100, earbuds.rightFirmwareVersion)
         assertEquals(bytes(0xE8, 3, 0, 1), setting(CommandType.PlayTone))
         assertEquals(

@@ -6,6 +6,7 @@ import nl.cynevo.t4.device.feature.BaseFeature
 import nl.cynevo.t4.device.feature.FeatureType
 import nl.cynevo.t4.device.CynevoEarbuds
 import nl.cynevo.t4.platform.SdkManager
+import util.BluetoothUtils
 import app.earbuds.settings.AudioStatusV1Wrapper
 
 /**
@@ -34,18 +35,18 @@ class SetA2dpVolumeFeature(
             return
         }
         val playerStatus = device.playerStatus
-        // The volume is clamped to the wrapper's a2dp range. The other three fields reuse the
-        // current device values, each clamped to its own range, so only the volume changes.
-        val a2dpVolume = newValue.coerceIn(AudioStatusV1Wrapper.a2dpVolumeRange)
-        val dmVolume = device.rightFirmwareVersion.coerceIn(AudioStatusV1Wrapper.dmVolumeRange)
-        val sideTone = device.leftSignalLevel.coerceIn(AudioStatusV1Wrapper.sideToneRange)
-        val micGain = device.rightSignalLevel.coerceIn(AudioStatusV1Wrapper.micGainRange)
+        // The volume is mapped onto the earbuds' range. The other three fields reuse the
+        // current device values, each mapped onto its own range, so only the volume changes.
+        val a2dpVolume = BluetoothUtils.toIndex(newValue, AudioStatusV1Wrapper.a2dpVolumeRange, AudioStatusV1Wrapper.hfpVolumeRange)
+        val dmVolume = BluetoothUtils.toIndex(device.rightFirmwareVersion, AudioStatusV1Wrapper.dmVolumeRange, AudioStatusV1Wrapper.voiceVolumeRange)
+        val sideTone = BluetoothUtils.toIndex(device.leftSignalLevel, AudioStatusV1Wrapper.sideToneRange, AudioStatusV1Wrapper.ancLevelRange)
+        val micGain = BluetoothUtils.toIndex(device.rightSignalLevel, AudioStatusV1Wrapper.balanceRange, AudioStatusV1Wrapper.micGainRange)
         val command = AudioStatusV1Wrapper(playerStatus, a2dpVolume, dmVolume, sideTone, micGain)
         sdkManager.sendSetRequest(device.type, command, object : ResultCallback {
             override fun onResult(success: Boolean) {
                 if (success) {
-                    // This is stored only after the device confirms. It uses the same clamp as the
-                    // sent value, so the cached value matches what was written.
+                    // This is stored only after the device confirms, held within the app's a2dp
+                    // range that the sent value was mapped from.
                     device.leftFirmwareVersion = newValue.coerceIn(AudioStatusV1Wrapper.a2dpVolumeRange)
                     notifyChange()
                 }

@@ -8,6 +8,7 @@ import nl.cynevo.t4.device.feature.FeatureType
 import nl.cynevo.t4.device.CynevoEarbuds
 import nl.cynevo.t4.device.CynevoEarbuds.PlayerStatus
 import nl.cynevo.t4.platform.SdkManager
+import util.BluetoothUtils
 
 /**
  * Sets the first field of the audio status and mirrors it into device.playerStatus once the device
@@ -39,10 +40,10 @@ class SetPlayerStatusFeature(
         // Update the device
         val audioStatus = AudioStatusV1Wrapper(
             value,
-            device.leftFirmwareVersion,
-            device.rightFirmwareVersion,
-            device.leftSignalLevel,
-            device.rightSignalLevel
+            BluetoothUtils.toIndex(device.leftFirmwareVersion, AudioStatusV1Wrapper.a2dpVolumeRange, AudioStatusV1Wrapper.hfpVolumeRange),
+            BluetoothUtils.toIndex(device.rightFirmwareVersion, AudioStatusV1Wrapper.dmVolumeRange, AudioStatusV1Wrapper.voiceVolumeRange),
+            BluetoothUtils.toIndex(device.leftSignalLevel, AudioStatusV1Wrapper.sideToneRange, AudioStatusV1Wrapper.ancLevelRange),
+            BluetoothUtils.toIndex(device.rightSignalLevel, AudioStatusV1Wrapper.balanceRange, AudioStatusV1Wrapper.micGainRange)
         )
         // The remaining four fields are resent from device state, so only the status field changes
         // on the device.
