@@ -1,8 +1,16 @@
 package app.coroutines
 
-class ChainedElement<T> : r0.b_2, r0.c_2<ChainedElement<T>> {
-    override val key: r0.e_2<ChainedElement<T>>?
-        get() = null
+import androidx.compose.ui.modifier.ModifierLocalConsumer
+import androidx.compose.ui.modifier.ModifierLocalProvider
+import androidx.compose.ui.modifier.ModifierLocalReadScope
+import androidx.compose.ui.modifier.ProvidableModifierLocal
+
+/**
+ * [key] is the local under which an element provides itself and finds its parent (for rotary
+ * events, RotaryEventHolder.rotaryEvents).
+ */
+class ChainedElement<T>(override val key: ProvidableModifierLocal<ChainedElement<T>?>) :
+    ModifierLocalConsumer, ModifierLocalProvider<ChainedElement<T>?> {
 
     override val value: ChainedElement<T>
         get() = this
@@ -13,17 +21,17 @@ class ChainedElement<T> : r0.b_2, r0.c_2<ChainedElement<T>> {
      * Lookup never matches on this element itself; it walks up the parents and yields false at the
      * root.
      */
-    fun hasKey(key: p0.b_2): Boolean {
+    fun hasKey(key: T): Boolean {
         return this.parent?.hasKey(key) ?: false
     }
 
-    fun hasKeyInChain(key: p0.b_2): Boolean {
+    fun hasKeyInChain(key: T): Boolean {
         return this.parent?.hasKeyInChain(key)?: false
 
     }
 
-    override fun e(scope: r0.d_2) {
+    override fun onModifierLocalsUpdated(scope: ModifierLocalReadScope) {
         // Replaces any earlier parent; a null result makes this element the root.
-        this.parent = scope.a(null) as ChainedElement<T>?
+        this.parent = with(scope) { key.current }
     }
 }

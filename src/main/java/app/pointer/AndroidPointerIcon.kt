@@ -1,5 +1,7 @@
 package app.pointer
 
+import androidx.compose.ui.input.pointer.PointerIcon
+
 class AndroidPointerIcon : PointerIcon {
     /**
      * Any two instances of this exact class compare equal.

@@ -1,5 +1,7 @@
 package app.pointer
 
+import androidx.compose.ui.input.pointer.PointerIcon
+
 class AndroidPointerIconType : PointerIcon {
     /**
      * Equality depends only on the runtime class, and every hash is zero.

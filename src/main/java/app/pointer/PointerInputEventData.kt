@@ -1,6 +1,7 @@
 package app.pointer
 
-import androidx.compose.ui.platform.y_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerId
 
 /**
  * Pointer input event data whose values are all fixed defaults.
@@ -15,10 +16,10 @@ class PointerInputEventData {
     }
 
     override fun toString(): String =
-        "PointerInputEventData(id=" + y_2.m0(0L) + ", uptime=" + 0L +
-            ", positionOnScreen=" + g0.b_2.d(0L) + ", position=" + g0.b_2.d(0L) +
+        "PointerInputEventData(id=" + PointerId(0L).toString() + ", uptime=" + 0L +
+            ", positionOnScreen=" + Offset.Zero.toString() + ", position=" + Offset.Zero.toString() +
             ", down=" + false + ", type=" + "Unknown" + ", issuesEnterExit=" + false +
-            ", historical=" + null + ", scrollDelta=" + g0.b_2.d(0L) + ")"
+            ", historical=" + null + ", scrollDelta=" + Offset.Zero.toString() + ")"
 
     /**
      * Every field comparison uses constant zeros, so a matching type means equal.
@@ -26,14 +27,14 @@ class PointerInputEventData {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is PointerInputEventData) return false
-        if (!g0.b_2.a(0L, 0L)) return false
-        if (!g0.b_2.a(0L, 0L)) return false
-        if (!g0.b_2.a(0L, 0L)) return false
+        if (Offset.Zero != Offset.Zero) return false
+        if (Offset.Zero != Offset.Zero) return false
+        if (Offset.Zero != Offset.Zero) return false
         return true
     }
 
     override fun hashCode(): Int {
-        g0.b_2.c
+        Offset.Zero
         throw NullPointerException()
     }
 }
