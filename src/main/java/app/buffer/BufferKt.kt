@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.buffer
 
-import app.buffer.Buffer
-import rh.Options
-import rh.Segment
+import okio.Buffer
+import okio.Options
+import okio.Segment
 
 /**
  * Lowercase hex digits as bytes; the digit for the value n (0 to 15) sits at index n.
