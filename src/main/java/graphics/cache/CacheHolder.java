@@ -1,14 +1,14 @@
 package graphics.cache;
 
-import collection.SizedCache;
+import androidx.collection.LruCache;
 
-import model.CacheEntry;
+import com.airbnb.lottie.LottieComposition;
 
 public final class CacheHolder {
     /**
      * One process-wide instance, so every caller shares the same cache.
      */
     public static final CacheHolder INSTANCE = new CacheHolder();
-    public final SizedCache<String, CacheEntry> cache =
-            new SizedCache<>(20);
+    public final LruCache<String, LottieComposition> cache =
+            new LruCache<>(20);
 }

@@ -1,11 +1,9 @@
 package graphics.cache;
 
-import content.ContentItem;
+import com.airbnb.lottie.model.content.ShapeGroup;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import hashing.HashUtils;
 
 /**
  *  Value object holding a list of content items, a character, a size and two strings.
@@ -17,9 +15,9 @@ public final class CacheKey {
     public final String label;
     public final String name;
     public final double weight;
-    public final List<ContentItem> keys;
+    public final List<ShapeGroup> keys;
 
-    public CacheKey(ArrayList<ContentItem> keys, char separator, double weight,final String label,final String name) {
+    public CacheKey(ArrayList<ShapeGroup> keys, char separator, double weight,final String label,final String name) {
         this.keys = keys;
         this.separator = separator;
         this.weight = weight;
@@ -32,7 +30,7 @@ public final class CacheKey {
      */
     public static int combinedHash(char separator ,String name,String label) {
         // The char widens to its code first; for 'a' the seed is 97 * 31 = 3007.
-        int result = HashUtils.appendHash(name, (separator + 0) * 31, 31);
+        int result = (name.hashCode() + (separator + 0) * 31) * 31;
         return label.hashCode() + result;
     }
     @Override

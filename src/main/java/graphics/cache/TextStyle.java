@@ -1,9 +1,5 @@
 package graphics.cache;
 
-import mapping.ValueMapper;
-
-import hashing.HashUtils;
-
 /**
  *  Mutable description of how a piece of text is rendered.
  *  The hash covers the font family, text, size, weight, color, letter spacing and shadow color.
@@ -43,8 +39,9 @@ public final class TextStyle {
         int result = fontFamily.hashCode() * 31;
         // size is added as a float before the cast truncates, so sizes that differ only in their
         // fraction can give the same hash.
-        int withSize = (int) (HashUtils.appendHash(text, result, 31) + size) * 31;
-        int withColor = (ValueMapper.ordinal(weight) + withSize) * 31 + color;
+        int withSize = (int) ((text.hashCode() + result) * 31 + size) * 31;
+        // weight holds an enum as ordinal + 1 (0 for none), so its ordinal is weight - 1.
+        int withColor = ((weight - 1) + withSize) * 31 + color;
         // Raw bits are used, so 0.0f and -0.0f letter spacing hash differently.
         long spacingBits = Float.floatToRawIntBits(letterSpacing);
         return (withColor * 31 + (int) (spacingBits ^ spacingBits >>> 32)) * 31 + shadowColor;

@@ -10,19 +10,15 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.compose.ui.platform.k_2;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.widget.CompoundButtonCompat;
 
 import com.karumi.dexter.R;
 
-import viewutil.LayoutDirection;
-import viewutil.StyledAttributes;
-
-import resources.ColorStateLists;
-
-import buttoncompat.ButtonDrawableCompat;
-import buttoncompat.ButtonTintCompat;
-
-import drawablecompat.DrawableHelper;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.resources.MaterialResources;
 
 import ui.theme.ThemeOverlayWrapper;
 
@@ -61,19 +57,20 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
     Context context2 = getContext();
 
     TypedArray attributes =
-        StyledAttributes.obtain(
+        ThemeEnforcement.obtainStyledAttributes(
             context2,
             attrs,
-            k_2.d0,
+            com.sennheiser.tvclear.R.styleable.MaterialCheckBox,
             R.attr.checkboxStyle,
             com.sennheiser.tvclear.R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
-    // The tint is applied only when attribute 0 is present, so the inherited tint stays otherwise.
-    if (attributes.hasValue(0)) {
-      ButtonTintCompat.setButtonTintList(this, ColorStateLists.get(context2, attributes, 0));
+    // The tint is applied only when buttonTint is present, so the inherited tint stays otherwise.
+    if (attributes.hasValue(com.sennheiser.tvclear.R.styleable.MaterialCheckBox_buttonTint)) {
+      CompoundButtonCompat.setButtonTintList(
+          this, MaterialResources.getColorStateList(context2, attributes, com.sennheiser.tvclear.R.styleable.MaterialCheckBox_buttonTint));
     }
-    useMaterialThemeColors = attributes.getBoolean(2, false);
+    useMaterialThemeColors = attributes.getBoolean(com.sennheiser.tvclear.R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
     // Centering when there is no text defaults to on.
-    centerIfNoText = attributes.getBoolean(1, true);
+    centerIfNoText = attributes.getBoolean(com.sennheiser.tvclear.R.styleable.MaterialCheckBox_centerIfNoTextEnabled, true);
     attributes.recycle();
   }
 
@@ -85,15 +82,15 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
     if (materialThemeTintList == null) {
       int[][] states = ENABLED_STATES;
       int[] colors = new int[states.length];
-      int colorPrimary = k_2.y(this, R.attr.colorControlActivated);
-      int colorSurface = k_2.y(this, com.sennheiser.tvclear.R.attr.colorSurface);
-      int colorControlNormal = k_2.y(this, com.sennheiser.tvclear.R.attr.colorOnSurface);
+      int colorPrimary = MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int colorSurface = MaterialColors.getColor(this, com.sennheiser.tvclear.R.attr.colorSurface);
+      int colorControlNormal = MaterialColors.getColor(this, com.sennheiser.tvclear.R.attr.colorOnSurface);
       // Slots must follow the row order of ENABLED_STATES: enabled-checked, enabled-unchecked,
       // then the two disabled rows.
-      colors[0] = k_2.S(1f, colorSurface, colorPrimary);
-      colors[1] = k_2.S(0.54f, colorSurface, colorControlNormal);
-      colors[2] = k_2.S(0.38f, colorSurface, colorControlNormal);
-      colors[3] = k_2.S(0.38f, colorSurface, colorControlNormal);
+      colors[0] = MaterialColors.layer(colorSurface, colorPrimary, 1f);
+      colors[1] = MaterialColors.layer(colorSurface, colorControlNormal, 0.54f);
+      colors[2] = MaterialColors.layer(colorSurface, colorControlNormal, 0.38f);
+      colors[3] = MaterialColors.layer(colorSurface, colorControlNormal, 0.38f);
       materialThemeTintList = new ColorStateList(states, colors);
     }
     return materialThemeTintList;
@@ -105,7 +102,7 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
     super.onAttachedToWindow();
     // Theme colors are applied only when no tint was set explicitly, so a tint from XML or code
     // wins.
-    if (useMaterialThemeColors && ButtonTintCompat.getButtonTintList(this) == null) {
+    if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
       setUseMaterialThemeColors(true);
     }
   }
@@ -114,9 +111,9 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
   @Override
   public final void onDraw(Canvas canvas) {
     if (centerIfNoText && TextUtils.isEmpty(getText())) {
-      Drawable drawable = ButtonDrawableCompat.getButtonDrawable(this);
+      Drawable drawable = CompoundButtonCompat.getButtonDrawable(this);
       if (drawable != null) {
-        int direction = LayoutDirection.isRtl(this) ? -1 : 1;
+        int direction = ViewUtils.isLayoutRtl(this) ? -1 : 1;
         // Width 100 with a 32 px drawable gives 34, and -34 in RTL.
         int xOffset =
             direction * ((getWidth() - drawable.getIntrinsicWidth()) / 2);
@@ -131,7 +128,7 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
         // The hotspot moves by the same offset, so the ripple follows the shifted button.
         if (getBackground() != null) {
           Rect bounds = drawable.getBounds();
-          DrawableHelper.HotspotApi.setHotspotBounds(
+          DrawableCompat.setHotspotBounds(
               getBackground(), bounds.left + xOffset, bounds.top, bounds.right + xOffset, bounds.bottom);
         }
         // Returning here keeps the button from being drawn a second time.
@@ -150,10 +147,10 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
   public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
     this.useMaterialThemeColors = useMaterialThemeColors;
     if (useMaterialThemeColors) {
-      ButtonTintCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
+      CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
     } else {
       // Null clears the theme tint.
-      ButtonTintCompat.setButtonTintList(this, null);
+      CompoundButtonCompat.setButtonTintList(this, null);
     }
   }
 

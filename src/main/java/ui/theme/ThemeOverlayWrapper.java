@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.karumi.dexter.R;
 
-import themes.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Wraps a context in the materialThemeOverlay theme read from the view's attributes, then
@@ -31,10 +31,10 @@ public final class ThemeOverlayWrapper
         final int resourceId = obtainStyledAttributes.getResourceId(0, 0);
         obtainStyledAttributes.recycle();
         // Prevents stacking a second wrapper with the same overlay.
-        final boolean alreadyThemed = context instanceof ThemedContextWrapper && ((ThemedContextWrapper)context).themeResId == resourceId;
+        final boolean alreadyThemed = context instanceof ContextThemeWrapper && ((ContextThemeWrapper)context).getThemeResId() == resourceId;
         if (resourceId != 0) {
             if (!alreadyThemed) {
-                final ThemedContextWrapper themedContext = new ThemedContextWrapper(context, resourceId);
+                final ContextThemeWrapper themedContext = new ContextThemeWrapper(context, resourceId);
                 final TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(set, ThemeOverlayWrapper.THEME_ATTRS);
                 final int resourceId2 = obtainStyledAttributes2.getResourceId(0, 0);
                 final int resourceId3 = obtainStyledAttributes2.getResourceId(1, 0);
