@@ -1,20 +1,19 @@
 package app.data;
 
-import function.ValueSource;
-
 import java.util.List;
+import java.util.function.Supplier;
 
 /**
- * Exposes the held list as a ValueSource; get returns this same list reference, not a copy.
+ * Exposes the held list as a Supplier; get returns this same list reference, not a copy.
  */
-public final class ListWrapper implements ValueSource {
+public final class ListWrapper implements Supplier {
     public final List items;
 
     public ListWrapper(List list) {
         this.items = list;
     }
 
-    @Override // function.ValueSource
+    @Override // java.util.function.Supplier
     public final Object get() {
         return this.items;
     }

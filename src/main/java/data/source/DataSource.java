@@ -1,15 +1,15 @@
 package data.source;
 
-import tasks.TaskResult;
+import com.google.android.gms.tasks.Task;
 
 public interface DataSource {
 	
 	String fetchValue();
 	
 	/**
-	 * The name arrives through a TaskResult, while fetchValue returns directly.
+	 * The name arrives through a Task, while fetchValue returns directly.
 	 */
-	TaskResult<String> getName();
+	Task<String> getName();
 	
 	void refresh();
 

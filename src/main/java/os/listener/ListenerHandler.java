@@ -3,8 +3,6 @@ package os.listener;
 import android.os.Handler;
 import android.os.Looper;
 
-import messaging.MessageCallback;
-
 /**
  * Messages run on the thread of the Looper passed in, not the constructing thread.
  */
@@ -14,7 +12,7 @@ public class ListenerHandler extends Handler {
 		super(handler);
 	}
 
-	public ListenerHandler(Looper handler, MessageCallback callback) {
+	public ListenerHandler(Looper handler, Handler.Callback callback) {
 		super(handler,callback);
 	}
 	
