@@ -1,6 +1,7 @@
 package app.savedstate
 
 import android.view.View
+import androidx.savedstate.SavedStateRegistryOwner
 import com.sennheiser.tvclear.R
 
 object SavedStateOwnerGetter : (View) -> SavedStateRegistryOwner? {
