@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package app.buffer
 
@@ -15,7 +15,7 @@ val HEX_DIGITS = "0123456789abcdef".toByteArray(Charsets.UTF_8)
  * Compares the bytes from [segmentPos] in [segment] onward, following the segment chain, with
  * `bytes[1 until bytesLimit]`.
  */
-fun rangeEquals(
+internal fun rangeEquals(
     segment: Segment,
     segmentPos: Int,
     bytes: ByteArray,
