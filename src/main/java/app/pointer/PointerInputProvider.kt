@@ -1,5 +1,8 @@
 package app.pointer
 
-interface PointerInputProvider : c0.c_2.b_2 {
-    fun target(): ag.g
+import androidx.compose.ui.Modifier
+import viewdata.BaseViewData
+
+interface PointerInputProvider : Modifier.Element {
+    fun target(): BaseViewData
 }
