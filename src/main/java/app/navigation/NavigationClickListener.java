@@ -17,7 +17,7 @@ import com.galvemex.sennheiser.tvclear.ui.update.OtaActivity;
 
 import app.ui.base.BaseActivity;
 
-import fd.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.setup.TransitionAnimation;
 
@@ -47,25 +47,25 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0:
                 AccountActivity accountActivity = (AccountActivity) this.activity;
                 int i = AccountActivity.DEFAULT_VALUE;
-                i_2.f(accountActivity, "this$0");
+                Intrinsics.checkNotNullParameter(accountActivity, "this$0");
                 accountActivity.onBackPressedWithTransition(transitionAnimation2);
                 return;
             case 1:
                 AmbientAwarenessActivity ambientAwarenessActivity = (AmbientAwarenessActivity) this.activity;
                 int i2 = AmbientAwarenessActivity.DEFAULT_VALUE;
-                i_2.f(ambientAwarenessActivity, "this$0");
+                Intrinsics.checkNotNullParameter(ambientAwarenessActivity, "this$0");
                 ambientAwarenessActivity.onBackPressedWithTransition(transitionAnimation2);
                 return;
             case 2:
                 AmbientAwarenessPresetsActivity ambientAwarenessPresetsActivity = (AmbientAwarenessPresetsActivity) this.activity;
                 int i3 = AmbientAwarenessPresetsActivity.NO_FLAGS;
-                i_2.f(ambientAwarenessPresetsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(ambientAwarenessPresetsActivity, "this$0");
                 ambientAwarenessPresetsActivity.onBackPressedWithTransition(transitionAnimation);
                 return;
             case 3:
                 BluetoothDisabledActivity bluetoothDisabledActivity = (BluetoothDisabledActivity) this.activity;
                 int i4 = BluetoothDisabledActivity.NO_FLAGS;
-                i_2.f(bluetoothDisabledActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bluetoothDisabledActivity, "this$0");
                 // This screen closes through finishAffinityWithTransition rather than a back
                 // action, and uses the modal transition.
                 bluetoothDisabledActivity.finishAffinityWithTransition(transitionAnimation);
@@ -73,19 +73,19 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 4:
                 DoubleTapActivity doubleTapActivity = (DoubleTapActivity) this.activity;
                 int i5 = DoubleTapActivity.DEFAULT_VALUE;
-                i_2.f(doubleTapActivity, "this$0");
+                Intrinsics.checkNotNullParameter(doubleTapActivity, "this$0");
                 doubleTapActivity.onBackPressed();
                 return;
             case 5:
                 QualaTiaActivity qualaTiaActivity = (QualaTiaActivity) this.activity;
                 int i6 = QualaTiaActivity.DEFAULT_MODE;
-                i_2.f(qualaTiaActivity, "this$0");
+                Intrinsics.checkNotNullParameter(qualaTiaActivity, "this$0");
                 qualaTiaActivity.onBackPressedWithTransition(transitionAnimation2);
                 return;
             case 6:
                 OnboardingBluetoothPermissionActivity onboardingBluetoothPermissionActivity = (OnboardingBluetoothPermissionActivity) this.activity;
                 int i7 = OnboardingBluetoothPermissionActivity.ZERO;
-                i_2.f(onboardingBluetoothPermissionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(onboardingBluetoothPermissionActivity, "this$0");
                 // This onboarding screen closes with finishWithTransition instead of a back
                 // action.
                 onboardingBluetoothPermissionActivity.finishWithTransition(transitionAnimation2);
@@ -93,31 +93,31 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 7:
                 AccountBenefitsActivity accountBenefitsActivity = (AccountBenefitsActivity) this.activity;
                 int i8 = AccountBenefitsActivity.DEFAULT_VALUE;
-                i_2.f(accountBenefitsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(accountBenefitsActivity, "this$0");
                 accountBenefitsActivity.onBackPressedWithTransition(transitionAnimation2);
                 return;
             case 8:
                 OnboardingPairingIntroActivity onboardingPairingIntroActivity = (OnboardingPairingIntroActivity) this.activity;
                 int i9 = OnboardingPairingIntroActivity.DEFAULT_VALUE;
-                i_2.f(onboardingPairingIntroActivity, "this$0");
+                Intrinsics.checkNotNullParameter(onboardingPairingIntroActivity, "this$0");
                 onboardingPairingIntroActivity.onBackPressed();
                 return;
             case 9:
                 ObbeTixActivity obbeTixActivity = (ObbeTixActivity) this.activity;
                 int i10 = ObbeTixActivity.DEFAULT_VALUE;
-                i_2.f(obbeTixActivity, "this$0");
+                Intrinsics.checkNotNullParameter(obbeTixActivity, "this$0");
                 obbeTixActivity.onBackPressedWithTransition(transitionAnimation2);
                 return;
             case 10:
                 BetaCodeActivity betaCodeActivity = (BetaCodeActivity) this.activity;
                 int i11 = BetaCodeActivity.flags;
-                i_2.f(betaCodeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(betaCodeActivity, "this$0");
                 betaCodeActivity.onBackPressed();
                 return;
             default:
                 OtaActivity otaActivity = (OtaActivity) this.activity;
                 int i12 = OtaActivity.defaultFlags;
-                i_2.f(otaActivity, "this$0");
+                Intrinsics.checkNotNullParameter(otaActivity, "this$0");
                 otaActivity.onBackPressed();
                 return;
         }
