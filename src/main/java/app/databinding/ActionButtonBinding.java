@@ -59,10 +59,10 @@ public final class ActionButtonBinding extends ActionBaseBinding implements Posi
     public final void onPositionClicked(int positionScaled) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
-        ActionViewModel viewModel = model;
+        ActionViewModel viewModel = mModel;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onActionClicked();
+            viewModel.goNext();
         }
     }
 
@@ -97,7 +97,7 @@ public final class ActionButtonBinding extends ActionBaseBinding implements Posi
      */
     @Override
     public final void setModel(ActionViewModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -111,7 +111,7 @@ public final class ActionButtonBinding extends ActionBaseBinding implements Posi
     }
 
     @Override
-    public final void setOtherVariable() {}
+    public final void setViewModel() {}
 
     @Override
     public boolean setVariable(int variableId, Object variable) {

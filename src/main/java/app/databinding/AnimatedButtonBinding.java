@@ -67,7 +67,7 @@ public final class AnimatedButtonBinding extends ToolbarBaseBinding implements P
         ToolbarItem viewModel = this.viewModel;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onButtonClicked();
+            viewModel.requestEnable();
         }
     }
 

@@ -113,14 +113,14 @@ public final class ButtonBarBinding extends TitleBinding implements PositionClic
             if (position == 2) {
                 final ButtonActionHandler actionHandler = this.actionHandler;
                 if (actionHandler != null) {
-                    actionHandler.onPrimaryButtonClick();
+                    actionHandler.onContinue();
                 }
             }
         }
         else {
             final ButtonActionHandler actionHandler2 = this.actionHandler;
             if (actionHandler2 != null) {
-                actionHandler2.onSecondaryButtonClick();
+                actionHandler2.openHelp();
             }
         }
     }

@@ -14,7 +14,7 @@ import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
 import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserSecondaryButton;
 import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
 
-import actions.ToolbarPresenter;
+import toolbars.ToolbarPresenter;
 import ui.click.PositionClickListener;
 
 public final class ButtonsToolbarBinding extends ToolbarBinding2 implements PositionClickListener.Callback {
@@ -78,14 +78,14 @@ public final class ButtonsToolbarBinding extends ToolbarBinding2 implements Posi
                 ToolbarPresenter presenter = this.presenter;
                 // A click before a presenter is set is ignored.
                 if (((presenter != null ? 1 : 0) != 0)) {
-                    presenter.onSecondaryButtonClick();
+                    presenter.openPermissionRationale();
                     return;
                 }
                 return;
             case 2:
                 presenter = this.presenter;
                 if (((presenter != null ? 1 : 0) != 0)) {
-                    presenter.onPrimaryButtonClick();
+                    presenter.requestPermissions();
                     return;
                 }
                 return;
