@@ -32,4 +32,7 @@ public abstract class ActionBaseBinding extends ViewDataBinding {
 
     public abstract void setViewModel();
 
+    public ActionViewModel getModel() {
+        return mModel;
+    }
 }

@@ -27,4 +27,8 @@ public abstract class ActivityButtonBinding extends ViewDataBinding {
     }
     
     public abstract void setListener(final SennheiserActivityButton.ViewData viewData);
+
+    public SennheiserActivityButton.ViewData getListener() {
+        return viewData;
+    }
 }

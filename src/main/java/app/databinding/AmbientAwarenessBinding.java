@@ -331,18 +331,18 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
         }
         // 0xD0 omits 0x20, so a max-width change alone does not touch label visibility.
         if ((dirtyFlags & 0xD0L) != 0x0L) {
-            VisibilityBindingAdapter.setVisible(this.minLabel, labelsVisible);
-            VisibilityBindingAdapter.setVisible(this.maxLabel, labelsVisible);
+            BindingAdapters.setVisible(this.minLabel, labelsVisible);
+            BindingAdapters.setVisible(this.maxLabel, labelsVisible);
         }
         if ((dirtyFlags & 0xC2L) != 0x0L) {
             TextViewBindingAdapter.setText(this.currentLabel, valueText);
-            VisibilityBindingAdapter.setVisible(this.currentLabel, showValue);
+            BindingAdapters.setVisible(this.currentLabel, showValue);
         }
         if (levelFlags != 0L) {
             TextViewBindingAdapter.setText(this.centerLabel, levelLabel);
-            VisibilityBindingAdapter.setVisible(this.iconView2, showMaxIcon);
-            VisibilityBindingAdapter.setVisible(this.iconLevelView, showOffIcon);
-            VisibilityBindingAdapter.setVisible(this.iconView, showIcon);
+            BindingAdapters.setVisible(this.iconView2, showMaxIcon);
+            BindingAdapters.setVisible(this.iconLevelView, showOffIcon);
+            BindingAdapters.setVisible(this.iconView, showIcon);
             if (ViewDataBinding.D >= 21) {
                 this.levelTwoView.setBackgroundTintList(levelFourTint);
                 this.levelFiveView.setBackgroundTintList(levelFiveTint);

@@ -63,4 +63,8 @@ public abstract class AwarenessSliderBindingBase extends ViewDataBinding {
     public static AwarenessSliderBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.view_ambient_awareness_slider, root, attachToRoot, null);
     }
+
+    public AmbientAwarenessViewData getSliderState() {
+        return viewData;
+    }
 }

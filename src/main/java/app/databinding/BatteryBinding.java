@@ -19,7 +19,7 @@ public abstract class BatteryBinding extends ViewDataBinding
     public static final int emptyFlags;
     public final ImageView levelIcon;
     public final ImageView statusIcon;
-    public BatteryView.ViewData batteryState;
+    protected BatteryView.ViewData batteryState;
     
     static {
         emptyFlags = 0;
@@ -35,5 +35,9 @@ public abstract class BatteryBinding extends ViewDataBinding
 
     public static BatteryBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.view_battery, root, attachToRoot, null);
+    }
+
+    public BatteryView.ViewData getBatteryState() {
+        return batteryState;
     }
 }

@@ -84,7 +84,7 @@ public final class BulletBinding extends PrimaryButtonBinding2 implements Positi
             this.buttonView.setOnClickListener(this.clickListener);
         }
         if (stateFlags != 0L) {
-            VisibilityBindingAdapter.setVisible(this.buttonView, visible);
+            BindingAdapters.setVisible(this.buttonView, visible);
         }
     }
     

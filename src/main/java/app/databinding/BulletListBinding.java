@@ -132,7 +132,7 @@ public final class BulletListBinding extends TextButtonToolbarBinding implements
         }
         if (stateFlags != 0) {
                 this.primaryButton.setEnabled(deviceStatePressConfigSet);
-                VisibilityBindingAdapter.setVisible(this.progress, deviceStateLoading);
+                BindingAdapters.setVisible(this.progress, deviceStateLoading);
         }
     }
 

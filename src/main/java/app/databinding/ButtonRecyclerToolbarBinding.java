@@ -24,7 +24,7 @@ public abstract class ButtonRecyclerToolbarBinding extends ViewDataBinding {
 
     public final SennheiserToolbar toolbar;
 
-    public ObbeTixListener viewModel;
+    protected ObbeTixListener viewModel;
 
     public ButtonRecyclerToolbarBinding(Object obj,
                                         View view,
@@ -41,4 +41,7 @@ public abstract class ButtonRecyclerToolbarBinding extends ViewDataBinding {
 
     public abstract void refresh();
 
+    public ObbeTixListener getViewModel() {
+        return viewModel;
+    }
 }

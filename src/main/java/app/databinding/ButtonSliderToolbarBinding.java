@@ -20,8 +20,8 @@ public abstract class ButtonSliderToolbarBinding extends ViewDataBinding
     public final SennheiserPrimaryButton buttonView;
     public final AmbientAwarenessSlider sliderView;
     public final SennheiserToolbar toolbarView;
-    public SliderState sliderState;
-    public ToolbarViewState toolbarState;
+    protected SliderState sliderState;
+    protected ToolbarViewState toolbarState;
     
     public ButtonSliderToolbarBinding(final Object o, final View view, final SennheiserPrimaryButton buttonView, final AmbientAwarenessSlider sliderView, final SennheiserToolbar toolbarView) {
         super(o, view, 1);
@@ -33,4 +33,12 @@ public abstract class ButtonSliderToolbarBinding extends ViewDataBinding
     public abstract void setSliderState(final SliderState p0);
     
     public abstract void setToolbarState(final ToolbarViewState p0);
+
+    public SliderState getSliderState() {
+        return sliderState;
+    }
+
+    public ToolbarViewState getToolbarState() {
+        return toolbarState;
+    }
 }

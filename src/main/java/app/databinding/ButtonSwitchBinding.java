@@ -17,8 +17,8 @@ public abstract class ButtonSwitchBinding extends ViewDataBinding {
   public @androidx.annotation.NonNull final com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton actionButton;
   public @androidx.annotation.NonNull final com.galvemex.sennheiser.tvclear.ui.common.input.SennheiserSwitch switchView;
   public @androidx.annotation.NonNull final com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar toolbar;
-  public DrariRexViewData toggleModel;
-  public DrariRexCallbacks toolbarModel;
+  protected DrariRexViewData toggleModel;
+  protected DrariRexCallbacks toolbarModel;
 
 
   public ButtonSwitchBinding(final Object _bindingComponent, final View _root,
@@ -35,4 +35,11 @@ public abstract class ButtonSwitchBinding extends ViewDataBinding {
 
   public abstract void setToggleModel(DrariRexViewData ToggleModel);
 
+    public DrariRexCallbacks getToolbarModel() {
+        return toolbarModel;
+    }
+
+    public DrariRexViewData getToggleModel() {
+        return toggleModel;
+    }
 }

@@ -15,7 +15,7 @@ import viewmodel.ButtonCallbacks;
 public abstract class ButtonToolbarBinding extends ViewDataBinding {
     public final SennheiserPrimaryButton primaryButton;
     public final SennheiserToolbar toolbar;
-    public ButtonCallbacks item;
+    protected ButtonCallbacks item;
     public ButtonToolbarBinding(final Object _bindingComponent, final View _root, final SennheiserPrimaryButton primaryButton,
             final SennheiserToolbar toolbar) {
         super(_bindingComponent, _root, 0);
@@ -27,4 +27,8 @@ public abstract class ButtonToolbarBinding extends ViewDataBinding {
      * The callbacks reach the views only through the concrete binding.
      */
     public abstract void setItem(final ButtonCallbacks item);
+
+    public ButtonCallbacks getItem() {
+        return item;
+    }
 }

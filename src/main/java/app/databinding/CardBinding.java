@@ -14,7 +14,7 @@ import card.CardPresenter;
 public abstract class CardBinding extends ViewDataBinding {
     public static final int NO_ID = 0;
     public final CardView cardView;
-    public CardPresenter presenter;
+    protected CardPresenter presenter;
 
     public CardBinding(final Object o, final View view, final CardView cardView) {
         super(o, view, 1);
@@ -22,4 +22,8 @@ public abstract class CardBinding extends ViewDataBinding {
     }
 
     public abstract void setPresenter(final CardPresenter p0);
+
+    public CardPresenter getPresenter() {
+        return presenter;
+    }
 }

@@ -11,7 +11,7 @@ import app.display.items.PaddingDisplayItem;
  */
 public abstract class ContentBaseBinding extends ViewDataBinding {
     public static final int INITIAL_VALUE;
-    public PaddingDisplayItem content;
+    protected PaddingDisplayItem content;
 
     static {
         INITIAL_VALUE = 0;
@@ -22,4 +22,8 @@ public abstract class ContentBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setContent(PaddingDisplayItem content);
+
+    public PaddingDisplayItem getContent() {
+        return content;
+    }
 }

@@ -35,8 +35,8 @@ public abstract class DeviceStatusBinding extends ViewDataBinding {
      * DeviceStatusViewData type, and setSliderPresenter takes sliderPresenter's DeviceStatusView
      * type.
      */
-    public DeviceStatusViewData batteryPresenter;
-    public DeviceStatusView sliderPresenter;
+    protected DeviceStatusViewData batteryPresenter;
+    protected DeviceStatusView sliderPresenter;
 
     public DeviceStatusBinding(final Object o, final View view, final BatteryView batteryLeft, final BatteryView batteryRight, final ImageView statusIcon, final LinearLayout connectionRow, final ImageView iconLeft, final TextView subtitleText, final ImageView iconRight, final ImageView iconBottom, final ImageView iconSide, final AmbientAwarenessSlider ambientAwarenessSlider, final ScrollView scrollContainer) {
         super(o, view, 4);
@@ -56,4 +56,12 @@ public abstract class DeviceStatusBinding extends ViewDataBinding {
     public abstract void setSliderPresenter(final DeviceStatusView p0);
 
     public abstract void setBatteryPresenter(final DeviceStatusViewData p0);
+
+    public DeviceStatusView getSliderPresenter() {
+        return sliderPresenter;
+    }
+
+    public DeviceStatusViewData getBatteryPresenter() {
+        return batteryPresenter;
+    }
 }

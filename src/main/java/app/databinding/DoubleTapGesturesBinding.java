@@ -211,7 +211,7 @@ public final class DoubleTapGesturesBinding extends EarbudActionBinding implemen
         }
 
         if ((dirtyFlags & 0x15L) != 0) {
-            VisibilityBindingAdapter.setVisible(this.container, containerVisible);
+            BindingAdapters.setVisible(this.container, containerVisible);
         }
         // Labels are rewritten on setup, on a new viewState or on an earbuds change, never on a
         // state-only change.

@@ -15,8 +15,8 @@ public abstract class EarbudActionBinding extends ViewDataBinding {
   /**
    * actions is read when a button is clicked; viewState is read during each binding pass.
    */
-  public DoubleTapNavigator actions;
-  public ConfigurationDoubletapViewData viewState;
+  protected DoubleTapNavigator actions;
+  protected ConfigurationDoubletapViewData viewState;
 
   public EarbudActionBinding(Object _bindingComponent, View _root,
       LinearLayout container) {
@@ -31,4 +31,11 @@ public abstract class EarbudActionBinding extends ViewDataBinding {
   public abstract void setViewState(
       ConfigurationDoubletapViewData viewState);
 
+    public DoubleTapNavigator getActions() {
+        return actions;
+    }
+
+    public ConfigurationDoubletapViewData getViewState() {
+        return viewState;
+    }
 }

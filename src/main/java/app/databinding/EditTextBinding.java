@@ -19,7 +19,7 @@ public abstract class EditTextBinding extends ViewDataBinding {
     public final ImageView leadingIcon;
     public final LinearLayout container;
     public final ImageView trailingIcon;
-    public SennheiserEditText.ViewData textState;
+    protected SennheiserEditText.ViewData textState;
 
     static {
         DEFAULT_FLAGS = 0;
@@ -37,5 +37,9 @@ public abstract class EditTextBinding extends ViewDataBinding {
 
     public static EditTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.view_edittext, root, attachToRoot, null);
+    }
+
+    public SennheiserEditText.ViewData getTextState() {
+        return textState;
     }
 }

@@ -12,7 +12,7 @@ import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryIconBut
  */
 public abstract class IconButtonBaseBinding extends ViewDataBinding {
     public static final int INITIAL_VALUE;
-    public SennheiserPrimaryIconButton.ViewData iconState;
+    protected SennheiserPrimaryIconButton.ViewData iconState;
 
     static {
         INITIAL_VALUE = 0;
@@ -23,4 +23,8 @@ public abstract class IconButtonBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setIconState(SennheiserPrimaryIconButton.ViewData iconState);
+
+    public SennheiserPrimaryIconButton.ViewData getIconState() {
+        return iconState;
+    }
 }

@@ -13,7 +13,7 @@ import app.model.ItemModel;
 public abstract class ImageItemBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
     public final ImageView itemIcon;
-    public ItemModel item;
+    protected ItemModel item;
 
     static {
         DEFAULT_FLAGS = 0;
@@ -25,4 +25,8 @@ public abstract class ImageItemBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(ItemModel image);
+
+    public ItemModel getItem() {
+        return item;
+    }
 }

@@ -19,7 +19,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
   public @androidx.annotation.NonNull final android.widget.ImageView iconView;
   public @androidx.annotation.NonNull final android.widget.TextView labelView;
   public ItemActionAdapter.ItemActionBinding listener;
-  public PreferenceItem viewModel;
+  protected PreferenceItem viewModel;
 
   static {
     DEFAULT_INDEX = 0;
@@ -39,4 +39,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
 
   public abstract void setListener(ItemActionHandler Listener);
 
+    public PreferenceItem getViewModel() {
+        return viewModel;
+    }
 }

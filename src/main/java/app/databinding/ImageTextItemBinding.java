@@ -16,7 +16,7 @@ import app.ui.doubletap.DoubleTapSettingAdapter;
  */
 public abstract class ImageTextItemBinding extends ViewDataBinding {
     public static final int NONE;
-    public GenericSettingItem deviceItem;
+    protected GenericSettingItem deviceItem;
     /**
      * Assigned through setItem with a DoubleTapItem and cast back to one on click.
      */
@@ -39,4 +39,8 @@ public abstract class ImageTextItemBinding extends ViewDataBinding {
 
     public abstract void setItem(final DoubleTapItem item);
     public abstract void setDeviceItem(final GenericSettingItem deviceItem);
+
+    public GenericSettingItem getDeviceItem() {
+        return deviceItem;
+    }
 }

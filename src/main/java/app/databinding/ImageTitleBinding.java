@@ -21,7 +21,7 @@ public abstract class ImageTitleBinding extends ViewDataBinding {
     public final ConstraintLayout root;
     public final TextView title;
 
-  public WarningMessageDisplayItem viewModel;
+  protected WarningMessageDisplayItem viewModel;
 
   static {
     DEFAULT_VALUE = 0;
@@ -38,4 +38,7 @@ public abstract class ImageTitleBinding extends ViewDataBinding {
 
   public abstract void setViewModel(WarningMessageDisplayItem viewModel);
 
+    public WarningMessageDisplayItem getViewModel() {
+        return viewModel;
+    }
 }

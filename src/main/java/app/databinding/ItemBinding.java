@@ -11,7 +11,7 @@ import app.display.items.SmallTitleDisplayItem;
  */
 public abstract class ItemBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
-    public SmallTitleDisplayItem viewModel;
+    protected SmallTitleDisplayItem viewModel;
 
     static {
         DEFAULT_FLAGS = 0;
@@ -22,4 +22,8 @@ public abstract class ItemBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(SmallTitleDisplayItem model);
+
+    public SmallTitleDisplayItem getViewModel() {
+        return viewModel;
+    }
 }

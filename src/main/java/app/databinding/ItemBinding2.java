@@ -13,7 +13,7 @@ public abstract class ItemBinding2 extends ViewDataBinding {
 
     public static final int DEFAULT_FLAG;
 
-    public TitleDisplayItem model;
+    protected TitleDisplayItem model;
 
     static {
         DEFAULT_FLAG = 0;
@@ -24,4 +24,8 @@ public abstract class ItemBinding2 extends ViewDataBinding {
     }
 
     public abstract void setModel(TitleDisplayItem titleDisplayItem);
+
+    public TitleDisplayItem getModel() {
+        return model;
+    }
 }

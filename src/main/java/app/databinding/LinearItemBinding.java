@@ -14,7 +14,7 @@ import app.settings.SettingsItem;
 public abstract class LinearItemBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
     public final LinearLayout container;
-    public SettingsItem style;
+    protected SettingsItem style;
 
     static {
         DEFAULT_FLAGS = 0;
@@ -26,4 +26,8 @@ public abstract class LinearItemBinding extends ViewDataBinding {
     }
 
     public abstract void setStyle(SettingsItem settingsItem);
+
+    public SettingsItem getStyle() {
+        return style;
+    }
 }

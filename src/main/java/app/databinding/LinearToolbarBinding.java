@@ -15,8 +15,8 @@ import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
  * footer listener, each assigned through its own abstract setter.
  */
 public abstract class LinearToolbarBinding extends ViewDataBinding {
-    public DoubleTapViewData headerViewModel;
-    public DoubleTapListener footerViewModel;
+    protected DoubleTapViewData headerViewModel;
+    protected DoubleTapListener footerViewModel;
     public final LinearLayout container;
     public final SennheiserToolbar toolbar;
 
@@ -29,4 +29,12 @@ public abstract class LinearToolbarBinding extends ViewDataBinding {
     public abstract void setFooterViewModel(DoubleTapListener DoubleTapListener);
 
     public abstract void setHeaderViewModel(DoubleTapViewData DoubleTapViewData);
+
+    public DoubleTapListener getFooterViewModel() {
+        return footerViewModel;
+    }
+
+    public DoubleTapViewData getHeaderViewModel() {
+        return headerViewModel;
+    }
 }

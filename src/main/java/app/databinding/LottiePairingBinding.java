@@ -32,8 +32,8 @@ public abstract class LottiePairingBinding extends ViewDataBinding {
      * Neither state is assigned here. setStateA takes stateA's OtaCallbacks type and setStateB
      * takes stateB's OtaViewData type, so match them by type, not by letter.
      */
-    public OtaViewData stateB;
-    public OtaCallbacks stateA;
+    protected OtaViewData stateB;
+    protected OtaCallbacks stateA;
 
     public LottiePairingBinding(final Object o, final View view, final ImageView imageView, final LottieAnimationView lottieLeft, final LottieAnimationView lottieRight, final LinearLayout layoutLeft, final LinearLayout layoutRight, final ConstraintLayout constraintContainer, final SennheiserToolbar toolbar, final TextView titleText, final TextView subtitleText) {
         super(o, view, 12);
@@ -51,4 +51,12 @@ public abstract class LottiePairingBinding extends ViewDataBinding {
     public abstract void setStateA(final OtaCallbacks p0);
 
     public abstract void setStateB(final OtaViewData p0);
+
+    public OtaCallbacks getStateA() {
+        return stateA;
+    }
+
+    public OtaViewData getStateB() {
+        return stateB;
+    }
 }

@@ -17,8 +17,8 @@ import qualatia.ConfigurationQualaTiaViewData;
 public abstract class MediaPlayerBindingBase extends ViewDataBinding {
     public final MediaPlayerButton playerButton;
     public final RecyclerView recyclerView;
-    public ConfigurationQualaTiaEventHandler clickHandler;
-    public ConfigurationQualaTiaViewData mediaState;
+    protected ConfigurationQualaTiaEventHandler clickHandler;
+    protected ConfigurationQualaTiaViewData mediaState;
 
     public MediaPlayerBindingBase(Object _bindingComponent, View _root
         , MediaPlayerButton playerButton
@@ -32,4 +32,12 @@ public abstract class MediaPlayerBindingBase extends ViewDataBinding {
     public abstract void setClickHandler(ConfigurationQualaTiaEventHandler clickHandler);
 
     public abstract void setMediaState(ConfigurationQualaTiaViewData mediaState);
+
+    public ConfigurationQualaTiaEventHandler getClickHandler() {
+        return clickHandler;
+    }
+
+    public ConfigurationQualaTiaViewData getMediaState() {
+        return mediaState;
+    }
 }

@@ -17,7 +17,7 @@ import com.galvemex.sennheiser.tvclear.ui.common.media.MediaPlayerButton;
  */
 public abstract class MediaPlayerButtonBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
-    public MediaPlayerButton.MediaViewData stateListener;
+    protected MediaPlayerButton.MediaViewData stateListener;
     public final FrameLayout frame;
     public MediaPlayerButton.PlaybackMarker clickListener;
 
@@ -46,5 +46,9 @@ public abstract class MediaPlayerButtonBinding extends ViewDataBinding {
 
     public static MediaPlayerButtonBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.view_media_button, root, attachToRoot, null);
+    }
+
+    public MediaPlayerButton.MediaViewData getStateListener() {
+        return stateListener;
     }
 }

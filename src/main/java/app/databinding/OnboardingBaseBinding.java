@@ -41,4 +41,12 @@ public abstract class OnboardingBaseBinding extends ViewDataBinding {
     public abstract void setTitleModel(PairingItem TitleModel);
 
     public abstract void setBodyModel(BodyModel BodyModel);
+
+    public PairingItem getTitleModel() {
+        return mTitleModel;
+    }
+
+    public BodyModel getBodyModel() {
+        return mBodyModel;
+    }
 }

@@ -13,7 +13,7 @@ public abstract class OverlayBinding extends ViewDataBinding {
 
     public final FrameLayout container;
 
-    public String message;
+    protected String message;
 
     /**
      * The message is a plain string, not an observed field, so changes reach the view only through
@@ -27,4 +27,8 @@ public abstract class OverlayBinding extends ViewDataBinding {
 
 
     public abstract void setMessage(String s);
+
+    public String getMessage() {
+        return message;
+    }
 }

@@ -136,8 +136,8 @@ public final class PairingConnectBinding extends SecondaryButtonListBinding impl
         // Each result is written only under the mask that computed it, so defaults from skipped
         // branches never reach the views.
         if ((dirtyFlags & 0x16L) != 0x0L) {
-            VisibilityBindingAdapter.setVisible(this.button, earbudsFound);
-            VisibilityBindingAdapter.setVisible(this.recycler, earbudsFound);
+            BindingAdapters.setVisible(this.button, earbudsFound);
+            BindingAdapters.setVisible(this.recycler, earbudsFound);
             TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x10L) != 0x0L) {

@@ -15,8 +15,8 @@ import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
 public abstract class PrimaryButtonBaseBinding extends ViewDataBinding {
 
     public final SennheiserPrimaryButton button;
-    public ButtonViewModel viewModel;
-    public JalteVanViewData stateViewModel;
+    protected ButtonViewModel viewModel;
+    protected JalteVanViewData stateViewModel;
 
     public PrimaryButtonBaseBinding(Object _bindingComponent, View _root, SennheiserPrimaryButton button) {
         super(_bindingComponent, _root, 1);
@@ -26,4 +26,12 @@ public abstract class PrimaryButtonBaseBinding extends ViewDataBinding {
     public abstract void setViewModel(ButtonViewModel viewModel);
 
     public abstract void setStateViewModel(JalteVanViewData stateViewModel);
+
+    public ButtonViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public JalteVanViewData getStateViewModel() {
+        return stateViewModel;
+    }
 }

@@ -13,8 +13,8 @@ public abstract class PrimaryButtonBinding extends ViewDataBinding {
 
     public final SennheiserPrimaryButton button;
 
-    public ConfigurationFitActions actionModel;
-    public ConfigurationFitViewData stateModel;
+    protected ConfigurationFitActions actionModel;
+    protected ConfigurationFitViewData stateModel;
 
     /**
      * The 1 passed up matches the single observed field, id 0, that the item binding in this
@@ -28,4 +28,12 @@ public abstract class PrimaryButtonBinding extends ViewDataBinding {
     public abstract void setActionModel(ConfigurationFitActions actionModel);
 
     public abstract void setStateModel(ConfigurationFitViewData stateModel);
+
+    public ConfigurationFitActions getActionModel() {
+        return actionModel;
+    }
+
+    public ConfigurationFitViewData getStateModel() {
+        return stateModel;
+    }
 }

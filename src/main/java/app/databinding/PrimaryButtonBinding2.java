@@ -15,8 +15,8 @@ import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
 public abstract class PrimaryButtonBinding2 extends ViewDataBinding
 {
     public final SennheiserPrimaryButton buttonView;
-    public ButtonState buttonState;
-    public ConfigurationPlaceViewData primaryState;
+    protected ButtonState buttonState;
+    protected ConfigurationPlaceViewData primaryState;
     
     public PrimaryButtonBinding2(final Object o, final View view, final SennheiserPrimaryButton buttonView) {
         super(o, view, 1);
@@ -26,4 +26,12 @@ public abstract class PrimaryButtonBinding2 extends ViewDataBinding
     public abstract void setButtonState(final ButtonState p0);
     
     public abstract void setPrimaryState(final ConfigurationPlaceViewData p0);
+
+    public ButtonState getButtonState() {
+        return buttonState;
+    }
+
+    public ConfigurationPlaceViewData getPrimaryState() {
+        return primaryState;
+    }
 }

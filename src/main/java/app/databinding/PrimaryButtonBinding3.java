@@ -14,11 +14,11 @@ import list.ListModel;
  * model in separate fields.
  */
 public abstract class PrimaryButtonBinding3 extends ViewDataBinding {
-    public ListModel actionHandler;
+    protected ListModel actionHandler;
     
     public final SennheiserPrimaryButton button;
     
-    public ListItemModel viewModel;
+    protected ListItemModel viewModel;
     
     public PrimaryButtonBinding3(final Object o, final View view, final SennheiserPrimaryButton button) {
         super(o, view, 1);
@@ -28,4 +28,12 @@ public abstract class PrimaryButtonBinding3 extends ViewDataBinding {
     public abstract void setActionHandler(final ListModel actionHandler);
     
     public abstract void setViewModel(final ListItemModel viewModel);
+
+    public ListModel getActionHandler() {
+        return actionHandler;
+    }
+
+    public ListItemModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -91,7 +91,7 @@ public final class PrimaryButtonItemBinding extends PrimaryButtonBinding impleme
             this.button.setOnClickListener(this.clickListener);
         }
         if((dirtyFlags & 11L) != 0L) {
-            VisibilityBindingAdapter.setVisible(this.button, disconnectedInput);
+            BindingAdapters.setVisible(this.button, disconnectedInput);
         }
     }
 

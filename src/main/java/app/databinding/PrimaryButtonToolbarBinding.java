@@ -14,7 +14,7 @@ import onboarding.bluetooth.BluetoothPermissionRationaleView;
  * Subclasses attach the listener and keep the presenter field current.
  */
 public abstract class PrimaryButtonToolbarBinding extends ViewDataBinding {
-    public BluetoothPermissionRationaleView presenter;
+    protected BluetoothPermissionRationaleView presenter;
     public final SennheiserPrimaryButton primaryButton;
     public final SennheiserToolbar toolbar;
 
@@ -27,4 +27,8 @@ public abstract class PrimaryButtonToolbarBinding extends ViewDataBinding {
     public abstract void setPresenter(BluetoothPermissionRationaleView bluetoothPermissionRationaleView);
 
     public abstract void invalidateAll();
+
+    public BluetoothPermissionRationaleView getPresenter() {
+        return presenter;
+    }
 }

@@ -18,8 +18,8 @@ import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
 public abstract class ProgressToolbarBinding extends ViewDataBinding {
     public final TextView configureProgressLabel;
     public final SennheiserProgressBar progressBar;
-    public OnboardingConfigureViewData footerModel;
-    public Resettable headerModel;
+    protected OnboardingConfigureViewData footerModel;
+    protected Resettable headerModel;
     public final SennheiserToolbar toolbar;
 
     public ProgressToolbarBinding(Object obj, View view, TextView textView, SennheiserProgressBar sennheiserProgressBar, SennheiserToolbar sennheiserToolbar) {
@@ -32,4 +32,12 @@ public abstract class ProgressToolbarBinding extends ViewDataBinding {
     public abstract void setFooterModel(OnboardingConfigureViewData footerModel);
 
     public abstract void setHeaderModel(Resettable headerModel);
+
+    public OnboardingConfigureViewData getFooterModel() {
+        return footerModel;
+    }
+
+    public Resettable getHeaderModel() {
+        return headerModel;
+    }
 }

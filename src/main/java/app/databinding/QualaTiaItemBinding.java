@@ -12,7 +12,7 @@ public abstract class QualaTiaItemBinding extends ViewDataBinding {
 
   public static final int DEFAULT_VALUE;
 
-  public QualaTiaSettingDisplayItem profile;
+  protected QualaTiaSettingDisplayItem profile;
   public ProfileList.Listener listener;
 
   static {
@@ -33,4 +33,7 @@ public abstract class QualaTiaItemBinding extends ViewDataBinding {
   public abstract void setProfile(
       QualaTiaSettingDisplayItem item);
 
+    public QualaTiaSettingDisplayItem getProfile() {
+        return profile;
+    }
 }

@@ -17,7 +17,7 @@ public abstract class RecyclerToolbarBinding3 extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
     public final SennheiserToolbar toolbar;
-    public DoubleTapOptionsView viewModel;
+    protected DoubleTapOptionsView viewModel;
 
     public RecyclerToolbarBinding3(Object obj, View view, RecyclerView recyclerView2, SennheiserToolbar bannerToolbar) {
         super(obj, view, 0);
@@ -30,4 +30,7 @@ public abstract class RecyclerToolbarBinding3 extends ViewDataBinding {
 
     public abstract void resetState();
 
+    public DoubleTapOptionsView getViewModel() {
+        return viewModel;
+    }
 }

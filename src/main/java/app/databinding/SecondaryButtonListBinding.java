@@ -23,8 +23,8 @@ public abstract class SecondaryButtonListBinding extends ViewDataBinding {
     public final TextView titleView;
     public final TextView subtitleView;
     public final SennheiserToolbar toolbar;
-    public ConnectionViewModel model;
-    public PairingState viewModel;
+    protected ConnectionViewModel model;
+    protected PairingState viewModel;
 
     public SecondaryButtonListBinding(Object _bindingComponent, View _root, SennheiserSecondaryButton button, RecyclerView recycler, TextView titleView, TextView subtitleView, SennheiserToolbar toolbar) {
         super(_bindingComponent, _root, 2);
@@ -38,4 +38,12 @@ public abstract class SecondaryButtonListBinding extends ViewDataBinding {
     public abstract void setModel(ConnectionViewModel model);
 
     public abstract void setViewModel(PairingState viewModel);
+
+    public ConnectionViewModel getModel() {
+        return model;
+    }
+
+    public PairingState getViewModel() {
+        return viewModel;
+    }
 }

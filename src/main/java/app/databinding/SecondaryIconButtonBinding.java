@@ -18,4 +18,8 @@ public abstract class SecondaryIconButtonBinding extends ViewDataBinding {
     }
 
     public abstract void setIconButtonState(final SennheiserSecondaryIconButton.ViewData p0);
+
+    public SennheiserSecondaryIconButton.ViewData getIconButtonState() {
+        return iconButton;
+    }
 }

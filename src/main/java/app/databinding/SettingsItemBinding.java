@@ -23,7 +23,7 @@ public abstract class SettingsItemBinding extends ViewDataBinding {
   public @androidx.annotation.NonNull final android.widget.TextView titleView;
   public @androidx.annotation.NonNull final android.widget.TextView valueView;
   public @androidx.annotation.NonNull final android.widget.TextView detailView;
-  public AudioPresetSettingItem viewModel;
+  protected AudioPresetSettingItem viewModel;
   public DoubleTapAmbientAwarenessAdapter.AmbientAwarenessClickListener actionListener;
 
   static {
@@ -50,4 +50,7 @@ public abstract class SettingsItemBinding extends ViewDataBinding {
 
   public abstract void setActionListener(AmbientAwarenessActions ActionListener);
 
+    public AudioPresetSettingItem getViewModel() {
+        return viewModel;
+    }
 }

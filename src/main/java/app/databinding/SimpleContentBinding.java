@@ -11,7 +11,7 @@ import app.onboarding2.OnboardingIntroListener;
  */
 public abstract class SimpleContentBinding extends ViewDataBinding {
 
-  public OnboardingIntroListener viewModel;
+  protected OnboardingIntroListener viewModel;
 
 
   public SimpleContentBinding(final Object _bindingComponent, final View _root) {
@@ -23,4 +23,7 @@ public abstract class SimpleContentBinding extends ViewDataBinding {
 
   public abstract void clearState();
 
+    public OnboardingIntroListener getViewModel() {
+        return viewModel;
+    }
 }

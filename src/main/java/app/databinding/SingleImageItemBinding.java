@@ -15,7 +15,7 @@ import app.drarirex.language.VpLanguageDelegate;
  */
 public abstract class SingleImageItemBinding extends ViewDataBinding {
     public static final int NONE;
-    public LanguageItem item;
+    protected LanguageItem item;
     /**
      * Assigned through setClickHandler with a PlayerListener and cast back to one on click.
      */
@@ -33,4 +33,8 @@ public abstract class SingleImageItemBinding extends ViewDataBinding {
 
     public abstract void setItem(final LanguageItem item);
     public abstract void setClickHandler(final PlayerListener clickHandler);
+
+    public LanguageItem getItem() {
+        return item;
+    }
 }

@@ -14,7 +14,7 @@ import app.display.items.IconLinkDisplayItem;
 public abstract class SingleTextBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final TextView titleView;
-    public IconLinkDisplayItem item;
+    protected IconLinkDisplayItem item;
 
     static {
         DEFAULT_VALUE = 0;
@@ -28,4 +28,8 @@ public abstract class SingleTextBindingBase extends ViewDataBinding {
     }
 
     public abstract void setItem(IconLinkDisplayItem item);
+
+    public IconLinkDisplayItem getItem() {
+        return item;
+    }
 }

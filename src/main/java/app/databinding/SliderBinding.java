@@ -17,7 +17,7 @@ import ambient.AmbientViewModel;
  * changes.
  */
 public abstract class SliderBinding extends ViewDataBinding {
-    public AmbientAwarenessPresetsView actionHandler;
+    protected AmbientAwarenessPresetsView actionHandler;
     
     public AmbientViewModel controller;
     
@@ -40,4 +40,12 @@ public abstract class SliderBinding extends ViewDataBinding {
     public abstract void setActionHandler(final AmbientAwarenessPresetsView actionHandler);
     
     public abstract void setViewModel(final AmbientViewModel viewModel);
+
+    public AmbientAwarenessPresetsView getActionHandler() {
+        return actionHandler;
+    }
+
+    public AmbientViewModel getViewModel() {
+        return controller;
+    }
 }

@@ -9,7 +9,7 @@ import style.StyledItem;
 public abstract class StyledItemBinding extends ViewDataBinding {
     public final static int DEFAULT_STYLE = 0;
 
-    public StyledItem style;
+    protected StyledItem style;
 
 
     /**
@@ -21,4 +21,8 @@ public abstract class StyledItemBinding extends ViewDataBinding {
 
 
     public abstract void setStyle(StyledItem style);
+
+    public StyledItem getStyle() {
+        return style;
+    }
 }

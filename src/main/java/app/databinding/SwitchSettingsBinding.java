@@ -20,10 +20,10 @@ import app.datacollection.OnboardingDataCollectionViewData;
  */
 public abstract class SwitchSettingsBinding extends ViewDataBinding {
 
-    public DataCollectionView actionModel;
+    protected DataCollectionView actionModel;
     public final SennheiserPrimaryButton button;
 
-    public OnboardingDataCollectionViewData stateModel;
+    protected OnboardingDataCollectionViewData stateModel;
 
     public final SennheiserSwitch switchView;
     public final TextView titleView;
@@ -50,4 +50,12 @@ public abstract class SwitchSettingsBinding extends ViewDataBinding {
     public abstract void setActionModel(@Nullable DataCollectionView dataCollectionView);
 
     public abstract void setStateModel(@Nullable OnboardingDataCollectionViewData onboardingDataCollectionViewData);
+
+    public DataCollectionView getActionModel() {
+        return actionModel;
+    }
+
+    public OnboardingDataCollectionViewData getStateModel() {
+        return stateModel;
+    }
 }

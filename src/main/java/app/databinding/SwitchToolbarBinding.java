@@ -15,8 +15,8 @@ import app.ui.listeners.TapHandler;
  * both assigned through the abstract setters.
  */
 public abstract class SwitchToolbarBinding extends ViewDataBinding {
-    public TapHandler viewModel;
-    public DeviceState switchViewModel;
+    protected TapHandler viewModel;
+    protected DeviceState switchViewModel;
     public final SennheiserSwitch switchView;
     public final SennheiserToolbar toolbar;
 
@@ -29,4 +29,12 @@ public abstract class SwitchToolbarBinding extends ViewDataBinding {
     public abstract void setSwitchViewModel(DeviceState DeviceState);
 
     public abstract void setViewModel(TapHandler tapHandler);
+
+    public DeviceState getSwitchViewModel() {
+        return switchViewModel;
+    }
+
+    public TapHandler getViewModel() {
+        return viewModel;
+    }
 }

@@ -19,8 +19,8 @@ public abstract class TextButtonToolbarBinding extends ViewDataBinding {
     public final TextView label;
     public final SennheiserPrimaryButton primaryButton;
     public final SennheiserToolbar toolbar;
-    public BulletCallbacks item;
-    public BulletsViewModel device;
+    protected BulletCallbacks item;
+    protected BulletsViewModel device;
     public TextButtonToolbarBinding(final Object _bindingComponent, final View _root, final TextView label,
             final SennheiserPrimaryButton primaryButton, final SennheiserToolbar toolbar) {
         super(_bindingComponent, _root, 1);
@@ -34,4 +34,12 @@ public abstract class TextButtonToolbarBinding extends ViewDataBinding {
      */
     public abstract void setItem(final BulletCallbacks item);
     public abstract void setDevice(final BulletsViewModel device);
+
+    public BulletCallbacks getItem() {
+        return item;
+    }
+
+    public BulletsViewModel getDevice() {
+        return device;
+    }
 }

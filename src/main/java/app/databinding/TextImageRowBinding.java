@@ -19,7 +19,7 @@ public abstract class TextImageRowBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAG;
 
     public DoubleTapExtendedAdapter.DoubleTapExtendedListener listener;
-    public PlayPauseSettingItem model;
+    protected PlayPauseSettingItem model;
 
     public final ImageView badge;
     public final ImageView icon;
@@ -41,4 +41,8 @@ public abstract class TextImageRowBinding extends ViewDataBinding {
     public abstract void setToolbarModel(PlayerListener playerListener);
 
     public abstract void setModel(PlayPauseSettingItem playPauseSettingItem);
+
+    public PlayPauseSettingItem getModel() {
+        return model;
+    }
 }

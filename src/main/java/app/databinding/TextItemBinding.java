@@ -11,11 +11,15 @@ import app.display.items.ParagraphDisplayItem;
  */
 public abstract class TextItemBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
-    public ParagraphDisplayItem item;
+    protected ParagraphDisplayItem item;
 
     public TextItemBinding(View view, Object localFieldId) {
         super(localFieldId, view, 0);
     }
 
     public abstract void setItem(ParagraphDisplayItem ParagraphDisplayItem);
+
+    public ParagraphDisplayItem getItem() {
+        return item;
+    }
 }

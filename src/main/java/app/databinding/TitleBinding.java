@@ -14,7 +14,7 @@ import actions.ButtonActionHandler;
  * also marks pending work, unlike assigning actionHandler directly.
  */
 public abstract class TitleBinding extends ViewDataBinding {
-    public ButtonActionHandler actionHandler;
+    protected ButtonActionHandler actionHandler;
     
     public final TextView titleView;
     
@@ -29,4 +29,8 @@ public abstract class TitleBinding extends ViewDataBinding {
     public abstract void clearActionHandler();
     
     public abstract void setActionHandler(final ButtonActionHandler actionHandler);
+
+    public ButtonActionHandler getActionHandler() {
+        return actionHandler;
+    }
 }

@@ -57,7 +57,7 @@ public final class TitleToolbarBinding extends ToolbarTextStateBinding implement
 
     @Override
     public final void onPositionClicked(final int n) {
-        final TitleState eventHandler = this.eventHandler;
+        final TitleState eventHandler = this.mEventHandler;
         int n2;
         if (eventHandler != null) {
             n2 = 1;
@@ -66,7 +66,7 @@ public final class TitleToolbarBinding extends ToolbarTextStateBinding implement
             n2 = 0;
         }
         if (n2 != 0) {
-            eventHandler.onButtonClicked();
+            eventHandler.exitApp();
         }
     }
 
@@ -77,7 +77,7 @@ public final class TitleToolbarBinding extends ToolbarTextStateBinding implement
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final ToolbarState viewState = this.viewState;
+        final ToolbarState viewState = this.mViewState;
         boolean buttonVisible = false;
         String titleText;
         String messageText;
@@ -104,7 +104,7 @@ public final class TitleToolbarBinding extends ToolbarTextStateBinding implement
             if ((dirtyFlags & 0x2AL) != 0x0L) {
                 androidx.databinding.ObservableBoolean buttonVisibleField;
                 if (viewState != null) {
-                    buttonVisibleField = viewState.buttonVisible;
+                    buttonVisibleField = viewState.showExit;
                 }
                 else {
                     buttonVisibleField = null;
@@ -117,7 +117,7 @@ public final class TitleToolbarBinding extends ToolbarTextStateBinding implement
             if ((dirtyFlags & 0x2CL) != 0x0L) {
                 androidx.databinding.ObservableField messageField;
                 if (viewState != null) {
-                    messageField = viewState.message;
+                    messageField = viewState.text;
                 }
                 else {
                     messageField = null;
@@ -143,7 +143,7 @@ public final class TitleToolbarBinding extends ToolbarTextStateBinding implement
             TextViewBindingAdapter.setText(this.titleView2, messageText);
         }
         if ((dirtyFlags & 0x2AL) != 0x0L) {
-            VisibilityBindingAdapter.setVisible(this.buttonView, buttonVisible);
+            BindingAdapters.setVisible(this.buttonView, buttonVisible);
         }
         // Only the first pass attaches the listener, and later passes keep that same instance.
         if ((dirtyFlags & 0x20L) != 0x0L) {
@@ -207,7 +207,7 @@ public final class TitleToolbarBinding extends ToolbarTextStateBinding implement
     public final void setEventHandler(final TitleState eventHandler) {
         // 0x10 is in no mask of f(), so setting the handler rewrites no views; clicks pick it up
         // directly.
-        this.eventHandler = eventHandler;
+        this.mEventHandler = eventHandler;
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
@@ -217,7 +217,7 @@ public final class TitleToolbarBinding extends ToolbarTextStateBinding implement
 
     @Override
     public final void setViewState(final ToolbarState viewState) {
-        this.viewState = viewState;
+        this.mViewState = viewState;
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }

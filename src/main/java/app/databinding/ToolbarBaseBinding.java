@@ -24,4 +24,8 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
     public abstract void setItem(ToolbarItem viewModel);
 
     public abstract void setOtherVariable();
+
+    public ToolbarItem getItem() {
+        return viewModel;
+    }
 }

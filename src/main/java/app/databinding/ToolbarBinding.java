@@ -13,8 +13,8 @@ public abstract class ToolbarBinding extends ViewDataBinding {
 
     public final SennheiserToolbar toolbar;
 
-    public ActionModel actionModel;
-    public StateModel stateModel;
+    protected ActionModel actionModel;
+    protected StateModel stateModel;
 
     /**
      * The 1 passed up matches the single observed field, id 0, that the card binding in this
@@ -28,4 +28,12 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     public abstract void setActionModel(ActionModel actionModel);
 
     public abstract void setStateModel(StateModel stateModel);
+
+    public ActionModel getActionModel() {
+        return actionModel;
+    }
+
+    public StateModel getStateModel() {
+        return stateModel;
+    }
 }

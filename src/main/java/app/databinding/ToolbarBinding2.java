@@ -24,4 +24,8 @@ public abstract class ToolbarBinding2 extends ViewDataBinding {
     public abstract void setToolbarPresenter(final ToolbarPresenter p0);
 
     public abstract void invalidateAll();
+
+    public ToolbarPresenter getToolbarPresenter() {
+        return presenter;
+    }
 }

@@ -13,7 +13,7 @@ import details.Presenter;
  * the presenter drives.
  */
 public abstract class ToolbarBinding3 extends ViewDataBinding {
-    public Presenter presenter;
+    protected Presenter presenter;
     public final SennheiserToolbar toolbar;
 
     public ToolbarBinding3(Object localFieldId, View view, SennheiserToolbar toolbar) {
@@ -24,4 +24,8 @@ public abstract class ToolbarBinding3 extends ViewDataBinding {
     public abstract void setPresenter(Presenter presenter);
 
     public abstract void invalidateAll();
+
+    public Presenter getPresenter() {
+        return presenter;
+    }
 }

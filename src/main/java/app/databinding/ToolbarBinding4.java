@@ -26,7 +26,7 @@ public abstract class ToolbarBinding4 extends ViewDataBinding {
      * Set by setViewModel in subclasses. A null value binds the views as if neither earbuds nor
      * cradle were known.
      */
-    public BrameNiaViewData viewModel;
+    protected BrameNiaViewData viewModel;
 
     public ToolbarBinding4(Object _bindingComponent, View _root, ImageView icon, LottieAnimationView searchingAnimation, LottieAnimationView startAnimation, SennheiserToolbar toolbar, ConstraintLayout rootLayout) {
         super(_bindingComponent, _root, 3);
@@ -40,4 +40,8 @@ public abstract class ToolbarBinding4 extends ViewDataBinding {
     public abstract void setHandler(DeviceHandler handler);
 
     public abstract void setViewModel(BrameNiaViewData ViewModel);
+
+    public BrameNiaViewData getViewModel() {
+        return viewModel;
+    }
 }

@@ -24,4 +24,8 @@ public abstract class ToolbarItemBaseBinding extends ViewDataBinding {
     public abstract void setItem(BluetoothDisabledView viewModel);
 
     public abstract void setOtherVariable();
+
+    public BluetoothDisabledView getItem() {
+        return viewModel;
+    }
 }

@@ -125,7 +125,7 @@ public final class ToolbarListBinding extends ToolbarBaseBinding implements
         }
 
         if ((dirtyFlags & 0x17L) != 0L) {
-            VisibilityBindingAdapter.setVisible(container, isNew);
+            BindingAdapters.setVisible(container, isNew);
         }
 
         if ((dirtyFlags & 0x10L) != 0L) {

@@ -12,7 +12,7 @@ public abstract class ToolbarModelBinding extends ViewDataBinding {
 
     public final SennheiserToolbar toolbar;
 
-    public ToolbarModel model;
+    protected ToolbarModel model;
 
     /**
      * Holds the toolbar view and the model field. Storing and binding the model are left to
@@ -27,4 +27,7 @@ public abstract class ToolbarModelBinding extends ViewDataBinding {
 
     public abstract void reset();
 
+    public ToolbarModel getModel() {
+        return model;
+    }
 }

@@ -16,7 +16,7 @@ public abstract class ToolbarStateBinding extends ViewDataBinding {
    * state is set through setState. refresh is the only other hook a subclass must provide, and it
    * takes no value.
    */
-  public ScreenState state;
+  protected ScreenState state;
 
   public ToolbarStateBinding(Object _bindingComponent, View _root,
       SennheiserToolbar toolbar) {
@@ -29,4 +29,7 @@ public abstract class ToolbarStateBinding extends ViewDataBinding {
 
   public abstract void refresh();
 
+    public ScreenState getState() {
+        return state;
+    }
 }

@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
 
-import header.TitleState;
-import header.ToolbarState;
+import title.TitleState;
+import title.ToolbarState;
 
 /**
  * mViewState and mEventHandler are assigned through the abstract setters rather than directly, so
@@ -31,4 +31,12 @@ public abstract class ToolbarTextStateBinding extends ViewDataBinding {
 
     public abstract void setViewState(ToolbarState viewState);
     public abstract void setEventHandler(TitleState eventHandler);
+
+    public ToolbarState getViewState() {
+        return mViewState;
+    }
+
+    public TitleState getEventHandler() {
+        return mEventHandler;
+    }
 }

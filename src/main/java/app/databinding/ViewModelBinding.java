@@ -12,11 +12,15 @@ import icon.IconModel;
 public abstract class ViewModelBinding extends ViewDataBinding {
     public static final int VIEW_STATE_FLAG = 0;
     
-    public IconModel state;
+    protected IconModel state;
     
     public ViewModelBinding(final Object o, final View view) {
         super(o, view, 0);
     }
     
     public abstract void setState(final IconModel state);
+
+    public IconModel getState() {
+        return state;
+    }
 }

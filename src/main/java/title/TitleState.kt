@@ -1,0 +1,8 @@
+package title
+
+/**
+ * Handler of the kill-switch screen's button, which leaves the app.
+ */
+interface TitleState {
+    fun exitApp()
+}
