@@ -42,12 +42,10 @@ public final class TextButtonsBinding extends ToolbarStateBinding implements Pos
     public TextButtonsBinding(DataBindingComponent component, View root) {
         // Map slots run up to 8, so the array holds 9. Slots 1 and 2 are the buttons and slot 0 is
         // the root layout.
-        Object[] objs = ViewDataBinding.mapBindings(component, root, 9, null, TextButtonsBinding.viewIdMap);
-        LinearLayout buttonContainer = (LinearLayout)objs[8];
-        LottieAnimationView image = (LottieAnimationView)objs[4];
-        TextView text1 = (TextView)objs[6];
-        TextView text2 = (TextView)objs[7];
-        TextView title = (TextView)objs[5];
+        this(component, root, ViewDataBinding.mapBindings(component, root, 9, null, TextButtonsBinding.viewIdMap));
+    }
+
+    private TextButtonsBinding(DataBindingComponent component, View root, Object[] objs) {
         super(component, root, (SennheiserToolbar)objs[3]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout)objs[0]).setTag(null);
@@ -102,7 +100,7 @@ public final class TextButtonsBinding extends ToolbarStateBinding implements Pos
     }
 
     @Override
-    public final void reset() {}
+    public final void refresh() {}
 
     /**
      * Position 1 runs the primary action and position 2 the secondary action. Any other position,
@@ -120,7 +118,7 @@ public final class TextButtonsBinding extends ToolbarStateBinding implements Pos
                     hasState = true;
                 }
                 if (!hasState) break;
-                this.state.secondaryAction();
+                this.state.finishPermissionStep();
                 break;
             }
             case 1: {
@@ -128,7 +126,7 @@ public final class TextButtonsBinding extends ToolbarStateBinding implements Pos
                     hasState = true;
                 }
                 if (!hasState) break;
-                this.state.primaryAction();
+                this.state.requestPermission();
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
 
-import screen.ScreenState;
+import state.ToolbarState;
 
 public abstract class ToolbarStateBinding extends ViewDataBinding {
 
@@ -16,7 +16,7 @@ public abstract class ToolbarStateBinding extends ViewDataBinding {
    * state is set through setState. refresh is the only other hook a subclass must provide, and it
    * takes no value.
    */
-  protected ScreenState state;
+  protected ToolbarState state;
 
   public ToolbarStateBinding(Object _bindingComponent, View _root,
       SennheiserToolbar toolbar) {
@@ -25,11 +25,11 @@ public abstract class ToolbarStateBinding extends ViewDataBinding {
 
   }
 
-  public abstract void setState(ScreenState state);
+  public abstract void setState(ToolbarState state);
 
   public abstract void refresh();
 
-    public ScreenState getState() {
+    public ToolbarState getState() {
         return state;
     }
 }
