@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import activityresult.PlayerListener;
 
 import com.galvemex.sennheiser.tvclear.ui.common.media.MediaPlayerButton;
 
@@ -19,7 +18,7 @@ public abstract class MediaPlayerButtonBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
     protected MediaPlayerButton.MediaViewData stateListener;
     public final FrameLayout frame;
-    public MediaPlayerButton.PlaybackMarker clickListener;
+    protected kotlin.jvm.functions.Function0<kotlin.Unit> clickListener;
 
     public final CardView card;
 
@@ -42,7 +41,11 @@ public abstract class MediaPlayerButtonBinding extends ViewDataBinding {
 
     public abstract void setStateListener(@Nullable MediaPlayerButton.MediaViewData mediaViewData);
 
-    public abstract void setViewModel(@Nullable PlayerListener playerListener);
+    public abstract void setViewModel(@Nullable kotlin.jvm.functions.Function0<kotlin.Unit> clickListener);
+
+    public kotlin.jvm.functions.Function0<kotlin.Unit> getViewModel() {
+        return clickListener;
+    }
 
     public static MediaPlayerButtonBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.view_media_button, root, attachToRoot, null);

@@ -11,13 +11,10 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callback.OnClickListener;
-import handlers.ClickHandlerLambda;
-import provider.AppProvider;
-import resources.ResourceCompat;
+import androidx.core.content.ContextCompat;
+import ui.click.PositionClickListener;
 
 import com.sennheiser.tvclear.R;
-import com.galvemex.sennheiser.tvclear.BaseApp;
 import com.galvemex.sennheiser.tvclear.ui.common.media.MediaPlayerButton;
 
 import java.util.Arrays;
@@ -26,7 +23,7 @@ import java.util.Arrays;
  * Dirty bits are 0x1 progress, 0x2 duration, 0x4 playing, 0x8 text, 0x10 a new state listener,
  * 0x20 a new click handler and 0x40 the initial bind.
  */
-public final class PlayerItemBinding extends MediaPlayerButtonBinding implements OnClickListener.Callback {
+public final class PlayerItemBinding extends MediaPlayerButtonBinding implements PositionClickListener.Callback {
     public long dirtyFlags;
     public static final SparseIntArray VIEW_IDS;
     static {
@@ -37,7 +34,7 @@ public final class PlayerItemBinding extends MediaPlayerButtonBinding implements
     public final TextView title;
     public final TextView subtitle;
     public final ImageView icon;
-    public final OnClickListener clickDispatcher;
+    public final PositionClickListener clickDispatcher;
     public PlayerItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEW_IDS));
     }
@@ -60,7 +57,7 @@ public final class PlayerItemBinding extends MediaPlayerButtonBinding implements
         this.icon.setTag(null);
         this.spinnerView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        clickDispatcher = new OnClickListener(this, 1);
+        clickDispatcher = new PositionClickListener(this, 1);
         synchronized(this) {
                 this.dirtyFlags = 0x40L;
         }
@@ -92,7 +89,7 @@ public final class PlayerItemBinding extends MediaPlayerButtonBinding implements
         return false;
     }
     @Override
-    public final void setViewModel(ClickHandlerLambda ViewModel) {
+    public final void setViewModel(kotlin.jvm.functions.Function0<kotlin.Unit> ViewModel) {
         this.clickListener = ViewModel;
         synchronized(this) {
             // No update in f() tests 0x20. onPositionClicked reads clickListener at click time, so
@@ -151,23 +148,10 @@ public final class PlayerItemBinding extends MediaPlayerButtonBinding implements
     @Override
     public final void onPositionClicked(int sourceId) {
         // localize variables for thread safety
-        MediaPlayerButton.ClickHandler clickHandler = this.clickListener;
-        if ((clickHandler != null)) {
-            // toggles playback on the button captured by the click handler
-            MediaPlayerButton button = (MediaPlayerButton) ((ClickHandlerLambda) clickHandler).captured;
-            if (button.viewData.playing.get()) {
-                MediaPlayerButton.Listener listener = button.listener;
-                // Without a listener no callback fires, but the button is still refreshed.
-                if (listener != null) {
-                    listener.onPause();
-                }
-            } else {
-                MediaPlayerButton.Listener listener = button.listener;
-                if (listener != null) {
-                    listener.onPlay();
-                }
-            }
-            button.refresh();
+        // The handler is read at click time, so a click before it is set does nothing.
+        kotlin.jvm.functions.Function0<kotlin.Unit> clickHandler = this.clickListener;
+        if (clickHandler != null) {
+            clickHandler.invoke();
         }
     }
     @Override
@@ -241,16 +225,16 @@ public final class PlayerItemBinding extends MediaPlayerButtonBinding implements
                 }
                 // The icon depends only on playing, so it is not reloaded for a progress change.
                 if ((dirtyFlags & 0x54L) != 0 && stateListener != null) {
-                    BaseApp app = AppProvider.getApp();
+                    android.content.Context app = getRoot().getContext();
                     int iconId = stateListenerPlayingGet ? R.drawable.ic_pause : R.drawable.ic_play;
-                    stateListenerPlayingDrawable = ResourceCompat.DrawableApi.getDrawable(app, iconId);
+                    stateListenerPlayingDrawable = ContextCompat.getDrawable(app, iconId);
                 }
                 if (stateListener != null) {
-                    BaseApp app = AppProvider.getApp();
+                    android.content.Context app = getRoot().getContext();
                     // The tint is blue only while playing with nonzero progress; otherwise it uses
                     // the lines color.
                     int colorId = stateListenerProgressGet != 0 && stateListenerPlayingGet ? R.color.blue : R.color.lines;
-                    stateListenerColor = ResourceCompat.ColorApi.getColor(app, colorId);
+                    stateListenerColor = ContextCompat.getColor(app, colorId);
                 }
             }
             if ((dirtyFlags & 0x58L) != 0) {
@@ -299,7 +283,7 @@ public final class PlayerItemBinding extends MediaPlayerButtonBinding implements
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
-            setViewModel((ClickHandlerLambda) variable);
+            setViewModel((kotlin.jvm.functions.Function0<kotlin.Unit>) variable);
         }
         else if (6 == variableId) {
             setStateListener((MediaPlayerButton.MediaViewData) variable);

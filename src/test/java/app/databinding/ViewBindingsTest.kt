@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryIconButton
 import com.galvemex.sennheiser.tvclear.ui.common.input.SennheiserEditText
+import com.galvemex.sennheiser.tvclear.ui.common.media.MediaPlayerButton
 import com.sennheiser.tvclear.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,5 +63,24 @@ class ViewBindingsTest {
         binding.executePendingBindings()
         val red = ContextCompat.getColor(context, R.color.red_alert)
         assertEquals(PorterDuffColorFilter(red, PorterDuff.Mode.SRC_ATOP), binding.leadingIcon.colorFilter)
+    }
+
+    @Test
+    fun mediaButtonShowsTimeAndHandsClicksToItsHandler() {
+        val binding = PlayerItemBinding(null, inflate(R.layout.view_media_button))
+        val state = MediaPlayerButton.MediaViewData()
+        var clicks = 0
+        binding.setStateListener(state)
+        binding.setViewModel { clicks++ }
+        state.duration.set(125_000)
+        binding.executePendingBindings()
+        // Before playback the time is the sound's length; once it runs, the position.
+        assertEquals("2:05", binding.subtitle.text.toString())
+        state.progress.set(7_400)
+        binding.executePendingBindings()
+        assertEquals("0:07", binding.subtitle.text.toString())
+
+        binding.frame.performClick()
+        assertEquals(1, clicks)
     }
 }

@@ -13,8 +13,6 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 
-import activityresult.PlayerListener
-
 import app.databinding.MediaPlayerButtonBinding
 
 import com.sennheiser.tvclear.R
@@ -25,9 +23,9 @@ import playback.MediaPreparedListener
 
 class MediaPlayerButton(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    private val viewData = MediaViewData()
+    internal val viewData = MediaViewData()
     private lateinit var mediaPlayer: MediaPlayer
-    private val audioManager = context.getSystemService(AudioManager::class.java)
+    private val audioManager = context.getSystemService(AudioManager::class.java)!!
     private val audioFocusListener = AudioFocusListener(this)
     var manualActionCallback: ManualActionCallback? = null
     private val handler = Handler(Looper.getMainLooper())
@@ -47,15 +45,24 @@ class MediaPlayerButton(context: Context, attrs: AttributeSet?) : FrameLayout(co
         }
     }
 
-    private val initialText: String
+    internal val initialText: String
     private val playText: String
     private val pauseText: String
-    private val initiallyPlaying: Boolean
+    internal val initiallyPlaying: Boolean
 
     init {
         val binding: MediaPlayerButtonBinding =
             MediaPlayerButtonBinding.inflate(LayoutInflater.from(context), this, true)
-        val viewModel = PlayerListener(3, this)
+        // A click tells the callback what it is about to do (by the playing flag before the
+        // toggle), then toggles playback.
+        val viewModel: () -> Unit = {
+            if (viewData.playing.get()) {
+                manualActionCallback?.onPause()
+            } else {
+                manualActionCallback?.onPlay()
+            }
+            togglePlayback()
+        }
 
         val array = context.obtainStyledAttributes(attrs, R.styleable.MediaPlayerButton)
         // These indices address entries of R.styleable.MediaPlayerButton, so reordering that
