@@ -125,7 +125,7 @@ public final class CardItemBinding extends SingleImageItemBinding implements
             // bound.
             if (oldItem != null) {
                 final BaseApp baseApp = AppProvider.app();
-                final int drawableResId = fd.i_2.a(language, selectedLanguage) ? 
+                final int drawableResId = kotlin.jvm.internal.Intrinsics.areEqual(language, selectedLanguage) ? 
                     R.drawable.ic_checkbox_round_on: 
                     R.drawable.ic_checkbox_round_off;
                 final Object lock = l1.a_2.a;
