@@ -35,4 +35,8 @@ public abstract class ActionBaseBinding extends ViewDataBinding {
     public ActionViewModel getModel() {
         return mModel;
     }
+
+    public static ActionBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_login_completed, root, attachToRoot, null);
+    }
 }

@@ -31,4 +31,8 @@ public abstract class ActivityButtonBinding extends ViewDataBinding {
     public SennheiserActivityButton.ViewData getListener() {
         return viewData;
     }
+
+    public static ActivityButtonBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.view_button_activity, root, attachToRoot, null);
+    }
 }

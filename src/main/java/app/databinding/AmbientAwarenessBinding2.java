@@ -23,7 +23,7 @@ import ui.click.PositionClickListener;
  * and sends primary button clicks to the action handler. Dirty bits: 0x1 rightLevel, 0x2
  * leftLevel, 0x4 selectedAudioMode, 0x8 view model, 0x10 action handler, 0x20 initial pass.
  */
-public final class AmbientAwarenessBinding2 extends BaseAmbientBinding implements PositionClickListener.Callback {
+public final class AmbientAwarenessBinding2 extends SliderBinding implements PositionClickListener.Callback {
 
     public static final SparseIntArray sViewsWithIds;
     static {

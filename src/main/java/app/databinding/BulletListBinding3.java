@@ -20,7 +20,7 @@ import ui.click.PositionClickListener;
  * Shows the button only when the item is not the last one, and sends button clicks to the action
  * handler. Dirty bits: 0x1 isLast, 0x2 item, 0x4 action handler, 0x8 initial pass.
  */
-public final class BulletListBinding3 extends BaseBulletBinding implements PositionClickListener.Callback {
+public final class BulletListBinding3 extends PrimaryButtonBinding3 implements PositionClickListener.Callback {
 
     public static final SparseIntArray sViewsWithIds;
     static {

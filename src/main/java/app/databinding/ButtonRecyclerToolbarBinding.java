@@ -44,4 +44,8 @@ public abstract class ButtonRecyclerToolbarBinding extends ViewDataBinding {
     public ObbeTixListener getViewModel() {
         return viewModel;
     }
+
+    public static ButtonRecyclerToolbarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_streaming_pause, root, attachToRoot, null);
+    }
 }

@@ -41,4 +41,8 @@ public abstract class ButtonSliderToolbarBinding extends ViewDataBinding
     public ToolbarViewState getToolbarState() {
         return toolbarState;
     }
+
+    public static ButtonSliderToolbarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_ambient_awareness, root, attachToRoot, null);
+    }
 }

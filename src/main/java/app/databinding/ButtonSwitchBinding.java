@@ -42,4 +42,8 @@ public abstract class ButtonSwitchBinding extends ViewDataBinding {
     public DrariRexViewData getToggleModel() {
         return toggleModel;
     }
+
+    public static ButtonSwitchBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_voice_prompts, root, attachToRoot, null);
+    }
 }

@@ -31,4 +31,8 @@ public abstract class ButtonToolbarBinding extends ViewDataBinding {
     public ButtonCallbacks getItem() {
         return item;
     }
+
+    public static ButtonToolbarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_onboarding_location_permission_rationale, root, attachToRoot, null);
+    }
 }

@@ -26,4 +26,8 @@ public abstract class ContentBaseBinding extends ViewDataBinding {
     public PaddingDisplayItem getContent() {
         return content;
     }
+
+    public static ContentBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.holder_delegate_padding, root, attachToRoot, null);
+    }
 }

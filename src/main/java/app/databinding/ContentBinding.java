@@ -22,4 +22,8 @@ public abstract class ContentBinding extends ViewDataBinding
     }
 
     public abstract void setContentState(final BackgroundViewModel p0);
+
+    public static ContentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.holder_delegate_line, root, attachToRoot, null);
+    }
 }

@@ -64,4 +64,8 @@ public abstract class DeviceStatusBinding extends ViewDataBinding {
     public DeviceStatusViewData getBatteryPresenter() {
         return batteryPresenter;
     }
+
+    public static DeviceStatusBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.fragment_device_status, root, attachToRoot, null);
+    }
 }

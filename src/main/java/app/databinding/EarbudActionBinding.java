@@ -38,4 +38,8 @@ public abstract class EarbudActionBinding extends ViewDataBinding {
     public ConfigurationDoubletapViewData getViewState() {
         return viewState;
     }
+
+    public static EarbudActionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.fragment_configuration_doubletap, root, attachToRoot, null);
+    }
 }

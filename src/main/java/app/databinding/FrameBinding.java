@@ -13,4 +13,8 @@ public abstract class FrameBinding extends ViewDataBinding {
         super(localFieldId, view, 0);
 
     }
+
+    public static FrameBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.view_checkbox, root, attachToRoot, null);
+    }
 }

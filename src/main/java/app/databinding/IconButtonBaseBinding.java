@@ -27,4 +27,8 @@ public abstract class IconButtonBaseBinding extends ViewDataBinding {
     public SennheiserPrimaryIconButton.ViewData getIconState() {
         return iconState;
     }
+
+    public static IconButtonBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.view_button_icon_primary, root, attachToRoot, null);
+    }
 }

@@ -17,7 +17,7 @@ import ui.click.PositionClickListener;
  * Sends icon button clicks to the state's click listener. Dirty bits: 0x1 state, 0x2 initial pass.
  * No observable fields are registered.
  */
-public final class IconButtonBinding extends BaseIconBinding implements PositionClickListener.Callback {
+public final class IconButtonBinding extends ViewModelBinding implements PositionClickListener.Callback {
 
     public static final SparseIntArray sViewsWithIds;
     static {

@@ -29,4 +29,8 @@ public abstract class ImageItemBinding extends ViewDataBinding {
     public ItemModel getItem() {
         return item;
     }
+
+    public static ImageItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.holder_delegate_beta_code, root, attachToRoot, null);
+    }
 }

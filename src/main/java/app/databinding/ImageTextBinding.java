@@ -42,4 +42,8 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     public PreferenceItem getViewModel() {
         return viewModel;
     }
+
+    public static ImageTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.holder_delegate_streaming_pause_setting, root, attachToRoot, null);
+    }
 }

@@ -43,4 +43,8 @@ public abstract class ImageTextItemBinding extends ViewDataBinding {
     public GenericSettingItem getDeviceItem() {
         return deviceItem;
     }
+
+    public static ImageTextItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.holder_delegate_double_tap_setting, root, attachToRoot, null);
+    }
 }

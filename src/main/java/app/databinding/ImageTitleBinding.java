@@ -41,4 +41,8 @@ public abstract class ImageTitleBinding extends ViewDataBinding {
     public WarningMessageDisplayItem getViewModel() {
         return viewModel;
     }
+
+    public static ImageTitleBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.holder_delegate_warning_message, root, attachToRoot, null);
+    }
 }

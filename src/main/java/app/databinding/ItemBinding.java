@@ -26,4 +26,8 @@ public abstract class ItemBinding extends ViewDataBinding {
     public SmallTitleDisplayItem getViewModel() {
         return viewModel;
     }
+
+    public static ItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.holder_delegate_small_title, root, attachToRoot, null);
+    }
 }

@@ -28,4 +28,8 @@ public abstract class ItemBinding2 extends ViewDataBinding {
     public TitleDisplayItem getModel() {
         return model;
     }
+
+    public static ItemBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.holder_delegate_title, root, attachToRoot, null);
+    }
 }

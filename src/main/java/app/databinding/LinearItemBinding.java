@@ -30,4 +30,8 @@ public abstract class LinearItemBinding extends ViewDataBinding {
     public SettingsItem getStyle() {
         return style;
     }
+
+    public static LinearItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.holder_delegate_settings_item, root, attachToRoot, null);
+    }
 }

@@ -37,4 +37,8 @@ public abstract class LinearToolbarBinding extends ViewDataBinding {
     public DoubleTapViewData getHeaderViewModel() {
         return headerViewModel;
     }
+
+    public static LinearToolbarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_double_tap, root, attachToRoot, null);
+    }
 }

@@ -26,4 +26,8 @@ public abstract class ListToolbarBinding extends ViewDataBinding {
      * The concrete binding defines what a refresh does; the one here does nothing.
      */
     public abstract void refresh();
+
+    public static ListToolbarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_help_center, root, attachToRoot, null);
+    }
 }

@@ -59,4 +59,8 @@ public abstract class LottiePairingBinding extends ViewDataBinding {
     public OtaViewData getStateB() {
         return stateB;
     }
+
+    public static LottiePairingBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_ota, root, attachToRoot, null);
+    }
 }

@@ -40,4 +40,8 @@ public abstract class MediaPlayerBindingBase extends ViewDataBinding {
     public ConfigurationQualaTiaViewData getMediaState() {
         return mediaState;
     }
+
+    public static MediaPlayerBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.fragment_configuration_hearing_profile, root, attachToRoot, null);
+    }
 }

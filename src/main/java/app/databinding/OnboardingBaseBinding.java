@@ -49,4 +49,8 @@ public abstract class OnboardingBaseBinding extends ViewDataBinding {
     public BodyModel getBodyModel() {
         return mBodyModel;
     }
+
+    public static OnboardingBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_onboarding_pairing_no_results, root, attachToRoot, null);
+    }
 }

@@ -31,4 +31,8 @@ public abstract class OverlayBinding extends ViewDataBinding {
     public String getMessage() {
         return message;
     }
+
+    public static OverlayBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.layout_setting_disabled, root, attachToRoot, null);
+    }
 }

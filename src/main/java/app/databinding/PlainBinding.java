@@ -13,4 +13,8 @@ public abstract class PlainBinding extends ViewDataBinding {
     }
 
     public abstract void refresh();
+
+    public static PlainBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_splash, root, attachToRoot, null);
+    }
 }

@@ -34,4 +34,8 @@ public abstract class PrimaryButtonBaseBinding extends ViewDataBinding {
     public JalteVanViewData getStateViewModel() {
         return stateViewModel;
     }
+
+    public static PrimaryButtonBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.fragment_configure_switch_on, root, attachToRoot, null);
+    }
 }

@@ -36,4 +36,8 @@ public abstract class PrimaryButtonBinding extends ViewDataBinding {
     public ConfigurationFitViewData getStateModel() {
         return stateModel;
     }
+
+    public static PrimaryButtonBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.fragment_configuration_fit, root, attachToRoot, null);
+    }
 }

@@ -34,4 +34,8 @@ public abstract class PrimaryButtonBinding2 extends ViewDataBinding
     public ConfigurationPlaceViewData getPrimaryState() {
         return primaryState;
     }
+
+    public static PrimaryButtonBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.fragment_configuration_place, root, attachToRoot, null);
+    }
 }

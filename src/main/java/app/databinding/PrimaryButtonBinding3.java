@@ -36,4 +36,8 @@ public abstract class PrimaryButtonBinding3 extends ViewDataBinding {
     public ListItemModel getViewModel() {
         return viewModel;
     }
+
+    public static PrimaryButtonBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.fragment_configuration_sleeve, root, attachToRoot, null);
+    }
 }

@@ -32,4 +32,8 @@ public abstract class PrimaryButtonTextBinding extends ViewDataBinding {
         public final SennheiserEditText text;
 
     public abstract void refresh();
+
+    public static PrimaryButtonTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.holder_delegate_beta_code_input, root, attachToRoot, null);
+    }
 }

@@ -31,4 +31,8 @@ public abstract class PrimaryButtonToolbarBinding extends ViewDataBinding {
     public BluetoothPermissionRationaleView getPresenter() {
         return presenter;
     }
+
+    public static PrimaryButtonToolbarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_onboarding_bluetooth_permission_rationale, root, attachToRoot, null);
+    }
 }

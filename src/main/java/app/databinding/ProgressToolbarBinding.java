@@ -40,4 +40,8 @@ public abstract class ProgressToolbarBinding extends ViewDataBinding {
     public Resettable getHeaderModel() {
         return headerModel;
     }
+
+    public static ProgressToolbarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_onboarding_configure, root, attachToRoot, null);
+    }
 }

@@ -36,4 +36,8 @@ public abstract class QualaTiaItemBinding extends ViewDataBinding {
     public QualaTiaSettingDisplayItem getProfile() {
         return profile;
     }
+
+    public static QualaTiaItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.holder_delegate_hearing_profile_setting, root, attachToRoot, null);
+    }
 }

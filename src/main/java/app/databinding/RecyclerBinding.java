@@ -22,4 +22,8 @@ public abstract class RecyclerBinding extends ViewDataBinding {
     public abstract void setPresenter(SettingsPresenter SettingsPresenter);
 
     public abstract void invalidateAll();
+
+    public static RecyclerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.fragment_settings_list, root, attachToRoot, null);
+    }
 }

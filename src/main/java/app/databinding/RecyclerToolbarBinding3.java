@@ -33,4 +33,8 @@ public abstract class RecyclerToolbarBinding3 extends ViewDataBinding {
     public DoubleTapOptionsView getViewModel() {
         return viewModel;
     }
+
+    public static RecyclerToolbarBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_double_tap_options, root, attachToRoot, null);
+    }
 }

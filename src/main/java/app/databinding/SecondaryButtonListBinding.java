@@ -46,4 +46,8 @@ public abstract class SecondaryButtonListBinding extends ViewDataBinding {
     public PairingState getViewModel() {
         return viewModel;
     }
+
+    public static SecondaryButtonListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_onboarding_pairing_search, root, attachToRoot, null);
+    }
 }

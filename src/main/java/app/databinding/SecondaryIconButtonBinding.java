@@ -22,4 +22,8 @@ public abstract class SecondaryIconButtonBinding extends ViewDataBinding {
     public SennheiserSecondaryIconButton.ViewData getIconButtonState() {
         return iconButton;
     }
+
+    public static SecondaryIconButtonBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.view_button_icon_secondary, root, attachToRoot, null);
+    }
 }

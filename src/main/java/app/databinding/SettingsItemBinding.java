@@ -53,4 +53,8 @@ public abstract class SettingsItemBinding extends ViewDataBinding {
     public AudioPresetSettingItem getViewModel() {
         return viewModel;
     }
+
+    public static SettingsItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.holder_delegate_double_tap_ambient_awareness, root, attachToRoot, null);
+    }
 }

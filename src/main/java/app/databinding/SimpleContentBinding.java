@@ -26,4 +26,8 @@ public abstract class SimpleContentBinding extends ViewDataBinding {
     public OnboardingIntroListener getViewModel() {
         return viewModel;
     }
+
+    public static SimpleContentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_onboarding_intro, root, attachToRoot, null);
+    }
 }

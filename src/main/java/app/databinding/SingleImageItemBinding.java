@@ -37,4 +37,8 @@ public abstract class SingleImageItemBinding extends ViewDataBinding {
     public LanguageItem getItem() {
         return item;
     }
+
+    public static SingleImageItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.holder_delegate_vp_language, root, attachToRoot, null);
+    }
 }

@@ -32,4 +32,8 @@ public abstract class SingleTextBindingBase extends ViewDataBinding {
     public IconLinkDisplayItem getItem() {
         return item;
     }
+
+    public static SingleTextBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.holder_delegate_icon_link, root, attachToRoot, null);
+    }
 }

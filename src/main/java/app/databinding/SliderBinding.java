@@ -48,4 +48,8 @@ public abstract class SliderBinding extends ViewDataBinding {
     public AmbientViewModel getViewModel() {
         return controller;
     }
+
+    public static SliderBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_ambient_awareness_presets, root, attachToRoot, null);
+    }
 }

@@ -25,4 +25,8 @@ public abstract class StyledItemBinding extends ViewDataBinding {
     public StyledItem getStyle() {
         return style;
     }
+
+    public static StyledItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.holder_delegate_help_topic, root, attachToRoot, null);
+    }
 }

@@ -58,4 +58,8 @@ public abstract class SwitchSettingsBinding extends ViewDataBinding {
     public OnboardingDataCollectionViewData getStateModel() {
         return stateModel;
     }
+
+    public static SwitchSettingsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_onboarding_data_collection, root, attachToRoot, null);
+    }
 }

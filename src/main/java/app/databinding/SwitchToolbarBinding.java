@@ -37,4 +37,8 @@ public abstract class SwitchToolbarBinding extends ViewDataBinding {
     public TapHandler getViewModel() {
         return viewModel;
     }
+
+    public static SwitchToolbarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_privacy, root, attachToRoot, null);
+    }
 }

@@ -42,4 +42,8 @@ public abstract class TextButtonToolbarBinding extends ViewDataBinding {
     public BulletsViewModel getDevice() {
         return device;
     }
+
+    public static TextButtonToolbarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_account_benefits, root, attachToRoot, null);
+    }
 }

@@ -45,4 +45,8 @@ public abstract class TextImageRowBinding extends ViewDataBinding {
     public PlayPauseSettingItem getModel() {
         return model;
     }
+
+    public static TextImageRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.holder_delegate_double_tap_extended, root, attachToRoot, null);
+    }
 }

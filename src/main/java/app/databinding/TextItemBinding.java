@@ -22,4 +22,8 @@ public abstract class TextItemBinding extends ViewDataBinding {
     public ParagraphDisplayItem getItem() {
         return item;
     }
+
+    public static TextItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.holder_delegate_paragraph, root, attachToRoot, null);
+    }
 }

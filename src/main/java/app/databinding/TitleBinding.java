@@ -33,4 +33,8 @@ public abstract class TitleBinding extends ViewDataBinding {
     public ButtonActionHandler getActionHandler() {
         return actionHandler;
     }
+
+    public static TitleBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_onboarding_pairing_intro, root, attachToRoot, null);
+    }
 }

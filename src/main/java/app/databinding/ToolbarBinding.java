@@ -36,4 +36,8 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     public StateModel getStateModel() {
         return stateModel;
     }
+
+    public static ToolbarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_account, root, attachToRoot, null);
+    }
 }

@@ -28,4 +28,8 @@ public abstract class ToolbarBinding2 extends ViewDataBinding {
     public ToolbarPresenter getToolbarPresenter() {
         return presenter;
     }
+
+    public static ToolbarBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_onboarding_bluetooth_permission, root, attachToRoot, null);
+    }
 }

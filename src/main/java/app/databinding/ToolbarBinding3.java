@@ -28,4 +28,8 @@ public abstract class ToolbarBinding3 extends ViewDataBinding {
     public Presenter getPresenter() {
         return presenter;
     }
+
+    public static ToolbarBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_connect_help, root, attachToRoot, null);
+    }
 }

@@ -44,4 +44,8 @@ public abstract class ToolbarBinding4 extends ViewDataBinding {
     public BrameNiaViewData getViewModel() {
         return viewModel;
     }
+
+    public static ToolbarBinding4 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_find_my_earbuds, root, attachToRoot, null);
+    }
 }

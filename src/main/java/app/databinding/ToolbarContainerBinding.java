@@ -24,4 +24,8 @@ public abstract class ToolbarContainerBinding extends ViewDataBinding {
     public abstract void setToolbarModel(ToolbarViewModel toolbarViewModel);
 
     public abstract void clearListeners();
+
+    public static ToolbarContainerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_hearing_profile, root, attachToRoot, null);
+    }
 }

@@ -28,4 +28,8 @@ public abstract class ToolbarItemBaseBinding extends ViewDataBinding {
     public BluetoothDisabledView getItem() {
         return viewModel;
     }
+
+    public static ToolbarItemBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_bluetooth_disabled, root, attachToRoot, null);
+    }
 }

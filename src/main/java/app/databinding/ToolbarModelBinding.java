@@ -30,4 +30,8 @@ public abstract class ToolbarModelBinding extends ViewDataBinding {
     public ToolbarModel getModel() {
         return model;
     }
+
+    public static ToolbarModelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_onboarding_pairing_finished, root, attachToRoot, null);
+    }
 }

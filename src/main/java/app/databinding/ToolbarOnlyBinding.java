@@ -22,4 +22,7 @@ public abstract class ToolbarOnlyBinding extends ViewDataBinding {
 
   public abstract void setupToolbar();
 
+    public static ToolbarOnlyBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_help_topic, root, attachToRoot, null);
+    }
 }

@@ -29,4 +29,7 @@ public abstract class ToolbarRecyclerBaseBinding extends ViewDataBinding {
 
     public abstract void setViewModel();
 
+    public static ToolbarRecyclerBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_beta_code, root, attachToRoot, null);
+    }
 }

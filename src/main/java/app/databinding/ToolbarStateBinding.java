@@ -32,4 +32,8 @@ public abstract class ToolbarStateBinding extends ViewDataBinding {
     public ToolbarState getState() {
         return state;
     }
+
+    public static ToolbarStateBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_onboarding_notification_permission, root, attachToRoot, null);
+    }
 }

@@ -23,4 +23,7 @@ public abstract class ToolbarTextBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
+    public static ToolbarTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_onboarding_pairing_help, root, attachToRoot, null);
+    }
 }

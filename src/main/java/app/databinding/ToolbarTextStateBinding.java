@@ -39,4 +39,8 @@ public abstract class ToolbarTextStateBinding extends ViewDataBinding {
     public TitleState getEventHandler() {
         return mEventHandler;
     }
+
+    public static ToolbarTextStateBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_killswitch, root, attachToRoot, null);
+    }
 }

@@ -23,4 +23,8 @@ public abstract class ViewModelBinding extends ViewDataBinding {
     public IconModel getState() {
         return state;
     }
+
+    public static ViewModelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.holder_delegate_more_help, root, attachToRoot, null);
+    }
 }

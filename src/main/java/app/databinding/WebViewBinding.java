@@ -27,4 +27,8 @@ public abstract class WebViewBinding extends ViewDataBinding {
     public abstract void setViewModel(final LegalContentView viewModel);
 
     public abstract void clearViewModel();
+
+    public static WebViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_legal_content, root, attachToRoot, null);
+    }
 }
