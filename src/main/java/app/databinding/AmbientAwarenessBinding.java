@@ -343,7 +343,7 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
             BindingAdapters.setVisible(this.iconView2, showMaxIcon);
             BindingAdapters.setVisible(this.iconLevelView, showOffIcon);
             BindingAdapters.setVisible(this.iconView, showIcon);
-            if (ViewDataBinding.D >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.levelTwoView.setBackgroundTintList(levelFourTint);
                 this.levelFiveView.setBackgroundTintList(levelFiveTint);
                 this.levelSixView.setBackgroundTintList(levelSixTint);

@@ -142,7 +142,7 @@ public final class BulletListBinding3 extends PrimaryButtonBinding3 implements P
             this.button.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            AdaptersKt.setVisible(this.button, viewModelIsNotLast);
+            BindingAdapters.setVisible(this.button, viewModelIsNotLast);
         }
     }
     @Override

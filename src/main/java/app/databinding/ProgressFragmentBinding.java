@@ -81,7 +81,7 @@ public final class ProgressFragmentBinding extends ProgressToolbarBinding implem
                 final ObservableInt gVar = (viewData != null) ? viewData.currentStep
                         : null;
                 updateRegistration(0, gVar);
-                i7 = gVar != null ? gVar.mValue
+                i7 = gVar != null ? gVar.get()
                         : 0;
             } else {
                 i7 = 0;
@@ -91,7 +91,7 @@ public final class ProgressFragmentBinding extends ProgressToolbarBinding implem
                 final ObservableInt gVar2 = (viewData != null) ? viewData.totalSteps
                         : null;
                 updateRegistration(1, gVar2);
-                i8 = gVar2 != null ? gVar2.mValue
+                i8 = gVar2 != null ? gVar2.get()
                         : 0;
             }
 
