@@ -9,17 +9,16 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableField;
 
 import com.sennheiser.tvclear.R;
-import com.galvemex.sennheiser.tvclear.BaseApp;
 
 import activityresult.PlayerListener;
 import ui.click.PositionClickListener;
 import app.languages.LanguageItem;
 import app.setup.Language;
-import app.util.AppProvider;
 import app.drarirex.language.VpLanguageDelegate;
 
 /**
@@ -124,14 +123,11 @@ public final class CardItemBinding extends SingleImageItemBinding implements
             // The checkbox drawable is reloaded for either bit and stays null when no item is
             // bound.
             if (oldItem != null) {
-                final BaseApp baseApp = AppProvider.app();
+                final android.content.Context baseApp = getRoot().getContext();
                 final int drawableResId = kotlin.jvm.internal.Intrinsics.areEqual(language, selectedLanguage) ? 
                     R.drawable.ic_checkbox_round_on: 
                     R.drawable.ic_checkbox_round_off;
-                final Object lock = l1.a_2.a;
-                // The drawable is loaded through the application from AppProvider, not the view's
-                // own context.
-                checkIcon = l1.a_2.b_2.b(baseApp, drawableResId);
+                checkIcon = ContextCompat.getDrawable(baseApp, drawableResId);
             }
         } else {
             result0 = null;

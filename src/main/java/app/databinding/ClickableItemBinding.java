@@ -7,14 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 
 import com.sennheiser.tvclear.R;
-import com.galvemex.sennheiser.tvclear.BaseApp;
 
 import ui.click.PositionClickListener;
-import core.AppProvider;
-import drawable.DrawableProvider;
 import style.StyledItem;
 import util.HashUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -68,11 +66,10 @@ public final class ClickableItemBinding extends StyledItemBinding implements Pos
             // With a null style the drawable stays null, so the container's background is cleared
             // and the label gets null text.
             if(styledItem != null) {
-                BaseApp app = AppProvider.getApp();
+                android.content.Context app = getRoot().getContext();
                 int resId = HashUtils.toResId(backgroundStyle);
                 // unused read of the provider's static field
-                Object instance = DrawableProvider.instance;
-                drawableInput = DrawableProvider.Impl.resolve(app, resId);
+                drawableInput = ContextCompat.getDrawable(app, resId);
             }
         }
         if((dirtyFlags & 3L) != 0L) {

@@ -10,17 +10,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.click.PositionClickListener;
 import com.sennheiser.tvclear.R;
-import com.galvemex.sennheiser.tvclear.BaseApp;
-import core.AppProvider;
 import doubletap.AmbientAwarenessActions;
 import app.ui.doubletap.DoubleTapAmbientAwarenessAdapter;
 import nl.cynevo.t4.device.CynevoEarbuds;
-import resources.DrawableProvider;
 import app.ui.review.ButtonActionLabels;
 import app.ui.review.TransparencyLabels;
 import app.earbuds.setting.AudioPresetSettingItem;
@@ -339,7 +337,7 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
             descriptionRes = -1;
           }
           viewModelSettingSecondaryDescription = descriptionContext.getString(descriptionRes);
-          BaseApp app = AppProvider.getApp();
+          android.content.Context app = getRoot().getContext();
           int iconRes;
           if (viewModelSetting == CynevoEarbuds.ButtonFunction.PlayPause) {
             iconRes = R.drawable.ic_call;
@@ -348,8 +346,7 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
           } else {
             iconRes = -1;
           }
-          Object drawableProviderInstance = DrawableProvider.instance;
-          viewModelSettingSecondaryIcon = DrawableProvider.Loader.getDrawable(app, iconRes);
+          viewModelSettingSecondaryIcon = ContextCompat.getDrawable(app, iconRes);
         } else {
           viewModelSettingSecondaryIcon = null;
           viewModelSettingSecondaryDescription = null;

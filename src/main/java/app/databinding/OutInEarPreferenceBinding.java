@@ -8,21 +8,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 
-import com.galvemex.sennheiser.tvclear.BaseApp;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.drawable.DrawableProvider;
 import app.item.ItemActionBinding;
 import app.item.ItemActions;
 import app.preference.PreferenceItem;
-import app.provider.AppProvider;
 import ui.click.PositionClickListener;
 import app.ui.review.OutInEarDetectSwitchMap;
 import nl.cynevo.t4.device.CynevoEarbuds;
@@ -138,7 +136,7 @@ public final class OutInEarPreferenceBinding extends ImageTextBinding implements
             // The texts and arrow depend only on the model, so an observed change alone (bit 1)
             // skips this block.
             if ((10 & dirtyFlags) != 0 && viewModel != null) {
-                BaseApp app = AppProvider.getApp();
+                android.content.Context app = getRoot().getContext();
                 int id = -1;
                 if (value != null) {
                     // A null preference yields -1 in all three lookups.
@@ -147,7 +145,7 @@ public final class OutInEarPreferenceBinding extends ImageTextBinding implements
                 // Map value 1 selects ic_pause and 2 selects ic_button_disabled. Anything else,
                 // including null, passes -1 to resolve.
                 int drawableRes = id != 1 ? id != 2 ? -1 : com.sennheiser.tvclear.R.drawable.ic_button_disabled : com.sennheiser.tvclear.R.drawable.ic_pause;
-                arrowViewDrawable = DrawableProvider.Companion.resolve(app, drawableRes);
+                arrowViewDrawable = ContextCompat.getDrawable(app, drawableRes);
                 Context context = p.getContext();
                 int id2 = -1;
                 if (value != null) {
@@ -187,10 +185,10 @@ public final class OutInEarPreferenceBinding extends ImageTextBinding implements
             // without touching the texts.
             CynevoEarbuds.OutInEarDetectPreference selected = preferenceObserver != null ? (CynevoEarbuds.OutInEarDetectPreference) preferenceObserver.get() : null;
             if (viewModel != null) {
-                BaseApp app = AppProvider.getApp();
+                android.content.Context app = getRoot().getContext();
                 // areEqual treats two nulls as equal, so a null preference with a null observed
                 // value shows as checked.
-                iconViewDrawable = DrawableProvider.Companion.resolve(app, Intrinsics.areEqual(value, selected) ? com.sennheiser.tvclear.R.drawable.ic_checkbox_round_on : com.sennheiser.tvclear.R.drawable.ic_checkbox_round_off);
+                iconViewDrawable = ContextCompat.getDrawable(app, Intrinsics.areEqual(value, selected) ? com.sennheiser.tvclear.R.drawable.ic_checkbox_round_on : com.sennheiser.tvclear.R.drawable.ic_checkbox_round_off);
             }
         }
         if ((dirtyFlags & 11) != 0) {

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.click.PositionClickListener;
 import com.sennheiser.tvclear.R;
-import com.galvemex.sennheiser.tvclear.BaseApp;
 import format.ProfileMappings;
 import display.hearing.QualaTiaSettingDisplayItem;
 import kotlin.NoWhenBranchMatchedException;
@@ -141,8 +141,7 @@ public final class QualaTiaBinding extends QualaTiaItemBinding implements Positi
                         throw new NoWhenBranchMatchedException();
                 }
                 stringOfIntProfileSettingDisplayItemSetting = String.valueOf(profileNumber);
-                // The drawable is resolved with the application returned by AppProvider.
-                BaseApp app = AppProvider.getApp();
+                android.content.Context app = getRoot().getContext();
                 if (profileSettingDisplayItem != null) {
                     backgroundIndex = ProfileMappings.$SwitchMap$nl$cynevo$t4$device$CynevoEarbuds$QualaTia[profileSettingDisplayItem.ordinal()];
                 }
@@ -156,8 +155,7 @@ public final class QualaTiaBinding extends QualaTiaItemBinding implements Positi
                         : R.drawable.ic_hearing_profile_background_4 : R.drawable.ic_hearing_profile_background_3
                         : R.drawable.ic_hearing_profile_background_2 : R.drawable.ic_hearing_profile_background_1;
                 // touches the helper class before the drawable lookup
-                Object lock = l1.a_2.a;
-                drawable__R_drawable_ic_hearing_profile_background_5 = l1.a_2.b_2.b(app, backgroundRes);
+                drawable__R_drawable_ic_hearing_profile_background_5 = ContextCompat.getDrawable(app, backgroundRes);
             } else {
                 drawable__R_drawable_ic_hearing_profile_background_5 = null;
                 stringOfIntProfileSettingDisplayItemSetting = null;

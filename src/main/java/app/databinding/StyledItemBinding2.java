@@ -6,16 +6,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.settings.SettingsItem;
 
 import com.sennheiser.tvclear.R;
-import com.galvemex.sennheiser.tvclear.BaseApp;
 
-import compat.DrawableProvider;
-import core.AppProvider;
 import styles.BackgroundStyles;
 import ui.click.PositionClickListener;
 
@@ -98,10 +96,9 @@ public final class StyledItemBinding2 extends LinearItemBinding implements Posit
                 }
                 // With no style the background stays null and is cleared below.
                 if (styleViewModel != null) {
-                    BaseApp app = AppProvider.getApp();
+                    android.content.Context app = getRoot().getContext();
                     int backgroundRes = BackgroundStyles.drawableRes(styleBackgroundStyle);
-                    Object lock = DrawableProvider.lock;
-                    styleBackground = DrawableProvider.DrawableResolver.getDrawable(app, backgroundRes);
+                    styleBackground = ContextCompat.getDrawable(app, backgroundRes);
                 }
             } else {
                 // These values are never applied, since the matching view writes below need mask
