@@ -23,7 +23,6 @@ import app.model.Product;
 import app.deviceinfo.DeviceActions;
 import app.deviceinfo.DeviceInfoModel;
 import app.firmware.FirmwareVersion;
-import app.util.AppProvider;
 
 /**
  * Fills the model, serial and firmware texts. Clicks on three containers go to DeviceActions:
@@ -213,8 +212,8 @@ public final class DeviceInfoBinding extends DeviceInfoBaseBinding implements
                 }
                 cradleVersion = cradleFirmware != null ? cradleFirmware.getVersion() : null;
                 if (cradleSerial != null) {
-                    final ld.c_2 intRange = AppProvider.range(0, 10);
-                    serialPart = cradleSerial.substring(intRange.d, intRange.e + 1);
+                    final kotlin.ranges.IntRange intRange = new kotlin.ranges.IntRange(0, 10);
+                    serialPart = cradleSerial.substring(intRange.getFirst(), intRange.getLast() + 1);
                 } else {
                     serialPart = null;
                 }

@@ -17,7 +17,6 @@ import kotlin.NoWhenBranchMatchedException;
 import nl.cynevo.t4.device.CynevoEarbuds;
 import profiles.ProfileList;
 import profiles.ProfileViewModel;
-import provider.AppProvider;
 
 /**
  * Dirty bits: 0x1 selected setting value, 0x2 profile, 0x4 listener, 0x8 one-time setup. Mask 0xb
