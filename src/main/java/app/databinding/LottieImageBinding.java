@@ -87,7 +87,7 @@ public final class LottieImageBinding extends PlainBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            this.dirtyFlags = 0;
+            this.dirtyFlags = 0x2;
         }
         requestRebind();
     }
