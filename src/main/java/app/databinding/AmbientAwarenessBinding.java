@@ -91,7 +91,7 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final AmbientAwarenessSlider.AmbientAwarenessViewData viewData = this.viewData;
+        final AmbientAwarenessSlider.ViewData viewData = this.viewData;
         float alpha = 0.0f;
         boolean enabled;
         ColorStateList levelFiveTint;
@@ -152,20 +152,20 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
                     }
                 }
                 if (viewData != null) {
-                    levelTwoTint = AmbientAwarenessSlider.AmbientAwarenessViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level2, level);
-                    levelFiveTint = AmbientAwarenessSlider.AmbientAwarenessViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level5, level);
+                    levelTwoTint = AmbientAwarenessSlider.ViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level2, level);
+                    levelFiveTint = AmbientAwarenessSlider.ViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level5, level);
                     final CynevoEarbuds.TransparencyLevel maxLevel = CynevoEarbuds.TransparencyLevel.Level7;
-                    levelSevenTint = AmbientAwarenessSlider.AmbientAwarenessViewData.thumbColor(enabled, maxLevel, level);
-                    levelOneTint = AmbientAwarenessSlider.AmbientAwarenessViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level1, level);
+                    levelSevenTint = AmbientAwarenessSlider.ViewData.thumbColor(enabled, maxLevel, level);
+                    levelOneTint = AmbientAwarenessSlider.ViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level1, level);
                     final Context context = this.p.getContext();
                     // No level name is shown while disabled.
                     levelLabel = !enabled ? "" : TransparencyLabels.getLabel(context, level);
-                    levelSixTint = AmbientAwarenessSlider.AmbientAwarenessViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level6, level);
+                    levelSixTint = AmbientAwarenessSlider.ViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level6, level);
                     // The middle icon shows only when enabled and the level is neither Off nor
                     // Level7. Those two ends have their own icons, iconLevelView and iconView2.
                     showIcon = enabled && !ArrayUtils.contains(new CynevoEarbuds.TransparencyLevel[] { CynevoEarbuds.TransparencyLevel.Off, maxLevel }, level);
-                    levelThreeTint = AmbientAwarenessSlider.AmbientAwarenessViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level3, level);
-                    levelFourTint = AmbientAwarenessSlider.AmbientAwarenessViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level4, level);
+                    levelThreeTint = AmbientAwarenessSlider.ViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level3, level);
+                    levelFourTint = AmbientAwarenessSlider.ViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level4, level);
                 }
                 else {
                     levelTwoTint = null;
@@ -446,7 +446,7 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
     }
     
     @Override
-    public final void setViewData(final AmbientAwarenessSlider.AmbientAwarenessViewData viewData) {
+    public final void setViewData(final AmbientAwarenessSlider.ViewData viewData) {
         this.viewData = viewData;
         synchronized (this) {
             this.dirtyFlags |= 0x40L;
