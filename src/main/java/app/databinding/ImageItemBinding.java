@@ -13,7 +13,7 @@ import app.model.ItemModel;
 public abstract class ImageItemBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
     public final ImageView itemIcon;
-    public ItemModel item;
+    protected ItemModel item;
 
     static {
         DEFAULT_FLAGS = 0;
@@ -25,4 +25,12 @@ public abstract class ImageItemBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(ItemModel image);
+
+    public ItemModel getItem() {
+        return item;
+    }
+
+    public static ImageItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.holder_delegate_beta_code, root, attachToRoot, null);
+    }
 }

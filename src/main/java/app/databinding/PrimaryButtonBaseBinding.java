@@ -15,8 +15,8 @@ import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
 public abstract class PrimaryButtonBaseBinding extends ViewDataBinding {
 
     public final SennheiserPrimaryButton button;
-    public ButtonViewModel viewModel;
-    public JalteVanViewData stateViewModel;
+    protected ButtonViewModel viewModel;
+    protected JalteVanViewData stateViewModel;
 
     public PrimaryButtonBaseBinding(Object _bindingComponent, View _root, SennheiserPrimaryButton button) {
         super(_bindingComponent, _root, 1);
@@ -26,4 +26,16 @@ public abstract class PrimaryButtonBaseBinding extends ViewDataBinding {
     public abstract void setViewModel(ButtonViewModel viewModel);
 
     public abstract void setStateViewModel(JalteVanViewData stateViewModel);
+
+    public ButtonViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public JalteVanViewData getStateViewModel() {
+        return stateViewModel;
+    }
+
+    public static PrimaryButtonBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.fragment_configure_switch_on, root, attachToRoot, null);
+    }
 }

@@ -14,7 +14,7 @@ import onboarding.bluetooth.BluetoothPermissionRationaleView;
  * Subclasses attach the listener and keep the presenter field current.
  */
 public abstract class PrimaryButtonToolbarBinding extends ViewDataBinding {
-    public BluetoothPermissionRationaleView presenter;
+    protected BluetoothPermissionRationaleView presenter;
     public final SennheiserPrimaryButton primaryButton;
     public final SennheiserToolbar toolbar;
 
@@ -27,4 +27,12 @@ public abstract class PrimaryButtonToolbarBinding extends ViewDataBinding {
     public abstract void setPresenter(BluetoothPermissionRationaleView bluetoothPermissionRationaleView);
 
     public abstract void invalidateAll();
+
+    public BluetoothPermissionRationaleView getPresenter() {
+        return presenter;
+    }
+
+    public static PrimaryButtonToolbarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_onboarding_bluetooth_permission_rationale, root, attachToRoot, null);
+    }
 }

@@ -18,4 +18,12 @@ public abstract class SecondaryIconButtonBinding extends ViewDataBinding {
     }
 
     public abstract void setIconButtonState(final SennheiserSecondaryIconButton.ViewData p0);
+
+    public SennheiserSecondaryIconButton.ViewData getIconButtonState() {
+        return iconButton;
+    }
+
+    public static SecondaryIconButtonBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.view_button_icon_secondary, root, attachToRoot, null);
+    }
 }

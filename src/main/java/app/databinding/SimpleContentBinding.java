@@ -11,7 +11,7 @@ import app.onboarding2.OnboardingIntroListener;
  */
 public abstract class SimpleContentBinding extends ViewDataBinding {
 
-  public OnboardingIntroListener viewModel;
+  protected OnboardingIntroListener viewModel;
 
 
   public SimpleContentBinding(final Object _bindingComponent, final View _root) {
@@ -23,4 +23,11 @@ public abstract class SimpleContentBinding extends ViewDataBinding {
 
   public abstract void clearState();
 
+    public OnboardingIntroListener getViewModel() {
+        return viewModel;
+    }
+
+    public static SimpleContentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_onboarding_intro, root, attachToRoot, null);
+    }
 }
