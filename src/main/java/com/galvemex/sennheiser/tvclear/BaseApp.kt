@@ -4,6 +4,7 @@ import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.res.Configuration
 import android.net.ConnectivityManager
@@ -12,8 +13,6 @@ import android.net.NetworkRequest
 import android.net.Uri
 import android.os.Build
 import android.util.ArraySet
-import androidx.compose.ui.platform.j_2
-import androidx.compose.ui.platform.k_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -28,13 +27,13 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
 import com.sennheiser.tvclear.BuildConfig
 import com.sennheiser.tvclear.R
-import connection.ServiceConnectionCallback
+import cg.InitCallback
 import device.Availability
 import device.stats.CradleStatsObserver
 import device.stats.DeviceConstants
 import device.DeviceStatsClient
 import device.stats.EarbudsStatsObserver
-import killswitch.KillSwitchConfig
+import app.killswitch.KillSwitchConfig
 import killswitch.KillSwitchDialogConfig
 import app.killswitch.KillSwitchManager
 import app.killswitch.PeriodicRunnable
@@ -46,7 +45,7 @@ import app.network.ConnectivityCallback
 import app.network.ConnectivityState
 import nl.cynevo.t4.CynevoServices
 import app.ui.review.SettingsPrefs
-import privacy.DataCollectionPreference
+import app.setup.AccessState
 import products.ProductsObserver
 import killswitch.KillSwitchRepository
 import remotekillswitch.KillSwitchVersions
@@ -54,10 +53,9 @@ import killswitch.RemoteConfigWrapper
 import app.repository.BetaCodeRepositoryHolder
 import app.repository.ProductRepository
 import status.StatusObserver
-import tracking.AppProvider
 import app.ui.base.BaseActivity
 import util.AppInitializer
-import util.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import java.util.Locale
 
 /**
@@ -108,8 +106,8 @@ abstract class BaseApp : Application(), LifecycleObserver {
 
         val dataCollectionPreference = SettingsPrefs.getDataCollectionPreference()
         // Collection is enabled only for Allowed. Any other preference turns it off.
-        AppProvider.getAnalytics().setAnalyticsCollectionEnabled(
-            dataCollectionPreference == DataCollectionPreference.Allowed
+        analytics.setAnalyticsCollectionEnabled(
+            dataCollectionPreference == AccessState.Allowed
         )
         val prefsEditor = SettingsPrefs.prefsEditor
         prefsEditor.putString(
@@ -152,7 +150,7 @@ abstract class BaseApp : Application(), LifecycleObserver {
         messaging.subscribeToTopic("segment_" + String.format("%04d", segment))
 
         ConnectivityState.setConnected(Build.VERSION.SDK_INT.let {
-            val connectivityManager = getSystemService(ConnectivityManager::class.java).also { connectivityManager ->
+            val connectivityManager = getSystemService(ConnectivityManager::class.java)!!.also { connectivityManager ->
                 val callback = ConnectivityCallback(connectivityManager)
 
                 // Devices from API 24 track the default network. Older ones fall back to a request
@@ -222,8 +220,8 @@ abstract class BaseApp : Application(), LifecycleObserver {
         // 3600000 ms is one hour.
         KillSwitchManager.handler.post(PeriodicRunnable(3600000L))
 
-        CynevoServices.init(this, R.raw.config_clarity, object : ServiceConnectionCallback {
-            override fun onConnected() {
+        CynevoServices.init(this, R.raw.config_clarity, object : InitCallback {
+            override fun onInitialized() {
                 // The connecting status observer and the products observer share this state.
                 val connectionState = Ref.ObjectRef<Any?>()
                 val earbudsState = Ref.ObjectRef<Any?>()
@@ -257,9 +255,8 @@ abstract class BaseApp : Application(), LifecycleObserver {
         CoroutineLauncher.launch {
             // Removes stored products whose earbuds are not bonded and have valid addresses.
             try {
-                val bondedDevices = k_2.f(
-                    j_2.E(this@BaseApp)?.bondedDevices ?: ArraySet<BluetoothDevice>()
-                ) { it.address }
+                val bondedDevices = (getSystemService(BluetoothManager::class.java)?.adapter?.bondedDevices ?: ArraySet<BluetoothDevice>())
+                    .map { it.address }
 
                 val products = ProductRepository.dao.getAll().filter {
                     !bondedDevices.contains(it.leftEarbudClassicBdAddress) &&
@@ -272,7 +269,7 @@ abstract class BaseApp : Application(), LifecycleObserver {
                 }
 
                 AuthLogger.instance.log(
-                    "Removing ${products.size} products with serials ${k_2.f(products) { it.cradleSerial }
+                    "Removing ${products.size} products with serials ${products.map { it.cradleSerial }
                         .joinToString(", ")}"
                 )
                 ProductRepository.deleteProducts(products)
