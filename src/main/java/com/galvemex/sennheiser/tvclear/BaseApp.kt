@@ -19,7 +19,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.version.AppVersionService
-import betacode.BetaCodeObserver
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -27,14 +26,13 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
 import com.sennheiser.tvclear.BuildConfig
 import com.sennheiser.tvclear.R
-import cg.InitCallback
+import callback.InitCallback
 import device.Availability
 import device.stats.CradleStatsObserver
 import device.stats.DeviceConstants
-import device.DeviceStatsClient
 import device.stats.EarbudsStatsObserver
 import app.killswitch.KillSwitchConfig
-import killswitch.KillSwitchDialogConfig
+import app.killswitch.KillSwitchConfig2
 import app.killswitch.KillSwitchManager
 import app.killswitch.PeriodicRunnable
 import app.killswitch2.KillSwitchNotifier
@@ -46,15 +44,19 @@ import app.network.ConnectivityState
 import nl.cynevo.t4.CynevoServices
 import app.ui.review.SettingsPrefs
 import app.setup.AccessState
-import products.ProductsObserver
 import killswitch.KillSwitchRepository
-import remotekillswitch.KillSwitchVersions
+import killswitch.KillSwitchConfig as KillSwitchVersions
 import killswitch.RemoteConfigWrapper
 import app.repository.BetaCodeRepositoryHolder
+import app.repository.AuthRepository
+import app.repository.AuthState
 import app.repository.ProductRepository
-import status.StatusObserver
+import app.repository.RegisterProductSuspend
+import app.repository.checkFirmware
+import com.galvemex.sennheiser.tvclear.service.FCMService
 import app.ui.base.BaseActivity
-import util.AppInitializer
+import androidx.lifecycle.ProcessLifecycleInitializer
+import androidx.startup.AppInitializer
 import app.coroutines.CoroutineLauncher
 import java.util.Locale
 
@@ -180,18 +182,18 @@ abstract class BaseApp : Application(), LifecycleObserver {
         )
 
         AppVersionService.service = KillSwitchManager.config
-        KillSwitchManager.client = KillSwitchNotifier(this, KillSwitchDialogConfig(
-            config = KillSwitchManager.config,
+        KillSwitchManager.client = KillSwitchNotifier(this, KillSwitchConfig2(
+            store = KillSwitchManager.config!!,
             updateTitle = "Update required",
-            updateText = "This version of $appName is outdated. Please go to the Play Store to download the newest version.",
-            updateButtonTitle = "Go to Play Store",
-            noLongerPossibleTitle = "Please note",
-            noLongerPossibleText = "It is no longer possible to use $appName.",
-            dialogStyleId = com.karumi.dexter.R.style.ThemeOverlay_AppCompat_Dialog
+            updateMessage = "This version of $appName is outdated. Please go to the Play Store to download the newest version.",
+            updateButtonText = "Go to Play Store",
+            endOfLifeTitle = "Please note",
+            endOfLifeMessage = "It is no longer possible to use $appName.",
+            dialogTheme = com.karumi.dexter.R.style.ThemeOverlay_AppCompat_Dialog
         ))
-        KillSwitchManager.client = DeviceStatsClient(this)
 
-        AppInitializer.initialize(this)
+        // ProcessLifecycleOwner, which onResumeApp hangs on, is set up here.
+        AppInitializer.getInstance(this).initializeComponent(ProcessLifecycleInitializer::class.java)
 
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         remoteConfig.setConfigSettingsAsync(
@@ -210,7 +212,7 @@ abstract class BaseApp : Application(), LifecycleObserver {
         )
 
         KillSwitchManager.pending += KillSwitchRepository(
-            service = RemoteConfigWrapper(
+            wrapper = RemoteConfigWrapper(
                 remoteConfig = remoteConfig
             )
         )
@@ -222,17 +224,40 @@ abstract class BaseApp : Application(), LifecycleObserver {
 
         CynevoServices.init(this, R.raw.config_clarity, object : InitCallback {
             override fun onInitialized() {
-                // The connecting status observer and the products observer share this state.
-                val connectionState = Ref.ObjectRef<Any?>()
-                val earbudsState = Ref.ObjectRef<Any?>()
-                val cradleState = Ref.ObjectRef<Any?>()
+                // The connecting status observer and the products observer share this flag: a
+                // change of the connection arms one firmware check on the next product list.
+                val checkFirmwareAfterNextConnectionChange = Ref.BooleanRef()
+                val earbudsState = Ref.BooleanRef()
+                val cradleState = Ref.BooleanRef()
                 // observeForever has no lifecycle owner. These observers stay registered until
-                // removed, and each onConnected call adds another set.
-                CynevoServices.connectingStatus.observeForever(StatusObserver(0, connectionState))
+                // removed, and each onInitialized call adds another set.
+                CynevoServices.connectingStatus.observeForever {
+                    checkFirmwareAfterNextConnectionChange.element = true
+                }
                 CynevoServices.connectedEarbuds.observeForever(EarbudsStatsObserver(earbudsState, this@BaseApp))
                 CynevoServices.connectedCradle.observeForever(CradleStatsObserver(cradleState, this@BaseApp))
-                ProductRepository.dao.observeAll().observeForever(ProductsObserver(0, connectionState))
-                BetaCodeRepositoryHolder.dao.observeAll().observeForever(BetaCodeObserver(0))
+                ProductRepository.dao.observeAll().observeForever { products ->
+                    for (product in products) {
+                        // Registration runs only when an account is cached; topic subscriptions
+                        // below run for every product regardless.
+                        if (AuthRepository.cacheStore.hasAccount()) {
+                            val registrationState = MutableLiveData(AuthState(3, null))
+                            CoroutineLauncher.launch { RegisterProductSuspend(product, registrationState) }
+                        }
+                        FCMService.TopicSubscriber.subscribeToProduct(product.earbudsModel)
+                        product.cradleModel?.let { FCMService.TopicSubscriber.subscribeToProduct(it) }
+                        // The flag is cleared on first use, so of a list of three products only
+                        // the first starts a firmware check.
+                        if (checkFirmwareAfterNextConnectionChange.element) {
+                            checkFirmwareAfterNextConnectionChange.element = false
+                            checkFirmware(product, MutableLiveData(AuthState(3, null)))
+                        }
+                    }
+                }
+                // Each stored beta code is a push topic of its own.
+                BetaCodeRepositoryHolder.dao.observeAll().observeForever { codes ->
+                    codes.forEach { FCMService.TopicSubscriber.subscribeToTestCode(it) }
+                }
             }
 
             override fun onPermissionsRequired(vararg permissions: String) {}
