@@ -81,7 +81,7 @@ class FCMService : FirebaseMessagingService() {
 
                 // The constant id replaces an earlier firmware notification instead of adding
                 // another.
-                manager.notify(FIRMWARE_NOTIFICATION_ID, builder.build())
+                manager!!.notify(FIRMWARE_NOTIFICATION_ID, builder.build())
             }
         }
     }
