@@ -7,7 +7,7 @@
  * the SDK's writes change and that reads and notifications report. It is not the devices'
  * firmware: it answers the SDK's protocol from that state, written from the SDK's own code.
  */
-package standin
+package stubs.device
 
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
