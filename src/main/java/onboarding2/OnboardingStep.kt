@@ -11,7 +11,7 @@ import android.bluetooth.BluetoothManager
 import androidx.core.content.ContextCompat
 import app.repository.AuthRepository
 import app.repository.LegalRepositoryHolder
-import app.repository.ProductRepositoryHolder
+import app.repository.productDao
 import app.setup.AccessState
 import app.ui.review.SettingsPrefs
 import com.galvemex.sennheiser.tvclear.BaseApp
@@ -219,7 +219,7 @@ enum class OnboardingStep(
          */
         override fun invoke(currentStep: OnboardingStep, fixedFlow: Boolean): Boolean =
             fixedFlow || (!AuthRepository.session.isUserSignedIn() &&
-                    !SettingsPrefs.preferences.getBoolean("com.sennheiser.tvclear.prefs.LOGIN_SKIPPED", false))
+                    !SettingsPrefs.prefs.getBoolean("com.sennheiser.tvclear.prefs.LOGIN_SKIPPED", false))
 
     }
 
@@ -342,7 +342,7 @@ enum class OnboardingStep(
          */
         override fun invoke(currentStep: OnboardingStep, fixedFlow: Boolean): Boolean =
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                    !SettingsPrefs.preferences.getBoolean(
+                    !SettingsPrefs.prefs.getBoolean(
                         "com.sennheiser.tvclear.prefs.NOTIFICATION_PERMISSION_REQUESTED",
                         false
                     ) &&
@@ -374,7 +374,7 @@ enum class OnboardingStep(
          * rule, so outside a fixed flow both change together.
          */
         override fun invoke(currentStep: OnboardingStep, fixedFlow: Boolean): Boolean =
-            fixedFlow || ProductRepositoryHolder.productDao.count() <= 0
+            fixedFlow || productDao.count() <= 0
     }
 
     object PairingIntroIntent : (Context, ArrayList<OnboardingStep>, Boolean) -> Intent {
@@ -395,7 +395,7 @@ enum class OnboardingStep(
     object PairingSearchCheck :
         (OnboardingStep, Boolean) -> Boolean {
         override fun invoke(currentStep: OnboardingStep, fixedFlow: Boolean): Boolean =
-            fixedFlow || ProductRepositoryHolder.productDao.count() <= 0
+            fixedFlow || productDao.count() <= 0
     }
 
     object PairingSearchIntent : (Context, ArrayList<OnboardingStep>, Boolean) -> Intent {
