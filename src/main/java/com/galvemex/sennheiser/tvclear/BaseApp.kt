@@ -38,7 +38,7 @@ import app.killswitch.PeriodicRunnable
 import app.killswitch2.KillSwitchNotifier
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
-import logging.AuthLogger
+import logging.Logger2
 import app.network.ConnectivityCallback
 import app.network.ConnectivityState
 import nl.cynevo.t4.CynevoServices
@@ -50,7 +50,8 @@ import killswitch.RemoteConfigWrapper
 import app.repository.BetaCodeRepositoryHolder
 import app.repository.AuthRepository
 import app.repository.AuthState
-import app.repository.ProductRepository
+import app.repository.ProductDeleteTask
+import app.repository.productDao
 import app.repository.RegisterProductSuspend
 import app.repository.checkFirmware
 import com.galvemex.sennheiser.tvclear.service.FCMService
@@ -236,7 +237,7 @@ abstract class BaseApp : Application(), LifecycleObserver {
                 }
                 CynevoServices.connectedEarbuds.observeForever(EarbudsStatsObserver(earbudsState, this@BaseApp))
                 CynevoServices.connectedCradle.observeForever(CradleStatsObserver(cradleState, this@BaseApp))
-                ProductRepository.dao.observeAll().observeForever { products ->
+                productDao.observeProducts().observeForever { products ->
                     for (product in products) {
                         // Registration runs only when an account is cached; topic subscriptions
                         // below run for every product regardless.
@@ -255,7 +256,7 @@ abstract class BaseApp : Application(), LifecycleObserver {
                     }
                 }
                 // Each stored beta code is a push topic of its own.
-                BetaCodeRepositoryHolder.dao.observeAll().observeForever { codes ->
+                BetaCodeRepositoryHolder.betaCodeDao.observeAll().observeForever { codes ->
                     codes.forEach { FCMService.TopicSubscriber.subscribeToTestCode(it) }
                 }
             }
@@ -283,7 +284,7 @@ abstract class BaseApp : Application(), LifecycleObserver {
                 val bondedDevices = (getSystemService(BluetoothManager::class.java)?.adapter?.bondedDevices ?: ArraySet<BluetoothDevice>())
                     .map { it.address }
 
-                val products = ProductRepository.dao.getAll().filter {
+                val products = productDao.getProducts().filter {
                     !bondedDevices.contains(it.leftEarbudClassicBdAddress) &&
                             !bondedDevices.contains(it.rightEarbudClassicBdAddress)
                 }.filter {
@@ -293,11 +294,11 @@ abstract class BaseApp : Application(), LifecycleObserver {
                             it.rightEarbudClassicBdAddress != "00:00:00:00:00:00"
                 }
 
-                AuthLogger.instance.log(
+                Logger2.instance.log(
                     "Removing ${products.size} products with serials ${products.map { it.cradleSerial }
                         .joinToString(", ")}"
                 )
-                ProductRepository.deleteProducts(products)
+                ProductDeleteTask(products).run()
             } catch (e: SecurityException) {
             }
         }
