@@ -13,8 +13,8 @@ public abstract class ToolbarBinding extends ViewDataBinding {
 
     public final SennheiserToolbar toolbar;
 
-    public ActionModel actionModel;
-    public StateModel stateModel;
+    protected ActionModel actionModel;
+    protected StateModel stateModel;
 
     /**
      * The 1 passed up matches the single observed field, id 0, that the card binding in this
@@ -28,4 +28,16 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     public abstract void setActionModel(ActionModel actionModel);
 
     public abstract void setStateModel(StateModel stateModel);
+
+    public ActionModel getActionModel() {
+        return actionModel;
+    }
+
+    public StateModel getStateModel() {
+        return stateModel;
+    }
+
+    public static ToolbarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_account, root, attachToRoot, null);
+    }
 }
