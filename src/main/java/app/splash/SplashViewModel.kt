@@ -1,14 +1,14 @@
 package app.splash
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.q_2
-import androidx.lifecycle.s
-import app.base.BaseViewData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import app.repository.AuthState
-import app.repository.ConnectedStateTask
-import app.repository.IntroStateTask
-import app.repository.ReadyStateTask
-import app.repository.RegionStateTask
+import app.repository.BetaCodeCheckHandler
+import app.repository.BetaCodeRemoveHandler
+import app.repository.BetaCodeValidateHandler
+import app.repository.BetaCodeValidateInvoker
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.ui.base.ViewModelFactoryHelper
 
 class SplashViewModel : ViewModelFactoryHelper() {
@@ -21,10 +21,10 @@ class SplashViewModel : ViewModelFactoryHelper() {
     /**
      * Each state pairs with the LiveData field of the matching name.
      */
-    val introState = q_2<AuthState>()
-    val regionState = q_2<AuthState>()
-    val readyState = q_2<AuthState>()
-    val connectedState = q_2<AuthState>()
+    val introState = MediatorLiveData<AuthState>()
+    val regionState = MediatorLiveData<AuthState>()
+    val readyState = MediatorLiveData<AuthState>()
+    val connectedState = MediatorLiveData<AuthState>()
 
     var introLiveData: LiveData<AuthState>? = null
 
@@ -34,30 +34,31 @@ class SplashViewModel : ViewModelFactoryHelper() {
 
     var connectedLiveData: LiveData<AuthState>? = null
 
-    // Each state starts with a default value and is filled in by a background task.
+    // Each state starts as loading (3) and is filled in when its remote-config fetch completes:
+    // legal texts, diagnostics intervals, the rating flag and the beta-code check.
     init {
-        // Init blocks and property initializers run in source order, so the q_2 fields are set and
+        // Init blocks and property initializers run in source order, so the mediators are set and
         // the LiveData fields still null when passed in.
         introLiveData = switchLiveData(introLiveData, introState) {
-            val liveData = s(AuthState())
+            val liveData = MutableLiveData(AuthState(3, null))
             // The task gets the same liveData returned below, so its results reach whoever
             // observes it.
-            BaseViewData.launchTask(IntroStateTask(liveData))
+            BetaCodeValidateInvoker(liveData)(FirebaseRemoteConfig.getInstance())
             liveData
         }
         regionLiveData = switchLiveData(regionLiveData, regionState) {
-            val liveData = s(AuthState())
-            BaseViewData.launchTask(RegionStateTask(liveData))
+            val liveData = MutableLiveData(AuthState(3, null))
+            BetaCodeCheckHandler(liveData)(FirebaseRemoteConfig.getInstance())
             liveData
         }
         readyLiveData = switchLiveData(readyLiveData, readyState) {
-            val liveData = s(AuthState())
-            BaseViewData.launchTask(ReadyStateTask(liveData))
+            val liveData = MutableLiveData(AuthState(3, null))
+            BetaCodeRemoveHandler(liveData)(FirebaseRemoteConfig.getInstance())
             liveData
         }
         connectedLiveData = switchLiveData(connectedLiveData, connectedState) {
-            val liveData = s(AuthState())
-            BaseViewData.launchTask(ConnectedStateTask(liveData))
+            val liveData = MutableLiveData(AuthState(3, null))
+            BetaCodeValidateHandler(liveData)(FirebaseRemoteConfig.getInstance())
             liveData
         }
     }

@@ -1,6 +1,7 @@
 package app.ui.base
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import nl.cynevo.t4.CynevoServices
 import nl.cynevo.t4.device.CynevoCradle
@@ -15,4 +16,13 @@ open class ViewModelFactoryHelper : ViewModel() {
     val connectedEarbuds: LiveData<CynevoEarbuds> = CynevoServices.connectedEarbuds
 
     val connectedCradle: LiveData<CynevoCradle> = CynevoServices.connectedCradle
+
+    /**
+     * Points [mediator] at a new source made by [load], dropping the [current] one, and returns the
+     * new source. While the mediator is observed it passes on each value of its source.
+     */
+    fun <T> switchLiveData(current: LiveData<T>?, mediator: MediatorLiveData<T>, load: () -> LiveData<T>): LiveData<T> {
+        current?.let { mediator.removeSource(it) }
+        return load().also { source -> mediator.addSource(source) { mediator.value = it } }
+    }
 }

@@ -2,13 +2,10 @@ package com.galvemex.sennheiser.tvclear.ui.splash
 
 import android.os.Bundle
 import app.databinding.PlainBinding
-import app.link.LinkObserver
 import app.splash.SplashGoToNextScreenCoroutine
 import app.splash.SplashViewModel
-import app.transport.TransportObserver
 import app.ui.base.BaseActivity
 import com.sennheiser.tvclear.R
-import startup.StateObserver
 
 /**
  * Splash screen.
@@ -27,12 +24,12 @@ class SplashActivity : BaseActivity<SplashViewModel, PlainBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.viewModel = viewModel
-
-        viewModel.introState.observe(this, StateObserver(5, this))
-        viewModel.regionState.observe(this, LinkObserver())
-        viewModel.readyState.observe(this, LinkObserver())
-        viewModel.connectedState.observe(this, TransportObserver(2))
+        // Observing keeps each state's mediator active, so the remote-config fetches behind them
+        // deliver their results; the splash itself routes on its timer alone.
+        viewModel.introState.observe(this) { }
+        viewModel.regionState.observe(this) { }
+        viewModel.readyState.observe(this) { }
+        viewModel.connectedState.observe(this) { }
     }
 
     override fun onResume() {
