@@ -27,4 +27,12 @@ public abstract class ActivityButtonBinding extends ViewDataBinding {
     }
     
     public abstract void setListener(final SennheiserActivityButton.ViewData viewData);
+
+    public SennheiserActivityButton.ViewData getListener() {
+        return viewData;
+    }
+
+    public static ActivityButtonBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.view_button_activity, root, attachToRoot, null);
+    }
 }

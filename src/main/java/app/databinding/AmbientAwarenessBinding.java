@@ -91,7 +91,7 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final AmbientAwarenessSlider.AmbientAwarenessViewData viewData = this.viewData;
+        final AmbientAwarenessSlider.ViewData viewData = this.viewData;
         float alpha = 0.0f;
         boolean enabled;
         ColorStateList levelFiveTint;
@@ -152,20 +152,20 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
                     }
                 }
                 if (viewData != null) {
-                    levelTwoTint = AmbientAwarenessSlider.AmbientAwarenessViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level2, level);
-                    levelFiveTint = AmbientAwarenessSlider.AmbientAwarenessViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level5, level);
+                    levelTwoTint = AmbientAwarenessSlider.ViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level2, level);
+                    levelFiveTint = AmbientAwarenessSlider.ViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level5, level);
                     final CynevoEarbuds.TransparencyLevel maxLevel = CynevoEarbuds.TransparencyLevel.Level7;
-                    levelSevenTint = AmbientAwarenessSlider.AmbientAwarenessViewData.thumbColor(enabled, maxLevel, level);
-                    levelOneTint = AmbientAwarenessSlider.AmbientAwarenessViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level1, level);
+                    levelSevenTint = AmbientAwarenessSlider.ViewData.thumbColor(enabled, maxLevel, level);
+                    levelOneTint = AmbientAwarenessSlider.ViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level1, level);
                     final Context context = this.p.getContext();
                     // No level name is shown while disabled.
                     levelLabel = !enabled ? "" : TransparencyLabels.getLabel(context, level);
-                    levelSixTint = AmbientAwarenessSlider.AmbientAwarenessViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level6, level);
+                    levelSixTint = AmbientAwarenessSlider.ViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level6, level);
                     // The middle icon shows only when enabled and the level is neither Off nor
                     // Level7. Those two ends have their own icons, iconLevelView and iconView2.
                     showIcon = enabled && !ArrayUtils.contains(new CynevoEarbuds.TransparencyLevel[] { CynevoEarbuds.TransparencyLevel.Off, maxLevel }, level);
-                    levelThreeTint = AmbientAwarenessSlider.AmbientAwarenessViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level3, level);
-                    levelFourTint = AmbientAwarenessSlider.AmbientAwarenessViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level4, level);
+                    levelThreeTint = AmbientAwarenessSlider.ViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level3, level);
+                    levelFourTint = AmbientAwarenessSlider.ViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level4, level);
                 }
                 else {
                     levelTwoTint = null;
@@ -331,19 +331,19 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
         }
         // 0xD0 omits 0x20, so a max-width change alone does not touch label visibility.
         if ((dirtyFlags & 0xD0L) != 0x0L) {
-            VisibilityBindingAdapter.setVisible(this.minLabel, labelsVisible);
-            VisibilityBindingAdapter.setVisible(this.maxLabel, labelsVisible);
+            BindingAdapters.setVisible(this.minLabel, labelsVisible);
+            BindingAdapters.setVisible(this.maxLabel, labelsVisible);
         }
         if ((dirtyFlags & 0xC2L) != 0x0L) {
             TextViewBindingAdapter.setText(this.currentLabel, valueText);
-            VisibilityBindingAdapter.setVisible(this.currentLabel, showValue);
+            BindingAdapters.setVisible(this.currentLabel, showValue);
         }
         if (levelFlags != 0L) {
             TextViewBindingAdapter.setText(this.centerLabel, levelLabel);
-            VisibilityBindingAdapter.setVisible(this.iconView2, showMaxIcon);
-            VisibilityBindingAdapter.setVisible(this.iconLevelView, showOffIcon);
-            VisibilityBindingAdapter.setVisible(this.iconView, showIcon);
-            if (ViewDataBinding.D >= 21) {
+            BindingAdapters.setVisible(this.iconView2, showMaxIcon);
+            BindingAdapters.setVisible(this.iconLevelView, showOffIcon);
+            BindingAdapters.setVisible(this.iconView, showIcon);
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.levelTwoView.setBackgroundTintList(levelFourTint);
                 this.levelFiveView.setBackgroundTintList(levelFiveTint);
                 this.levelSixView.setBackgroundTintList(levelSixTint);
@@ -446,7 +446,7 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
     }
     
     @Override
-    public final void setViewData(final AmbientAwarenessSlider.AmbientAwarenessViewData viewData) {
+    public final void setViewData(final AmbientAwarenessSlider.ViewData viewData) {
         this.viewData = viewData;
         synchronized (this) {
             this.dirtyFlags |= 0x40L;

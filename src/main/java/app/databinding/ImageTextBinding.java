@@ -19,7 +19,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
   public @androidx.annotation.NonNull final android.widget.ImageView iconView;
   public @androidx.annotation.NonNull final android.widget.TextView labelView;
   public ItemActionAdapter.ItemActionBinding listener;
-  public PreferenceItem viewModel;
+  protected PreferenceItem viewModel;
 
   static {
     DEFAULT_INDEX = 0;
@@ -39,4 +39,11 @@ public abstract class ImageTextBinding extends ViewDataBinding {
 
   public abstract void setListener(ItemActionHandler Listener);
 
+    public PreferenceItem getViewModel() {
+        return viewModel;
+    }
+
+    public static ImageTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.holder_delegate_streaming_pause_setting, root, attachToRoot, null);
+    }
 }

@@ -17,8 +17,8 @@ import qualatia.ConfigurationQualaTiaViewData;
 public abstract class MediaPlayerBindingBase extends ViewDataBinding {
     public final MediaPlayerButton playerButton;
     public final RecyclerView recyclerView;
-    public ConfigurationQualaTiaEventHandler clickHandler;
-    public ConfigurationQualaTiaViewData mediaState;
+    protected ConfigurationQualaTiaEventHandler clickHandler;
+    protected ConfigurationQualaTiaViewData mediaState;
 
     public MediaPlayerBindingBase(Object _bindingComponent, View _root
         , MediaPlayerButton playerButton
@@ -32,4 +32,16 @@ public abstract class MediaPlayerBindingBase extends ViewDataBinding {
     public abstract void setClickHandler(ConfigurationQualaTiaEventHandler clickHandler);
 
     public abstract void setMediaState(ConfigurationQualaTiaViewData mediaState);
+
+    public ConfigurationQualaTiaEventHandler getClickHandler() {
+        return clickHandler;
+    }
+
+    public ConfigurationQualaTiaViewData getMediaState() {
+        return mediaState;
+    }
+
+    public static MediaPlayerBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.fragment_configuration_hearing_profile, root, attachToRoot, null);
+    }
 }

@@ -14,7 +14,7 @@ import app.display.items.IconLinkDisplayItem;
 public abstract class SingleTextBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final TextView titleView;
-    public IconLinkDisplayItem item;
+    protected IconLinkDisplayItem item;
 
     static {
         DEFAULT_VALUE = 0;
@@ -28,4 +28,12 @@ public abstract class SingleTextBindingBase extends ViewDataBinding {
     }
 
     public abstract void setItem(IconLinkDisplayItem item);
+
+    public IconLinkDisplayItem getItem() {
+        return item;
+    }
+
+    public static SingleTextBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.holder_delegate_icon_link, root, attachToRoot, null);
+    }
 }

@@ -14,7 +14,7 @@ import actions.ButtonActionHandler;
  * also marks pending work, unlike assigning actionHandler directly.
  */
 public abstract class TitleBinding extends ViewDataBinding {
-    public ButtonActionHandler actionHandler;
+    protected ButtonActionHandler actionHandler;
     
     public final TextView titleView;
     
@@ -29,4 +29,12 @@ public abstract class TitleBinding extends ViewDataBinding {
     public abstract void clearActionHandler();
     
     public abstract void setActionHandler(final ButtonActionHandler actionHandler);
+
+    public ButtonActionHandler getActionHandler() {
+        return actionHandler;
+    }
+
+    public static TitleBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_onboarding_pairing_intro, root, attachToRoot, null);
+    }
 }
