@@ -599,7 +599,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
     }
 
     /**
-     * status is only logged here. Any matched write is reported to its callback as true.
+     * Any matched write is reported to its callback: true when the device took it (GATT_SUCCESS).
      */
     @Override
     public final void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
@@ -636,7 +636,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
                 pendingWrites.remove(matchedWriteOperation);
                 ResultCallback callback = this.writeCallbacks.get(matchedWriteOperation);
                 if (null != callback) {
-                    callback.onResult(true);
+                    callback.onResult(status == BluetoothGatt.GATT_SUCCESS);
                 }
 
                 writeCallbacks.remove(matchedWriteOperation);

@@ -112,6 +112,8 @@ abstract class PeripheralStandIn(
     val settings = HashMap<CommandType, ByteArray>()
     var reboots = 0
         private set
+    /** While set, the device refuses every write (GATT_WRITE_NOT_PERMITTED) and keeps its state. */
+    var refusingWrites = false
 
     protected val handler = Handler(Looper.getMainLooper())
     private val characteristics = HashMap<CommandType, Characteristic>()
@@ -243,6 +245,7 @@ abstract class PeripheralStandIn(
         override fun setValue(value: ByteArray?): Boolean {
             if (value == null) return false
             writes += type to value
+            if (refusingWrites) return true
             if (type == CommandType.Authentication) authenticate(value) else if (authenticated) write(type, value)
             return true
         }
@@ -269,7 +272,8 @@ abstract class PeripheralStandIn(
         }
 
         override fun onCharacteristicWrite(gatt: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
-            handler.post { sdk.onCharacteristicWrite(gatt, c, status) }
+            val answer = if (refusingWrites) BluetoothGatt.GATT_WRITE_NOT_PERMITTED else status
+            handler.post { sdk.onCharacteristicWrite(gatt, c, answer) }
         }
 
         @Deprecated("Deprecated in Java")

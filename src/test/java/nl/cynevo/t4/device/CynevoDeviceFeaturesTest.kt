@@ -218,9 +218,13 @@ class CynevoDeviceFeaturesTest {
     }
 
     @Test
-    fun writesFailWhileUpdatingAndOnceTheEarbudsAreGone() {
+    fun writesFailWhenRefusedWhileUpdatingAndOnceTheEarbudsAreGone() {
         connect()
         val earbuds = earbuds()
+        devices.earbuds.refusingWrites = true
+        earbuds.setQualaTia(CynevoEarbuds.QualaTia.G4, result)
+        run(1)
+        devices.earbuds.refusingWrites = false
         val written = devices.earbuds.writes.size
         earbuds.sdkManager.updateService = object : DeviceUpdater {
             override fun isUpdatingDevice(deviceType: CynevoDevice.Type?) = deviceType == CynevoDevice.Type.Earbuds
@@ -233,8 +237,9 @@ class CynevoDeviceFeaturesTest {
         earbuds.setTransparencyLevel(AudioMode.Profile1, TransparencyLevel.Level5, result)
         run(1)
 
-        assertEquals(listOf(false, false), results)
+        assertEquals(listOf(false, false, false), results)
         assertEquals(written, devices.earbuds.writes.size)
+        assertEquals(bytes(0, 0, 0, 1, 0, 0, 2, 4, 6, 1), setting(CommandType.AudioConfiguration))
         assertEquals(CynevoEarbuds.QualaTia.G1, earbuds.qualaTia)
         assertEquals(TransparencyLevel.Level2, earbuds.transparencyLevel)
     }
