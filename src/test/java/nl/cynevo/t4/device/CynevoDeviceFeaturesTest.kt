@@ -166,6 +166,8 @@ class CynevoDeviceFeaturesTest {
         // Features without a public call, through the registry
         @Suppress("UNCHECKED_CAST")
         fun <T> feature(type: FeatureType) = earbuds.deviceFeatureMap.getValue(type) as BaseFeature<T, *>
+        assertEquals("Earbuds", earbuds.deviceName)
+        feature<String>(FeatureType.SetDeviceName)("Den", result)
         feature<Int>(FeatureType.SetInactivityAutoOffTimer)(7200, result)
         feature<Int>(FeatureType.SetHfpVolume)(100, result)
         run(1)
@@ -182,7 +184,9 @@ class CynevoDeviceFeaturesTest {
         feature<CynevoEarbuds.PairedDevice>(FeatureType.DeletePairedDevice)(tablet, result)
         run(1)
 
-        assertEquals(List(7) { true }, results)
+        assertEquals(List(8) { true }, results)
+        assertEquals("Den", String(devices.earbuds.settings.getValue(CommandType.DeviceName)))
+        assertEquals("Den", earbuds.deviceName)
         assertEquals(listOf("Phone" to false, null), devices.earbuds.pairedPhones.take(2))
         // The timer is sent within 0..3600 s.
         assertEquals(bytes(1, 0x2C, 1, 0x58, 2, 0x10, 0x0E), setting(CommandType.DeviceConfiguration))
