@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.buffer
 
-import app.buffer.Buffer
-import rh.Options
-import rh.Segment
+import okio.Buffer
+import okio.Options
+import okio.Segment
 
 /**
  * Lowercase hex digits as bytes; the digit for the value n (0 to 15) sits at index n.
@@ -13,7 +15,7 @@ val HEX_DIGITS = "0123456789abcdef".toByteArray(Charsets.UTF_8)
  * Compares the bytes from [segmentPos] in [segment] onward, following the segment chain, with
  * `bytes[1 until bytesLimit]`.
  */
-fun rangeEquals(
+internal fun rangeEquals(
     segment: Segment,
     segmentPos: Int,
     bytes: ByteArray,

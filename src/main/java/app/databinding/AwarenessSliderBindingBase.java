@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.galvemex.sennheiser.tvclear.ui.common.input.ambientawareness.AmbientAwarenessSlider.AmbientAwarenessViewData;
+import com.galvemex.sennheiser.tvclear.ui.common.input.ambientawareness.AmbientAwarenessSlider.ViewData;
 
 /**
  * Several views share a type, so the constructor relies on argument order.
@@ -62,5 +62,9 @@ public abstract class AwarenessSliderBindingBase extends ViewDataBinding {
 
     public static AwarenessSliderBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.view_ambient_awareness_slider, root, attachToRoot, null);
+    }
+
+    public AmbientAwarenessViewData getSliderState() {
+        return viewData;
     }
 }

@@ -12,7 +12,7 @@ import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryIconBut
  */
 public abstract class IconButtonBaseBinding extends ViewDataBinding {
     public static final int INITIAL_VALUE;
-    public SennheiserPrimaryIconButton.ViewData iconState;
+    protected SennheiserPrimaryIconButton.ViewData iconState;
 
     static {
         INITIAL_VALUE = 0;
@@ -23,4 +23,12 @@ public abstract class IconButtonBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setIconState(SennheiserPrimaryIconButton.ViewData iconState);
+
+    public SennheiserPrimaryIconButton.ViewData getIconState() {
+        return iconState;
+    }
+
+    public static IconButtonBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.view_button_icon_primary, root, attachToRoot, null);
+    }
 }

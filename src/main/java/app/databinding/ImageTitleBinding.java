@@ -21,7 +21,7 @@ public abstract class ImageTitleBinding extends ViewDataBinding {
     public final ConstraintLayout root;
     public final TextView title;
 
-  public WarningMessageDisplayItem viewModel;
+  protected WarningMessageDisplayItem viewModel;
 
   static {
     DEFAULT_VALUE = 0;
@@ -38,4 +38,11 @@ public abstract class ImageTitleBinding extends ViewDataBinding {
 
   public abstract void setViewModel(WarningMessageDisplayItem viewModel);
 
+    public WarningMessageDisplayItem getViewModel() {
+        return viewModel;
+    }
+
+    public static ImageTitleBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.holder_delegate_warning_message, root, attachToRoot, null);
+    }
 }

@@ -12,7 +12,7 @@ public abstract class QualaTiaItemBinding extends ViewDataBinding {
 
   public static final int DEFAULT_VALUE;
 
-  public QualaTiaSettingDisplayItem profile;
+  protected QualaTiaSettingDisplayItem profile;
   public ProfileList.Listener listener;
 
   static {
@@ -33,4 +33,11 @@ public abstract class QualaTiaItemBinding extends ViewDataBinding {
   public abstract void setProfile(
       QualaTiaSettingDisplayItem item);
 
+    public QualaTiaSettingDisplayItem getProfile() {
+        return profile;
+    }
+
+    public static QualaTiaItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.holder_delegate_hearing_profile_setting, root, attachToRoot, null);
+    }
 }

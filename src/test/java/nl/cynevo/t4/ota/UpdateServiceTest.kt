@@ -125,7 +125,7 @@ class UpdateServiceTest {
         assertEquals(1, devices.cradle.upgrade.taken.size)
         assertArrayEquals(bytes, devices.cradle.upgrade.taken.single())
         assertEquals("DP002C", devices.cradle.upgrade.model)
-        assertEquals(1, devices.cradle.upgrade.reboots)
+        assertEquals(1, devices.cradle.reboots)
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(4919)
         assertEquals("Updated", notification.extras.getString(Notification.EXTRA_TITLE))
     }

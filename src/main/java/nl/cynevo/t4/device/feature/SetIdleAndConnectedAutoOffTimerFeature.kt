@@ -3,15 +3,15 @@ package nl.cynevo.t4.device.feature
 import androidx.annotation.Keep
 import app.earbuds.settings.DeviceConfigurationV1Wrapper
 import common.AppProvider
-import callbacks.ResultCallback
-import feature.BaseFeature
-import feature.FeatureType
+import callback.ResultCallback
+import nl.cynevo.t4.device.feature.BaseFeature
+import nl.cynevo.t4.device.feature.FeatureType
 import nl.cynevo.t4.device.CynevoEarbuds
 import nl.cynevo.t4.platform.SdkManager
 
 /**
  * Writes the second field of the device configuration and stores the request in
- * device.leftBatteryLevel once accepted.
+ * device.idleAndConnectedAutoOffTimer once accepted.
  */
 @Keep
 class SetIdleAndConnectedAutoOffTimerFeature(
@@ -27,7 +27,7 @@ class SetIdleAndConnectedAutoOffTimerFeature(
         private const val AUTO_OFF_TIMER_MAX = 3600
     }
 
-    override fun getDeviceFeature(): FeatureType {
+    override val deviceFeature: FeatureType get() {
         return FeatureType.SetIdleAndConnectedAutoOffTimer
     }
 
@@ -44,14 +44,14 @@ class SetIdleAndConnectedAutoOffTimerFeature(
         val deviceSettings = DeviceConfigurationV1Wrapper(
             device.voicePromptPreference,
             AppProvider.clamp(value, AUTO_OFF_TIMER_MIN, AUTO_OFF_TIMER_MAX),
-            device.rightBatteryLevel,
+            device.idleAndDisconnectedAutoOffTimer,
             device.caseBatteryLevel
         )
         sdkManager.sendCommand(device.type, deviceSettings, object : ResultCallback {
             override fun onResult(accepted: Boolean) {
                 if (accepted) {
                     // This stores the argument as given, not the clamped value that was sent.
-                    device.leftBatteryLevel = value
+                    device.idleAndConnectedAutoOffTimer = value
                     notifyChange()
                 }
                 callback?.onResult(accepted)
