@@ -30,6 +30,7 @@ import app.update.UpdateErrorCode.GeneralError
 import app.update.UpdateErrorCode.InvalidImage
 import app.update.UpdateFile
 import app.update.UpdateFile.FileType.Firmware
+// The third file type (0x03, SNDS marker) is the one that UpdateFile names GenericData.
 import app.update.UpdateFile.FileType.GenericData as Locale
 import app.update.UpdateFile.FileType.VoicePrompt
 import app.update.UpdateListener
