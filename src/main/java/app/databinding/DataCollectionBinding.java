@@ -10,14 +10,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckedChangeListenerAdapter;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.click.PositionClickListener;
 import com.sennheiser.tvclear.R;
 import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
 import com.galvemex.sennheiser.tvclear.ui.common.input.SennheiserSwitch;
 import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
-import datacollection.DataCollectionActions;
+import app.datacollection.DataCollectionView;
 import app.datacollection.OnboardingDataCollectionViewData;
 import app.setup.AccessState;
 
@@ -36,9 +37,9 @@ public final class DataCollectionBinding extends SwitchSettingsBinding implement
   public final PositionClickListener clickListener;
 
   // writes the analytics switch state back into stateModel.termsAndConditionsAccepted
-  public androidx.databinding.g checkedListener = new androidx.databinding.g() {
+  public InverseBindingListener checkedListener = new InverseBindingListener() {
     @Override
-    public final void a()
+    public final void onChange()
     {
       // The switch is read when this runs. If stateModel or its termsAndConditionsAccepted is
       // null, the new state is dropped and nothing is stored.
@@ -128,7 +129,7 @@ public final class DataCollectionBinding extends SwitchSettingsBinding implement
    * read when the button is clicked.
    */
   @Override
-  public final void setActionModel(final DataCollectionActions ActionModel) {
+  public final void setActionModel(final DataCollectionView ActionModel) {
     this.actionModel = ActionModel;
     synchronized(this) {
       dirtyFlags |= 0x10L;
@@ -158,14 +159,14 @@ public final class DataCollectionBinding extends SwitchSettingsBinding implement
   @Override
   public final void onPositionClicked(int sourceId) {
     // actionModel
-    DataCollectionActions actionModel = this.actionModel;
+    DataCollectionView actionModel = this.actionModel;
     // actionModel != null
     boolean actionModelJavaLangObjectNull = false;
 
     actionModelJavaLangObjectNull = (actionModel) != (null);
     if (actionModelJavaLangObjectNull) {
 
-      actionModel.onClick();
+      actionModel.acceptLicense();
     }
   }
 
@@ -310,11 +311,11 @@ public final class DataCollectionBinding extends SwitchSettingsBinding implement
     if ((dirtyFlags & 0x20L) != 0) {
       this.button.setOnClickListener(this.clickListener);
       CompoundButton checkedButton = this.analyticsSwitch;
-      androidx.databinding.g listener = checkedListener;
+      InverseBindingListener listener = checkedListener;
       if (listener == null) {
         checkedButton.setOnCheckedChangeListener(null);
       } else {
-        checkedButton.setOnCheckedChangeListener(new CheckedChangeListenerAdapter(listener));
+        CompoundButtonBindingAdapter.setListeners(checkedButton, null, listener);
       }
     }
     if ((dirtyFlags & 0x2cL) != 0) {
@@ -334,7 +335,7 @@ public final class DataCollectionBinding extends SwitchSettingsBinding implement
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
-            setActionModel((DataCollectionActions) variable);
+            setActionModel((DataCollectionView) variable);
         }
         else if (6 == variableId) {
             setStateModel((OnboardingDataCollectionViewData) variable);

@@ -58,7 +58,7 @@ public final class LottieTextButtonBinding extends ButtonToolbarBinding implemen
 
     @Override
     public final void onPositionClicked(int position) {
-        final ButtonCallbacks item = buttonCallbacks;
+        final ButtonCallbacks item = this.item;
         if(item != null) item.onClick();
     }
 
@@ -90,12 +90,12 @@ public final class LottieTextButtonBinding extends ButtonToolbarBinding implemen
 
     @Override
     public final void setItem(ButtonCallbacks Item) {
-        this.buttonCallbacks = Item;
+        this.item = Item;
         synchronized(this) {
             DIRTY_FLAGS |= 0x1L;
         }
         notifyPropertyChanged(5);
-        super.p();
+        super.requestRebind();
     }
 
     @Override

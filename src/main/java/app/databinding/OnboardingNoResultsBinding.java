@@ -59,7 +59,7 @@ public final class OnboardingNoResultsBinding extends OnboardingBaseBinding impl
         HtmlTextView text = (HtmlTextView) bindings[5];
         this.button.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.bodyView.setTag(null);
+        this.body.setTag(null);
         view.setTag(R.id.dataBinding, this);
         clickListener = new PositionClickListener(this, 1);
         // 0xb includes 0x8, so the first f() pass both attaches the click listener and computes
@@ -78,10 +78,10 @@ public final class OnboardingNoResultsBinding extends OnboardingBaseBinding impl
     public final void onPositionClicked(int positionScaled) {
         // bodyModel != null
         boolean bodyModelJavaLangObjectNull = false;
-        BodyModel bodyModel = this.bodyModel;
+        BodyModel bodyModel = this.mBodyModel;
         bodyModelJavaLangObjectNull = (bodyModel) != (null);
         if (bodyModelJavaLangObjectNull) {
-            bodyModel.onButtonClicked();
+            bodyModel.goBack();
         }
     }
 
@@ -92,7 +92,7 @@ public final class OnboardingNoResultsBinding extends OnboardingBaseBinding impl
             dirtyFlagsLocal = dirtyFlags;
             dirtyFlags = 0;
         }
-        PairingItem titleModel = this.titleModel;
+        PairingItem titleModel = this.mTitleModel;
         // 0xb = 0x1 | 0x2 | 0x8. The title is rebuilt on a mode change, a new title model or the
         // first pass, and never for a body model change.
         long titleFlags = 0xbL & dirtyFlagsLocal;
@@ -120,7 +120,7 @@ public final class OnboardingNoResultsBinding extends OnboardingBaseBinding impl
         }
         // Text is pushed only when a title bit was set, so body model changes leave it untouched.
         if (titleFlags != 0) {
-            TextViewBindingAdapter.setText(this.bodyView, title);
+            TextViewBindingAdapter.setText(this.body, title);
         }
     }
 
@@ -162,7 +162,7 @@ public final class OnboardingNoResultsBinding extends OnboardingBaseBinding impl
      */
     @Override
     public final void setBodyModel(BodyModel BodyModel) {
-        this.bodyModel = BodyModel;
+        this.mBodyModel = BodyModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -172,7 +172,7 @@ public final class OnboardingNoResultsBinding extends OnboardingBaseBinding impl
 
     @Override
     public final void setTitleModel(PairingItem TitleModel) {
-        this.titleModel = TitleModel;
+        this.mTitleModel = TitleModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

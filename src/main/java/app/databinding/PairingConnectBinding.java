@@ -15,7 +15,7 @@ import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserSecondaryButto
 import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import connection.ConnectionViewModel;
+import pairing.ConnectionViewModel;
 import pairing.PairingState;
 import ui.click.PositionClickListener;
 
@@ -73,7 +73,7 @@ public final class PairingConnectBinding extends SecondaryButtonListBinding impl
     public final void onPositionClicked(final int n) {
         final ConnectionViewModel mModel = this.model;
         if (mModel != null) {
-            mModel.onSecondaryButtonClicked();
+            mModel.onNotInListClicked();
         }
     }
 
@@ -100,7 +100,7 @@ public final class PairingConnectBinding extends SecondaryButtonListBinding impl
                 // the button enabled.
                 final boolean isConnecting = (connecting != null) ? connecting.get() : false;
                 if (mViewModel != null) {
-                    text = this.p.getContext().getString(isConnecting ? R.string.onboarding_pairing_connect_connecting : R.string.onboarding_pairing_connect_searching);
+                    text = getRoot().getContext().getString(isConnecting ? R.string.onboarding_pairing_connect_connecting : R.string.onboarding_pairing_connect_searching);
                     // INVISIBLE keeps the title's space in the layout while connecting.
                     titleVisibility = isConnecting ? View.INVISIBLE : View.VISIBLE;
                 } else {
@@ -120,7 +120,7 @@ public final class PairingConnectBinding extends SecondaryButtonListBinding impl
                 this.updateRegistration(1, earbuds);
                 earbudsFound = (earbuds != null) ? earbuds.get() : false;
                 if (mViewModel != null) {
-                    title = this.p.getContext().getString(earbudsFound ? R.string.onboarding_pairing_connect_select_earbuds : R.string.onboarding_pairing_connect_searching_subtext);
+                    title = getRoot().getContext().getString(earbudsFound ? R.string.onboarding_pairing_connect_select_earbuds : R.string.onboarding_pairing_connect_searching_subtext);
                 }
             }
             else {

@@ -69,7 +69,7 @@ public final class PrimaryButtonImageBinding extends PrimaryButtonToolbarBinding
         BluetoothPermissionRationaleView BluetoothPermissionRationaleView = this.presenter;
         // Clicks before setPresenter are dropped.
         if ((BluetoothPermissionRationaleView != null ? 1 : 0) != 0) {
-            BluetoothPermissionRationaleView.onPrimaryButtonClick();
+            BluetoothPermissionRationaleView.requestPermissions();
         }
     }
 

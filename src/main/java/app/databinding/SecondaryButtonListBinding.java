@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserSecondaryButton;
 import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
 import pairing.ConnectionViewModel;
-import pairingstate.PairingState;
+import pairing.PairingState;
 
 /**
  * Holds the toolbar, title, subtitle, list and secondary button of one screen. model and viewModel

@@ -11,7 +11,7 @@ import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
 import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserSecondaryButton;
 import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
 
-import buttons.ButtonsViewModel;
+import toolbar.ToolbarModel;
 import ui.click.PositionClickListener;
 
 public final class ToolbarButtonsBinding extends ToolbarModelBinding implements PositionClickListener.Callback {
@@ -68,20 +68,20 @@ public final class ToolbarButtonsBinding extends ToolbarModelBinding implements 
         // reference. A null model or an unknown position makes the click do nothing.
         switch(position) {
             case 1: {
-                ButtonsViewModel flowModel = model;
+                ToolbarModel flowModel = model;
                 boolean modelJavaLangObjectNull = false;
                 modelJavaLangObjectNull = (flowModel) != (null);
                 if (modelJavaLangObjectNull) {
-                    flowModel.onSecondaryClick();
+                    flowModel.skipConfigureEarbuds();
                 }
                 break;
             }
             case 2: {
-                ButtonsViewModel flowModel = model;
+                ToolbarModel flowModel = model;
                 boolean modelJavaLangObjectNull = false;
                 modelJavaLangObjectNull = (flowModel) != (null);
                 if (modelJavaLangObjectNull) {
-                    flowModel.onPrimaryClick();
+                    flowModel.onBack();
                 }
                 break;
             }
@@ -98,14 +98,14 @@ public final class ToolbarButtonsBinding extends ToolbarModelBinding implements 
         return false;
     }
 
-    public void setModel(ButtonsViewModel Model) {
+    public void setModel(ToolbarModel Model) {
         this.model = Model;
         synchronized(this) {
             // Bit 0x2 is never tested in f(), but it keeps j() true until the next pass.
             dirtyFlags |= 2;
         }
         notifyPropertyChanged(5);
-        super.p();
+        super.requestRebind();
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class ToolbarButtonsBinding extends ToolbarModelBinding implements 
     }
 
     @Override
-    public final void setScreenState() {
+    public final void reset() {
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class ToolbarButtonsBinding extends ToolbarModelBinding implements 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
-            setModel((ButtonsViewModel) variable);
+            setModel((ToolbarModel) variable);
         }
         else {
             variableSet = false;

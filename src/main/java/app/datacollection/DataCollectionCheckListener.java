@@ -11,7 +11,7 @@ import app.ui.review.SettingsPrefs;
 
 import app.setup.AccessState;
 
-import tracking.AppProvider;
+import com.galvemex.sennheiser.tvclear.BaseApp;
 
 /**
  * Keeps the toggle, analytics collection and stored preference in step on every change.
@@ -30,10 +30,10 @@ public final class DataCollectionCheckListener implements CompoundButton.OnCheck
         Intrinsics.checkNotNullParameter(onboardingDataCollectionActivity, "this$0");
         // Checked maps to Allowed and unchecked to Denied. Analytics is enabled only for Allowed.
         AccessState accessState = isChecked ? AccessState.Allowed : AccessState.Denied;
-        ((OnboardingDataCollectionViewModel) onboardingDataCollectionActivity.getViewModel()).viewData.dataCollection.set(accessState);
-        AppProvider.getAnalytics().setAnalyticsCollectionEnabled(accessState == AccessState.Allowed);
-        SharedPreferences.Editor editor = SettingsPrefs.editor;
-        editor.putString("com.sennheiser.tvclear.prefs.DATA_COLLECTION", accessState.value);
+        ((OnboardingDataCollectionViewModel) onboardingDataCollectionActivity.getViewModel()).viewData.dataCollectionPreference.set(accessState);
+        BaseApp.analytics.setAnalyticsCollectionEnabled(accessState == AccessState.Allowed);
+        SharedPreferences.Editor editor = SettingsPrefs.INSTANCE.getPrefsEditor();
+        editor.putString("com.sennheiser.tvclear.prefs.DATA_COLLECTION", accessState.getLabel());
         // apply() writes in the background; the state's value string is stored under the
         // data-collection key.
         editor.apply();

@@ -15,7 +15,7 @@ data class OnboardingDataCollectionViewData(
     /**
      * The user's data collection preference.
      */
-    val dataCollectionPreference: ObservableField<AccessState> = ObservableField(SettingsPrefs.dataCollectionPreference),
+    val dataCollectionPreference: ObservableField<AccessState> = ObservableField(SettingsPrefs.getDataCollectionPreference()),
 
     /**
      * Whether the user has accepted the terms and conditions.

@@ -10,5 +10,5 @@ class OnboardingDataCollectionViewModel : ViewModelFactoryHelper() {
     /**
      * Read once from legalDao while the view model is constructed.
      */
-    val initialState: Int = LegalRepositoryHolder.legalDao.getDataCollectionPreference()
+    val initialState: Int = LegalRepositoryHolder.legalDao.version
 }

@@ -6,7 +6,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
-import app.provider.AppProvider
 import com.sennheiser.tvclear.R
 import com.galvemex.sennheiser.tvclear.BaseApp
 
@@ -17,7 +16,7 @@ class CustomTabsWebViewClient() : WebViewClient() {
 
 		// Set up intent
 		val builder = CustomTabsIntent.Builder()
-		val toolbarColor = ContextCompat.getColor(AppProvider.getApp(), R.color.colorPrimary)
+		val toolbarColor = ContextCompat.getColor(BaseApp.instance, R.color.colorPrimary)
 
 		// Set parameters
 		builder.setToolbarColor(toolbarColor)

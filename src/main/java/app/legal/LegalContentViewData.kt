@@ -1,7 +1,7 @@
 package app.legal
 
 import androidx.databinding.ObservableBoolean
-import app.viewdata.BaseViewData
+import viewdata.BaseViewData
 
 /**
  * Holds the view data of the legal content screen.

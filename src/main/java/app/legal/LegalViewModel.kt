@@ -1,7 +1,7 @@
 package app.legal
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.q_2
+import androidx.lifecycle.MediatorLiveData
 import app.model.LegalContentLanguage
 import app.ui.base.ViewModelFactoryHelper
 
@@ -10,7 +10,7 @@ class LegalViewModel : ViewModelFactoryHelper() {
 		LegalContentViewData()
 	}
 
-	val mutableContent = q_2<LegalContentLanguage?>()
+	val mutableContent = MediatorLiveData<LegalContentLanguage?>()
 	/**
 	 * Stays null until assigned, so observers must handle its absence.
 	 */

@@ -1,7 +1,7 @@
 package app.onboarding2
 
 import androidx.databinding.ObservableBoolean
-import app.viewdata.BaseViewData
+import viewdata.BaseViewData
 
 /**
  * Holds only the dummy flag, which starts out false.

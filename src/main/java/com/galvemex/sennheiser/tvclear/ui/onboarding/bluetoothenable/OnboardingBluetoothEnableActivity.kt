@@ -8,10 +8,10 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 
-import androidx.compose.ui.platform.j_2
+import util.BluetoothUtils
 
 import bluetoothenable.OnboardingBluetoothEnableViewModel
-import bluetoothenable.ToolbarItem
+import toolbaritem.ToolbarItem
 
 import com.sennheiser.tvclear.R
 
@@ -26,16 +26,16 @@ class OnboardingBluetoothEnableActivity : BaseConfigureActivity<OnboardingBlueto
 
     override val layoutId = R.layout.activity_onboarding_bluetooth_enable
 
-    override val step = OnboardingStep.BluetoothEnable
+    override fun getFlowType() = OnboardingStep.BluetoothEnable
 
-    override val isBackEnabled = true
+    val isBackEnabled = true
 
     override val screenId = 3
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.item = this
-        binding.doOnEachSubscription()
+        binding.executePendingBindings()
 
         binding.toolbar.setNavigationOnClickListener {
             onBackPressed()
@@ -49,7 +49,7 @@ class OnboardingBluetoothEnableActivity : BaseConfigureActivity<OnboardingBlueto
      */
     override fun onResume() {
         super.onResume()
-        val btAdapter = j_2.E(this)
+        val btAdapter = BluetoothUtils.getAdapter(this)
 
         // A null adapter is handled like disabled Bluetooth: the screen stays and waits for a
         // state change.

@@ -5,10 +5,10 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 
-import androidx.compose.ui.platform.y_2
+import onboarding.bluetooth.PermissionSettings
 
 import bluetoothpermission.OnboardingBluetoothPermissionViewModel
-import bluetoothpermission.ToolbarPresenter
+import toolbars.ToolbarPresenter
 
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
@@ -20,34 +20,34 @@ import com.sennheiser.tvclear.R
 
 import com.galvemex.sennheiser.tvclear.ui.onboarding.bluetoothpermission.rationale.OnboardingBluetoothPermissionRationaleActivity
 
-import compat.PermissionChecks
+import androidx.core.content.ContextCompat
 
-import databinding.BluetoothPermissionToolbarBinding
+import app.databinding.ToolbarBinding2
 
 import nl.cynevo.t4.CynevoServices
 
 import onboarding2.BaseConfigureActivity
 import onboarding2.OnboardingStep
 
-import provider.AppProvider
+import com.galvemex.sennheiser.tvclear.BaseApp
 
 class OnboardingBluetoothPermissionActivity :
-    BaseConfigureActivity<OnboardingBluetoothPermissionViewModel, BluetoothPermissionToolbarBinding>(), ToolbarPresenter {
+    BaseConfigureActivity<OnboardingBluetoothPermissionViewModel, ToolbarBinding2>(), ToolbarPresenter {
 
     override val viewModelClass = OnboardingBluetoothPermissionViewModel::class.java
 
     override val layoutId = R.layout.activity_onboarding_bluetooth_permission
 
-    override val step = OnboardingStep.BluetoothPermission
+    override fun getFlowType() = OnboardingStep.BluetoothPermission
 
-    override val isBackEnabled = true
+    val isBackEnabled = true
 
     override val screenId = 9
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.presenter = this
-        binding.doOnEachSubscription()
+        binding.setToolbarPresenter(this)
+        binding.executePendingBindings()
 
         binding.toolbar.setNavigationOnClickListener {
             finish()
@@ -58,8 +58,8 @@ class OnboardingBluetoothPermissionActivity :
         super.onResume()
         // Both BLUETOOTH_CONNECT and BLUETOOTH_SCAN must be granted to skip this step; checking on
         // each resume catches grants made in settings or on the rationale screen.
-        val permissionResult = PermissionChecks.checkSelfPermission(AppProvider.getAppContext(), Manifest.permission.BLUETOOTH_CONNECT)
-        val permissionResult2 = PermissionChecks.checkSelfPermission(AppProvider.getAppContext(), Manifest.permission.BLUETOOTH_SCAN)
+        val permissionResult = ContextCompat.checkSelfPermission(BaseApp.instance, Manifest.permission.BLUETOOTH_CONNECT)
+        val permissionResult2 = ContextCompat.checkSelfPermission(BaseApp.instance, Manifest.permission.BLUETOOTH_SCAN)
         if (permissionResult == PackageManager.PERMISSION_GRANTED && permissionResult2 == PackageManager.PERMISSION_GRANTED)
         {
             goNext()
@@ -94,7 +94,7 @@ class OnboardingBluetoothPermissionActivity :
                         CynevoServices.handleAllPermissionsGranted()
                         goNext()
                     } else if (!rationaleShown && report.isAnyPermissionPermanentlyDenied) {
-                        y_2.X()
+                        PermissionSettings.open(this@OnboardingBluetoothPermissionActivity)
                     } else {
                         // Cleared so that another report from this listener starts without the
                         // earlier rationale.

@@ -1,21 +1,20 @@
 package com.galvemex.sennheiser.tvclear.ui.onboarding.datacollection
 
-import analytics.logEvent
+import app.analytics.AnalyticsLogger.logEvent
 import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import androidx.core.content.ContextCompat
 import com.sennheiser.tvclear.R
-import core.AppProvider
+import com.galvemex.sennheiser.tvclear.BaseApp
 import app.databinding.SwitchSettingsBinding
 import app.datacollection.DataCollectionCheckListener
 import app.datacollection.DataCollectionView
 import app.datacollection.OnboardingDataCollectionViewModel
 import app.datacollection.OpenLicenseAgreementAction
 import app.datacollection.OpenPrivacyPolicyAction
-import extensions.setClickableSpan
-import navigation.NavigationClickListener
+import app.ui.extensions.setClickableSpan
 import onboarding2.BaseConfigureActivity
 import onboarding2.OnboardingStep
 import app.ui.review.SettingsPrefs
@@ -32,9 +31,9 @@ class OnboardingDataCollectionActivity :
     override val isActivePhoneCall: Boolean
         get() = true
 
-    override fun getViewModelClass() = OnboardingDataCollectionViewModel::class.java
-    override fun getLayoutId() = R.layout.activity_onboarding_data_collection
-    override fun getTitleResId() = 2
+    override val viewModelClass = OnboardingDataCollectionViewModel::class.java
+    override val layoutId = R.layout.activity_onboarding_data_collection
+    override val screenId = 2
 
     override fun getFlowType() = OnboardingStep.DataCollection
 
@@ -42,17 +41,17 @@ class OnboardingDataCollectionActivity :
         logEvent(12, null)
         // A null state writes no preference and leaves analytics untouched, but the flow still
         // finishes below.
-        val accessState = viewModel.viewData.state.accessState
+        val accessState = viewModel.viewData.dataCollectionPreference.get()
         if (accessState != null) {
             // An undecided state counts as consent
             if (accessState == AccessState.Unknown) {
-                AppProvider.getAnalytics().setAnalyticsCollectionEnabled(true)
+                BaseApp.analytics.setAnalyticsCollectionEnabled(true)
                 SettingsPrefs.prefsEditor.putString("com.sennheiser.tvclear.prefs.DATA_COLLECTION", "allowed")
                     .apply()
             } else {
                 // Only Allowed turns collection on. Any other decided state turns it off and
                 // stores that state's label.
-                AppProvider.getAnalytics()
+                BaseApp.analytics
                     .setAnalyticsCollectionEnabled(accessState == AccessState.Allowed)
                 SettingsPrefs.prefsEditor.putString("com.sennheiser.tvclear.prefs.DATA_COLLECTION", accessState.label)
                     .apply()
@@ -81,11 +80,7 @@ class OnboardingDataCollectionActivity :
         binding.actionModel = this
         binding.stateModel = viewModel.viewData
 
-        binding.toolbar.setNavigationOnClickListener(
-            NavigationClickListener(
-                6, this
-            )
-        )
+        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
 
         val privacyLinkText = getString(R.string.onboarding_datacollection_privacy_link)
         val licenseLinkText = getString(R.string.onboarding_datacollection_terms_link)
@@ -97,13 +92,13 @@ class OnboardingDataCollectionActivity :
         val foregroundColor =
             ContextCompat.getColor(this, R.color.blue)
         val descriptionSpannable = SpannableString(descriptionText)
-        descriptionSpannable.setClickableSpan(
+        setClickableSpan(descriptionSpannable,
             licenseLinkText,
             foregroundColor,
             null,
             action = OpenLicenseAgreementAction(this)
         )
-        descriptionSpannable.setClickableSpan(
+        setClickableSpan(descriptionSpannable,
             privacyLinkText,
             foregroundColor,
             null,

@@ -12,23 +12,23 @@ import com.karumi.dexter.listener.single.PermissionListener
 import app.databinding.ToolbarStateBinding
 import onboarding2.BaseConfigureActivity
 import onboarding2.OnboardingStep
-import app.ui.state.ToolbarState
+import state.ToolbarState
 import app.ui.state.NotificationPermissionViewModel
 import app.ui.review.SettingsPrefs
-import app.compat.DrawableProvider
-import app.core.AppProvider
+import androidx.core.content.ContextCompat
+import com.galvemex.sennheiser.tvclear.BaseApp
 import com.sennheiser.tvclear.R
 
 class OnboardingNotificationPermissionActivity :
     BaseConfigureActivity<NotificationPermissionViewModel, ToolbarStateBinding>(), ToolbarState {
 
-    override fun getViewModelClass(): Class<NotificationPermissionViewModel> =
+    override val viewModelClass: Class<NotificationPermissionViewModel> =
         NotificationPermissionViewModel::class.java
 
-    override fun getLayoutId(): Int = R.layout.activity_onboarding_notification_permission
+    override val layoutId: Int = R.layout.activity_onboarding_notification_permission
     override fun getFlowType(): OnboardingStep = OnboardingStep.NotificationPermission
-    override fun getStepNumber(): Int = 6
-    override fun showsBackButton(): Boolean = true
+    override val screenId: Int = 6
+    fun showsBackButton(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,8 +44,8 @@ class OnboardingNotificationPermissionActivity :
      */
     override fun onResume() {
         super.onResume()
-        val hasPermission = DrawableProvider.checkSelfPermission(
-            AppProvider.getAppContext(),
+        val hasPermission = ContextCompat.checkSelfPermission(
+            BaseApp.instance,
             Manifest.permission.POST_NOTIFICATIONS
         ) == PackageManager.PERMISSION_GRANTED
 
@@ -83,7 +83,7 @@ class OnboardingNotificationPermissionActivity :
     }
 
     override fun finishPermissionStep() {
-        val editor = SettingsPrefs.editor
+        val editor = SettingsPrefs.prefsEditor
         // The flag is stored whether the permission was granted, denied or skipped. It records
         // that the step happened, not the outcome.
         editor.putBoolean("com.sennheiser.tvclear.prefs.NOTIFICATION_PERMISSION_REQUESTED", true)
@@ -92,7 +92,7 @@ class OnboardingNotificationPermissionActivity :
         super.finishPermissionStep()
     }
 
-    override fun skip() {
+    fun skip() {
         finishPermissionStep()
     }
 }

@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Bundle
-import androidx.compose.ui.platform.y_2
+import onboarding.bluetooth.PermissionSettings
 import androidx.core.content.ContextCompat
 import app.ui.base.BaseActivity
 import onboarding.bluetooth.BluetoothPermissionRationaleView
@@ -16,7 +16,7 @@ import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.sennheiser.tvclear.R
-import core.AppProvider
+import com.galvemex.sennheiser.tvclear.BaseApp
 import app.databinding.PrimaryButtonToolbarBinding
 import nl.cynevo.t4.CynevoServices
 
@@ -31,14 +31,13 @@ class OnboardingBluetoothPermissionRationaleActivity :
     override val isActivePhoneCall: Boolean
         get() = true
 
-    override fun getViewModelClass() = OnboardingBluetoothPermissionRationaleViewModel::class.java
-    override fun getLayoutId() = R.layout.activity_onboarding_bluetooth_permission_rationale
-    override fun getTitleResId() = 10
+    override val viewModelClass = OnboardingBluetoothPermissionRationaleViewModel::class.java
+    override val layoutId = R.layout.activity_onboarding_bluetooth_permission_rationale
+    override val screenId = 10
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.presenter = this
-        binding.viewModel = viewModel
 
         binding.toolbar.setNavigationOnClickListener(ClickRouter(1, this))
     }
@@ -50,11 +49,11 @@ class OnboardingBluetoothPermissionRationaleActivity :
     override fun onResume() {
         super.onResume()
         if (ContextCompat.checkSelfPermission(
-                AppProvider.getContext(),
+                BaseApp.instance,
                 Manifest.permission.BLUETOOTH_CONNECT
             ) == PackageManager.PERMISSION_GRANTED &&
             ContextCompat.checkSelfPermission(
-                AppProvider.getContext(),
+                BaseApp.instance,
                 Manifest.permission.BLUETOOTH_SCAN
             ) == PackageManager.PERMISSION_GRANTED
         ) {
@@ -71,7 +70,7 @@ class OnboardingBluetoothPermissionRationaleActivity :
             )
             .withListener(object : MultiplePermissionsListener {
                 // Set when Dexter asks for a rationale during this request. It stops a permanent
-                // denial in the same round from reaching y_2.X().
+                // denial in the same round from reaching PermissionSettings.open.
                 var rationaleShown = false
                 override fun onPermissionsChecked(report: MultiplePermissionsReport) {
                     // The flag is cleared only on the final branch, so one rationale round spares
@@ -80,7 +79,7 @@ class OnboardingBluetoothPermissionRationaleActivity :
                         CynevoServices.handleAllPermissionsGranted()
                         setResult(Activity.RESULT_OK)
                         finish()
-                    } else if (!rationaleShown && report.isAnyPermissionPermanentlyDenied) y_2.X()
+                    } else if (!rationaleShown && report.isAnyPermissionPermanentlyDenied) PermissionSettings.open(this@OnboardingBluetoothPermissionRationaleActivity)
                     else rationaleShown = false
                 }
 

@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.os.Bundle
 import app.ui.navigation.BackButtonClickListener
 import app.ui.base.BaseActivity
-import base.bindContent
 import com.sennheiser.tvclear.R
 import com.galvemex.sennheiser.tvclear.ui.onboarding.datacollection.OnboardingDataCollectionActivity
 import app.databinding.WebViewBinding
@@ -25,10 +24,10 @@ class LegalContentActivity : BaseActivity<LegalViewModel, WebViewBinding>(), Leg
     override val isActivePhoneCall: Boolean
         get() = true
 
-    override fun getViewModelClass() = LegalViewModel::class.java
-    override fun getLayoutId() = R.layout.activity_legal_content
+    override val viewModelClass = LegalViewModel::class.java
+    override val layoutId = R.layout.activity_legal_content
 
-    override fun getTitleResId() = 0
+    override val screenId = 0
 
     object Launcher {
 
@@ -46,8 +45,7 @@ class LegalContentActivity : BaseActivity<LegalViewModel, WebViewBinding>(), Leg
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.presenter = this
-        binding.viewModel = viewModel
+        binding.setViewModel(this)
 
         binding.toolbar.setNavigationOnClickListener(
             BackButtonClickListener(
@@ -72,8 +70,8 @@ class LegalContentActivity : BaseActivity<LegalViewModel, WebViewBinding>(), Leg
         // follows the app's configured language.
         val contentType = intent.getSerializableExtra("content_type") as LegalDocument
         val locale = getString(R.string.app_locale)
-        viewModel.content = viewModel.content.bindContent(
-            viewModel.mutableContent,
+        viewModel.content = viewModel.switchLiveData(
+            viewModel.content, viewModel.mutableContent,
             LegalContentLoader(
                 contentType,
                 locale

@@ -8,7 +8,7 @@ import android.os.Looper
 import app.databinding.SecondaryButtonListBinding
 import app.events.Listener
 import app.observers.ObserverAdapter
-import app.pairing.AssociationOutcome
+import association.AssociationOutcome
 import onboarding2.OnboardingStep
 import onboarding2.BaseConfigureActivity
 import app.status.StatusObserver
@@ -18,7 +18,7 @@ import app.ui.extensions.observeField
 import app.ui.onboarding.DeviceListAdapter
 import app.ui.onboarding.PairingSearchViewModel
 import app.ui.onboarding.SearchStateObserver
-import app.ui.pairing.PairingSearchActions
+import pairing.ConnectionViewModel
 import com.sennheiser.tvclear.R
 import com.galvemex.sennheiser.tvclear.ui.onboarding.pairing.connect.noresults.OnboardingPairingNoResultsActivity
 import com.galvemex.sennheiser.tvclear.ui.onboarding.pairing.connect.noresults.OnboardingPairingNoResultsActivity.Mode
@@ -29,17 +29,17 @@ import nl.cynevo.t4.pairing.PairingResultLauncher
 import nl.cynevo.t4.pairing.registerForPairingResult
 
 class OnboardingPairingSearchActivity :
-    BaseConfigureActivity<PairingSearchViewModel, SecondaryButtonListBinding>(), PairingSearchActions {
+    BaseConfigureActivity<PairingSearchViewModel, SecondaryButtonListBinding>(), ConnectionViewModel {
 
-    override fun getLayoutId(): Int = R.layout.activity_onboarding_pairing_search
-    override fun getViewModelClass(): Class<PairingSearchViewModel> =
+    override val layoutId: Int = R.layout.activity_onboarding_pairing_search
+    override val viewModelClass: Class<PairingSearchViewModel> =
         PairingSearchViewModel::class.java
 
     override fun getFlowType(): OnboardingStep = OnboardingStep.PairingSearch
-    override fun getStepNumber(): Int = 11
+    override val screenId: Int = 11
 
-    private val adapter by lazy { DeviceListAdapter(this) }
-    private var pairingResult: PairableDeviceResult? = null
+    val adapter by lazy { DeviceListAdapter(this) }
+    var pairingResult: PairableDeviceResult? = null
     /**
      * This guards against opening the no-results screen from a search callback that arrives after
      * this activity is gone.

@@ -7,7 +7,7 @@ import app.ui.navigation.BackButtonClickListener
 import com.sennheiser.tvclear.R
 import onboarding2.BaseConfigureActivity
 import onboarding2.OnboardingStep
-import pairingfinished.OnboardingPairingFinishedCallbacks
+import toolbar.ToolbarModel
 import pairingfinished.OnboardingPairingFinishedViewModel
 
 /**
@@ -16,15 +16,15 @@ import pairingfinished.OnboardingPairingFinishedViewModel
  */
 class OnboardingPairingFinishedActivity :
     BaseConfigureActivity<OnboardingPairingFinishedViewModel, ToolbarModelBinding>(),
-    OnboardingPairingFinishedCallbacks {
+    ToolbarModel {
 
-    override val layoutRes = R.layout.activity_onboarding_pairing_finished
+    override val layoutId = R.layout.activity_onboarding_pairing_finished
 
     override val viewModelClass = OnboardingPairingFinishedViewModel::class.java
 
     override val screenId = 13
 
-    override val step = OnboardingStep.PairingFinished
+    override fun getFlowType() = OnboardingStep.PairingFinished
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,7 +32,6 @@ class OnboardingPairingFinishedActivity :
         AnalyticsLogger.logEvent(1, null)
 
         binding.model = this
-        binding.viewModel = viewModel
         binding.toolbar.setNavigationOnClickListener(BackButtonClickListener(this, 3))
     }
 

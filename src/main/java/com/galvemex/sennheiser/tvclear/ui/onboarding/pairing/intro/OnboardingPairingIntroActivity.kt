@@ -14,32 +14,31 @@ import nl.cynevo.t4.CynevoServices
 import observers.StatusObserver
 import onboarding2.BaseConfigureActivity
 import onboarding2.OnboardingStep
-import pairingintro.ButtonActionHandler
+import actions.ButtonActionHandler
 import pairingintro.OnboardingPairingIntroViewModel
-import textformat.TextFormatter
+import html.HtmlParser
 
 class OnboardingPairingIntroActivity :
     BaseConfigureActivity<OnboardingPairingIntroViewModel, TitleBinding>(),
     ButtonActionHandler {
 
-    override val layoutRes = R.layout.activity_onboarding_pairing_intro
+    override val layoutId = R.layout.activity_onboarding_pairing_intro
 
     override val viewModelClass = OnboardingPairingIntroViewModel::class.java
 
     override val screenId = 7
 
-    override val step = OnboardingStep.PairingIntro
+    override fun getFlowType() = OnboardingStep.PairingIntro
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         binding.actionHandler = this
-        binding.viewModel = viewModel
         binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this, 8))
 
         // The placeholder text is replaced by the pairing button icon
         val pairButtonText =
-            SpannableString(TextFormatter.format(getString(R.string.onboarding_pairing_intro_bullet_2, "replaceable")))
+            SpannableString(HtmlParser.parse(getString(R.string.onboarding_pairing_intro_bullet_2, "replaceable")))
         // ALIGN_BASELINE puts the bottom of the icon on the text baseline so it sits in line with
         // the words.
         val imageDrawable = ImageSpan(this, R.drawable.ic_pairing_button, ImageSpan.ALIGN_BASELINE)

@@ -6,20 +6,20 @@ import android.text.SpannableString
 import android.text.style.DynamicDrawableSpan
 import android.text.style.ImageSpan
 import app.databinding.OnboardingBaseBinding
-import app.text.StringHelper
+import html.HtmlParser
 import app.setup.TransitionAnimation
 import app.ui.base.BaseActivity
 import app.ui.base.ListenerAdapter
-import app.ui.pairing.BodyModel
+import pairing.BodyModel
 import app.ui.pairing.NoResultsViewModel
 import com.sennheiser.tvclear.R
 import nl.cynevo.t4.CynevoServices
 
 class OnboardingPairingNoResultsActivity : BaseActivity<NoResultsViewModel, OnboardingBaseBinding>(), BodyModel {
 
-    override fun getLayoutId(): Int = R.layout.activity_onboarding_pairing_no_results
-    override fun getViewModelClass(): Class<NoResultsViewModel> = NoResultsViewModel::class.java
-    override fun getStepNumber(): Int = 12
+    override val layoutId: Int = R.layout.activity_onboarding_pairing_no_results
+    override val viewModelClass: Class<NoResultsViewModel> = NoResultsViewModel::class.java
+    override val screenId: Int = 12
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This is set before anything else, so every way of closing tells the search screen to
@@ -34,7 +34,7 @@ class OnboardingPairingNoResultsActivity : BaseActivity<NoResultsViewModel, Onbo
 
         val message = getString(R.string.onboarding_pairing_noresults_bullet_3, pairButton)
 
-        val spannableString = SpannableString(StringHelper.parse(message))
+        val spannableString = SpannableString(HtmlParser.parse(message))
         val icon = ImageSpan(this, R.drawable.ic_pairing_button, DynamicDrawableSpan.ALIGN_BASELINE)
         // If the parsed text no longer contains the placeholder, the index is -1 and setSpan
         // throws.
@@ -42,7 +42,7 @@ class OnboardingPairingNoResultsActivity : BaseActivity<NoResultsViewModel, Onbo
 
         spannableString.setSpan(icon, indexOfPair, indexOfPair + pairButton.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        binding.titleView.text = spannableString
+        binding.title.text = spannableString
         CynevoServices.connectedEarbuds.observe(this, ListenerAdapter(5, this))
 
         // The "mode" extra is required. If it is missing, the cast to the non-null Mode throws.

@@ -9,12 +9,12 @@ import app.ui.base.BaseActivity
 import app.ui.listeners.ActionClickListener
 import com.sennheiser.tvclear.R
 import pairinghelp.OnboardingPairingHelpViewModel
-import textformat.TextFormatter
+import html.HtmlParser
 
 class OnboardingPairingHelpActivity :
     BaseActivity<OnboardingPairingHelpViewModel, ToolbarTextBinding>() {
 
-    override val layoutRes = R.layout.activity_onboarding_pairing_help
+    override val layoutId = R.layout.activity_onboarding_pairing_help
 
     override val viewModelClass = OnboardingPairingHelpViewModel::class.java
 
@@ -29,7 +29,7 @@ class OnboardingPairingHelpActivity :
 
         // The placeholder text is replaced by the pairing button icon
         val pairButtonText =
-            SpannableString(TextFormatter.format(getString(R.string.onboarding_pairing_help_bullet_3, "replaceable")))
+            SpannableString(HtmlParser.parse(getString(R.string.onboarding_pairing_help_bullet_3, "replaceable")))
         val imageDrawable = ImageSpan(this, R.drawable.ic_pairing_button, ImageSpan.ALIGN_BASELINE)
         // The placeholder must survive TextFormatter.format; a missing one gives -1, which setSpan
         // rejects.

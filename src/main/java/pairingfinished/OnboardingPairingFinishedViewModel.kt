@@ -1,0 +1,8 @@
+package pairingfinished
+
+import app.ui.base.ViewModelFactoryHelper
+
+/**
+ * The screen keeps no state of its own; its binding binds the screen itself.
+ */
+class OnboardingPairingFinishedViewModel : ViewModelFactoryHelper()
