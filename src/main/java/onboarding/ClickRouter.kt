@@ -24,10 +24,10 @@ class ClickRouter(
             0 -> {
                 val editText = target as SennheiserEditText
                 // A read-only field never takes focus or opens the keyboard.
-                if (!editText.viewData.binding.isReadOnly) {
+                if (editText.isEnabled) {
                     // Focus comes first so the soft keyboard is shown for the focused view.
-                    editText.focusableView.requestFocus()
-                    val focusableView = editText.focusableView
+                    editText.binding.inputField.requestFocus()
+                    val focusableView = editText.binding.inputField
                     val systemService = focusableView.context.getSystemService("input_method")
                     (systemService as InputMethodManager).showSoftInput(focusableView, 1)
                 }
