@@ -34,6 +34,10 @@ import com.galvemex.sennheiser.tvclear.BaseApp
 class OnboardingBluetoothPermissionActivity :
     BaseConfigureActivity<OnboardingBluetoothPermissionViewModel, ToolbarBinding2>(), ToolbarPresenter {
 
+    companion object {
+        const val ZERO = 0
+    }
+
     override val viewModelClass = OnboardingBluetoothPermissionViewModel::class.java
 
     override val layoutId = R.layout.activity_onboarding_bluetooth_permission

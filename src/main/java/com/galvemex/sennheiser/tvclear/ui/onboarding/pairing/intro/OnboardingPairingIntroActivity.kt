@@ -22,6 +22,10 @@ class OnboardingPairingIntroActivity :
     BaseConfigureActivity<OnboardingPairingIntroViewModel, TitleBinding>(),
     ButtonActionHandler {
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
     override val layoutId = R.layout.activity_onboarding_pairing_intro
 
     override val viewModelClass = OnboardingPairingIntroViewModel::class.java
