@@ -264,7 +264,7 @@ public final class DataCollectionBinding extends SwitchSettingsBinding implement
         // The title is null only when stateModel itself is null. A null isRepeat picks the
         // non-updated title.
         if (stateModel != null) {
-          Context context = p.getContext();
+          Context context = getRoot().getContext();
           stateModelTitle = context.getString(stateModelIsRepeatGet
               ? R.string.onboarding_datacollection_title_updated
               : R.string.onboarding_datacollection_title);

@@ -107,7 +107,7 @@ public final class OnboardingNoResultsBinding extends OnboardingBaseBinding impl
             if (titleModel != null) {
                 // A null mode gives -1, which never equals 1, so it falls through to the light
                 // title.
-                Context context = p.getContext();
+                Context context = getRoot().getContext();
                 // the first mode shows the scan title, every other one the light title
                 title = context.getString((mode == null ? -1
                         : PairingItem.SwitchMap.$SwitchMap$com$galvemex$sennheiser$tvclear$ui$onboarding$pairing$connect$noresults$OnboardingPairingNoResultsActivity$Mode[mode.ordinal()])

@@ -15,17 +15,17 @@ data class OnboardingDataCollectionViewData(
     /**
      * The user's data collection preference.
      */
-    val dataCollectionPreference: ObservableField<AccessState> = ObservableField(SettingsPrefs.getDataCollectionPreference()),
+    @JvmField val dataCollectionPreference: ObservableField<AccessState> = ObservableField(SettingsPrefs.getDataCollectionPreference()),
 
     /**
      * Whether the user has accepted the terms and conditions.
      */
-    val termsAndConditionsAccepted: ObservableBoolean = ObservableBoolean(false),
+    @JvmField val termsAndConditionsAccepted: ObservableBoolean = ObservableBoolean(false),
 
     /**
      * Whether this is a repeat of the data usage agreement, i.e. a license
      * version has already been stored.
      */
-    val isRepeat: ObservableBoolean = ObservableBoolean(SettingsPrefs.getLicenseVersion() != null),
+    @JvmField val isRepeat: ObservableBoolean = ObservableBoolean(SettingsPrefs.getLicenseVersion() != null),
 
     ) : BaseViewData()

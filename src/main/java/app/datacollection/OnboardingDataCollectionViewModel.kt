@@ -5,7 +5,7 @@ import app.ui.base.ViewModelFactoryHelper
 
 class OnboardingDataCollectionViewModel : ViewModelFactoryHelper() {
 
-    val viewData: OnboardingDataCollectionViewData = OnboardingDataCollectionViewData()
+    @JvmField val viewData: OnboardingDataCollectionViewData = OnboardingDataCollectionViewData()
 
     /**
      * Read once from legalDao while the view model is constructed.
