@@ -19,7 +19,10 @@ import com.galvemex.sennheiser.tvclear.ui.onboarding.bluetoothpermission.Onboard
 import com.galvemex.sennheiser.tvclear.ui.onboarding.bluetoothpermission.rationale.OnboardingBluetoothPermissionRationaleActivity
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.browser.customtabs.CustomTabsIntent
 import app.model.LegalContent
 import app.model.LegalContentLanguage
 import app.repository.LegalRepositoryHolder
@@ -116,6 +119,21 @@ class OnboardingScreensTest {
         val web = shadowOf(legal.binding.webView as WebView)
         while (web.lastLoadDataWithBaseURL == null && System.currentTimeMillis() < deadline) { idle(); Thread.sleep(20) }
         assertEquals("<p>Licence text</p>", web.lastLoadDataWithBaseURL.data)
+
+        // A link in the text opens in a custom tab, not in the web view.
+        val link = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://example.org/terms")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(legal.binding.webView, link))
+        val tab = shadowOf(legal).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, tab.action)
+        assertEquals("https://example.org/terms", tab.dataString)
+        assertTrue(tab.hasExtra(CustomTabsIntent.EXTRA_SESSION))
     }
 
     @Test
