@@ -41,4 +41,16 @@ public abstract class OnboardingBaseBinding extends ViewDataBinding {
     public abstract void setTitleModel(PairingItem TitleModel);
 
     public abstract void setBodyModel(BodyModel BodyModel);
+
+    public PairingItem getTitleModel() {
+        return mTitleModel;
+    }
+
+    public BodyModel getBodyModel() {
+        return mBodyModel;
+    }
+
+    public static OnboardingBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_onboarding_pairing_no_results, root, attachToRoot, null);
+    }
 }

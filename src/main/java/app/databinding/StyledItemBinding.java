@@ -9,7 +9,7 @@ import style.StyledItem;
 public abstract class StyledItemBinding extends ViewDataBinding {
     public final static int DEFAULT_STYLE = 0;
 
-    public StyledItem style;
+    protected StyledItem style;
 
 
     /**
@@ -21,4 +21,12 @@ public abstract class StyledItemBinding extends ViewDataBinding {
 
 
     public abstract void setStyle(StyledItem style);
+
+    public StyledItem getStyle() {
+        return style;
+    }
+
+    public static StyledItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.holder_delegate_help_topic, root, attachToRoot, null);
+    }
 }
