@@ -13,7 +13,7 @@ import com.galvemex.sennheiser.tvclear.BaseApp
 import app.databinding.ToolbarTextStateBinding
 
 import killswitch.KillswitchViewModel
-import killswitch.TitleState
+import title.TitleState
 
 class KillswitchActivity : BaseActivity<KillswitchViewModel, ToolbarTextStateBinding>(), TitleState {
 
