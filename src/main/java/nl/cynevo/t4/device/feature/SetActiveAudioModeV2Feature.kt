@@ -1,11 +1,12 @@
 package nl.cynevo.t4.device.feature
 
 import androidx.annotation.Keep
-import cg.ResultCallback
-import eg.BaseFeature
-import eg.FeatureType
+import callback.ResultCallback
+import nl.cynevo.t4.device.feature.BaseFeature
+import nl.cynevo.t4.device.feature.FeatureType
 import nl.cynevo.t4.device.CynevoEarbuds
 import nl.cynevo.t4.platform.SdkManager
+import util.BluetoothUtils
 import app.earbuds.settings.DeviceConfigurationV2Wrapper
 
 /**
@@ -20,7 +21,7 @@ class SetActiveAudioModeV2Feature(
     device: CynevoEarbuds,
     notifyChange: () -> Unit
 ) : BaseFeature<CynevoEarbuds.AudioMode, CynevoEarbuds>(sdkManager, device, notifyChange) {
-    override val deviceFeature = FeatureType.SetVoicePromptPreference
+    override val deviceFeature = FeatureType.SetActiveAudioMode
 
     override fun invoke(newValue: CynevoEarbuds.AudioMode, callback: ResultCallback?) {
         if (device.isUpdating) {
@@ -39,8 +40,8 @@ class SetActiveAudioModeV2Feature(
             device.vpuPreference,
             newValue,
             device.outInEarDetectPreference,
-            device.leftSignalLevel,
-            device.rightSignalLevel
+            BluetoothUtils.toIndex(device.leftSignalLevel, DeviceConfigurationV2Wrapper.roxxorVolumeRange, DeviceConfigurationV2Wrapper.volumeBalanceRange),
+            BluetoothUtils.toIndex(device.rightSignalLevel, DeviceConfigurationV2Wrapper.balanceRange, DeviceConfigurationV2Wrapper.roxxorRange)
         )
         sdkManager.sendQuery(device.type, command, object : ResultCallback {
             override fun onResult(success: Boolean) {

@@ -3,15 +3,15 @@ package nl.cynevo.t4.device.feature
 import androidx.annotation.Keep
 import app.earbuds.settings.DeviceConfigurationV1Wrapper
 import common.AppProvider
-import callbacks.ResultCallback
-import feature.BaseFeature
-import feature.FeatureType
+import callback.ResultCallback
+import nl.cynevo.t4.device.feature.BaseFeature
+import nl.cynevo.t4.device.feature.FeatureType
 import nl.cynevo.t4.device.CynevoEarbuds
 import nl.cynevo.t4.platform.SdkManager
 
 /**
  * Writes the third field of the device configuration and stores the request in
- * device.rightBatteryLevel once accepted.
+ * device.idleAndDisconnectedAutoOffTimer once accepted.
  */
 @Keep
 class SetIdleAndDisconnectedAutoOffTimerFeature(
@@ -27,7 +27,7 @@ class SetIdleAndDisconnectedAutoOffTimerFeature(
         private const val AUTO_OFF_TIMER_MAX : Int = 3600
     }
 
-    override fun getDeviceFeature(): FeatureType {
+    override val deviceFeature: FeatureType get() {
         return FeatureType.SetIdleAndDisconnectedAutoOffTimer
     }
 
@@ -41,7 +41,7 @@ class SetIdleAndDisconnectedAutoOffTimerFeature(
         // changes.
         val deviceSettings = DeviceConfigurationV1Wrapper(
             device.voicePromptPreference,
-            device.leftBatteryLevel,
+            device.idleAndConnectedAutoOffTimer,
             AppProvider.clamp(value, AUTO_OFF_TIMER_MIN, AUTO_OFF_TIMER_MAX),
             device.caseBatteryLevel
         )
@@ -50,7 +50,7 @@ class SetIdleAndDisconnectedAutoOffTimerFeature(
                 if (accepted) {
                     // This stores the argument as given, not the clamped value that was sent.
                     // Nothing is stored on rejection.
-                    device.rightBatteryLevel = value
+                    device.idleAndDisconnectedAutoOffTimer = value
                     notifyChange()
                 }
                 callback?.onResult(accepted)
