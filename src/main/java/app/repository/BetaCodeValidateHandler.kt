@@ -5,10 +5,10 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import listeners.BetaCodeValidateListener
 
 /**
- * Registers a BetaCodeValidateListener with 1, the same argument and liveData.
+ * Registers a BetaCodeValidateListener that posts the fetch outcome to liveData.
  */
 class BetaCodeValidateHandler(private val liveData: MutableLiveData<AuthState>) : (FirebaseRemoteConfig) -> Unit {
     override fun invoke(ratingData: FirebaseRemoteConfig) {
-        ratingData.fetchAndActivate().addOnCompleteListener(BetaCodeValidateListener(1, ratingData, liveData))
+        ratingData.fetchAndActivate().addOnCompleteListener(BetaCodeValidateListener(liveData))
     }
 }
