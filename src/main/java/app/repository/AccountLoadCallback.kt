@@ -7,6 +7,10 @@ import com.microsoft.identity.client.IMultipleAccountPublicClientApplication
 import com.microsoft.identity.client.IPublicClientApplication
 import com.microsoft.identity.client.exception.MsalException
 import network.api.ApiError
+import network.api.ApiErrorType
+import app.repository.AuthRepository.B2cPolicy
+import app.repository.AuthRepository.findAuthority
+import app.repository.AuthRepository.msalScopes
 
 /**
  * Picks the sign-in policy account from the loaded list and starts a silent token request for it.
@@ -32,10 +36,10 @@ class AccountLoadCallback (private val liveData: MutableLiveData<AuthState>, pri
                 return
             }
         }
-        liveData.k(AuthState(2, ApiError(2, 6)))
+        liveData.postValue(AuthState(2, ApiError(ApiErrorType.Unauthorized)))
     }
 
     override fun onError(exception: MsalException?) {
-        liveData.k(AuthState(2, ApiError(2, 6)))
+        liveData.postValue(AuthState(2, ApiError(ApiErrorType.Unauthorized)))
     }
 }

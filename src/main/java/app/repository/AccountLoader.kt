@@ -9,7 +9,6 @@ import com.microsoft.identity.client.IAccount
 import com.microsoft.identity.client.IMultipleAccountPublicClientApplication
 import com.microsoft.identity.client.IPublicClientApplication
 import com.microsoft.identity.client.exception.MsalException
-import tf.n_2
 
 /**
  * Chooses a cached account for the configured policy, then acquires a token silently if one was
@@ -30,7 +29,7 @@ internal class AccountLoader(
     override fun onTaskCompleted(result: List<IAccount>) {
         // Pick the cached account that belongs to the configured policy
         for (account in result) {
-            if (n_2.D0(account.id, settings.policyName, true)) {
+            if (account.id.contains(settings.policyName, true)) {
                 this.account = account
                 acquireToken()
                 return

@@ -3,10 +3,9 @@ package app.repository
 import android.app.Activity
 import android.content.Context
 import android.util.Base64
-import app.AppProvider
 import app.db.AccountDataSource
 import app.model.Account
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.microsoft.identity.client.IAuthenticationResult
 import com.microsoft.identity.client.IMultipleAccountPublicClientApplication
@@ -14,9 +13,10 @@ import com.microsoft.identity.client.Prompt
 import com.microsoft.identity.client.PublicClientApplication
 import com.microsoft.identity.common.internal.authorities.Authority
 import com.galvemex.sennheiser.tvclear.room.Database
-import concurrency.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import network.api.ApiServices
-import prefs.Preferences
+import app.ui.review.SettingsPrefs
+import com.galvemex.sennheiser.tvclear.BaseApp
 import java.io.File
 
 object AuthRepository {
@@ -70,7 +70,7 @@ object AuthRepository {
         val accessToken = result.getAccessToken()
         val idToken = result.getAccount().getIdToken()
 
-        val editor = Preferences.editor
+        val editor = SettingsPrefs.prefsEditor
         // The ID token is saved before decoding, so it stays stored even if decoding the access
         // token throws.
         editor.putString("com.sennheiser.tvclear.prefs.AUTH_TOKEN", idToken)
@@ -101,7 +101,7 @@ object AuthRepository {
     // downloading the config first when it is not cached yet.
     fun loadMsalApplication(
         context: Context,
-        liveData: s<AuthState>,
+        liveData: MutableLiveData<AuthState>,
         onReady: (IMultipleAccountPublicClientApplication) -> Unit
     ) {
         // With a cached application, onReady runs synchronously and no config is read or
@@ -119,7 +119,7 @@ object AuthRepository {
             )
         }
 
-        val file = File(AppProvider.getContext().getCacheDir().getAbsolutePath(), "msal_config.json")
+        val file = File(BaseApp.instance.getCacheDir().getAbsolutePath(), "msal_config.json")
         // A cached file skips the network fetch, but its scopes are still parsed on the IO
         // launcher.
         if (file.exists()) {
@@ -132,10 +132,23 @@ object AuthRepository {
 
     // Returns live data that starts in the loading state; the flow for [endpoint]
     // continues once the MSAL application is ready.
-    fun signIn(context: Activity, endpoint: B2cPolicy): s<AuthState> {
+    fun signIn(context: Activity, endpoint: B2cPolicy): MutableLiveData<AuthState> {
         // Observers see LOADING first. Every later state comes from the callbacks.
-        val liveData = s(AuthState(AuthStateType.LOADING, null))
+        val liveData = MutableLiveData(AuthState(AuthStateType.LOADING, null))
         loadMsalApplication(context, liveData, AccountsFetchFunction(endpoint, context, liveData))
         return liveData
+    }
+
+    /** The sign-in state that the onboarding's login step reads. */
+    val session: AuthRepository
+        get() = this
+
+    // Signed in while an account is cached, as BaseApp's registration check has it.
+    fun isUserSignedIn(): Boolean = cacheStore.hasAccount()
+
+    // Forgets the signed-in user: the stored ID token and the cached account.
+    fun logout() {
+        SettingsPrefs.prefsEditor.remove("com.sennheiser.tvclear.prefs.AUTH_TOKEN").apply()
+        cacheStore.deleteAll()
     }
 }

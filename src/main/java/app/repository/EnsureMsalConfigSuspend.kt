@@ -1,8 +1,9 @@
 package app.repository
 
 import com.galvemex.sennheiser.tvclear.network.response.MsalConfigResponse
-import concurrency.CoroutineLauncher
-import json.JsonMapper
+import app.coroutines.CoroutineLauncher
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.File
 
 /**
@@ -20,10 +21,10 @@ internal suspend fun EnsureMsalConfigSuspend(
 ) {
     val json = configFile.reader(Charsets.UTF_8)
         .use { it.readText() }
-    val builder = JsonMapper.Builder()
-    builder.addDefaults()
+    val builder = Moshi.Builder()
+    builder.addLast(KotlinJsonAdapterFactory())
     // A null parse result or null scopes falls back to an empty list instead of failing.
-    AuthRepository.msalScopes = JsonMapper(builder)
+    AuthRepository.msalScopes = builder.build()
         .adapter(MsalConfigResponse::class.java)
         .fromJson(json)
         ?.scopes ?: ArrayList()

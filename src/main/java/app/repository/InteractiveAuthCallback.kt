@@ -4,22 +4,23 @@ import androidx.lifecycle.MutableLiveData
 import com.microsoft.identity.client.AuthenticationCallback
 import com.microsoft.identity.client.IAuthenticationResult
 import com.microsoft.identity.client.exception.MsalException
-import e7.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import network.api.ApiError
-import th.a_2
+import network.api.ApiErrorType
+import timber.log.Timber
 
 internal class InteractiveAuthCallback(
     private val state: MutableLiveData<AuthState>
 ) : AuthenticationCallback {
 
     override fun onSuccess(authenticationResult: IAuthenticationResult) {
-        a_2.a.b("AuthRepository - onSuccess")
+        Timber.d("AuthRepository - onSuccess")
         // The account is cached in the background. A save failure is only printed, and state still
         // reports 1.
         val cachedAccount = AuthRepository.parseAccountFromResult(authenticationResult)
         CoroutineLauncher.launchBackground {
             try {
-                AuthRepository.cacheStore.save(cachedAccount)
+                AuthRepository.cacheStore.insert(cachedAccount)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -28,15 +29,15 @@ internal class InteractiveAuthCallback(
     }
 
     override fun onError(exception: MsalException) {
-        a_2.a.b("AuthRepository - onError", exception)
+        Timber.d("AuthRepository - onError", exception)
         // Failure and cancel both publish state 2. They differ only in the first ApiError code, 10
         // versus 11.
-        state.value = AuthState(2, ApiError(10, 6))
+        state.value = AuthState(2, ApiError(ApiErrorType.SignIn))
         exception.printStackTrace()
     }
 
     override fun onCancel() {
-        a_2.a.b("AuthRepository - onCancel")
-        state.value = AuthState(2, ApiError(11, 6))
+        Timber.d("AuthRepository - onCancel")
+        state.value = AuthState(2, ApiError(ApiErrorType.SignInCancelled))
     }
 }

@@ -2,12 +2,13 @@ package app.repository
 
 import androidx.lifecycle.MutableLiveData
 import com.galvemex.sennheiser.tvclear.network.response.MsalConfigResponse
-import e7.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import network.api.ApiError
-import network.callback.ApiCallback
-import qc.e0_2
-import qc.z_2
-import rh.d_2
+import network.api.ApiCallback
+import okio.Buffer
 import java.io.File
 import java.io.IOException
 
@@ -19,9 +20,9 @@ class MsalConfigLoader(
     private val file: File,
     private val callback: (File) -> Unit,
     private val state: MutableLiveData<AuthState>
-) : ApiCallback() {
+) : ApiCallback<MsalConfigResponse>() {
 
-    override fun onSuccess(response: Any?) {
+    override fun onSuccess(response: MsalConfigResponse?) {
 
         // The redirect URI is overwritten before serializing, so the written file always carries
         // this value. A null response is left null.
@@ -32,20 +33,20 @@ class MsalConfigLoader(
         val msalScopes = msalConfigResponse?.scopes ?: ArrayList()
         AuthRepository.msalScopes = msalScopes
 
-        val builder = e0_2.a_2()
-        builder.a()
-        val client = e0_2(builder)
+        val builder = Moshi.Builder()
+        builder.addLast(KotlinJsonAdapterFactory())
+        val client = builder.build()
 
-        val msalConfigJson = client.a(MsalConfigResponse::class.java)
+        val msalConfigJson = client.adapter(MsalConfigResponse::class.java)
 
         // Serialize the configuration back to JSON before writing it to the file
-        val stringCallback = d_2()
+        val stringCallback = Buffer()
         try {
-            msalConfigJson.e(z_2(stringCallback), msalConfigResponse)
+            msalConfigJson.toJson(JsonWriter.of(stringCallback), msalConfigResponse)
         } catch (e: IOException) {
             throw AssertionError(e)
         }
-        val msalConfigString = stringCallback.H()
+        val msalConfigString = stringCallback.readUtf8()
 
         // The file is written off the main thread, and callback runs on the main thread only after
         // the write finishes.

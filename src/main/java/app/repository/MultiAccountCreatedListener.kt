@@ -1,17 +1,18 @@
 package app.repository
 
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.microsoft.identity.client.IMultipleAccountPublicClientApplication
 import com.microsoft.identity.client.IPublicClientApplication
 import com.microsoft.identity.client.exception.MsalException
 import network.api.ApiError
+import network.api.ApiErrorType
 
 /**
  * MSAL application creation listener. Stores the created application and passes
- * it to onReadyCallback; on failure emits an ERROR state with ApiError(9, 6).
+ * it to onReadyCallback; on failure emits an ERROR state with a SignInSetup ApiError.
  */
 internal class MultiAccountCreatedListener(
-    private val liveData: s<AuthState>,
+    private val liveData: MutableLiveData<AuthState>,
     private val onReadyCallback: (IMultipleAccountPublicClientApplication) -> Unit
 ) : IPublicClientApplication.IMultipleAccountApplicationCreatedListener {
 
@@ -24,8 +25,8 @@ internal class MultiAccountCreatedListener(
 
     override fun onError(exception: MsalException) {
         // No READY follows this state, and the caller's onReady never runs.
-        liveData.k(
-            AuthState(AuthStateType.ERROR, ApiError(9, 6))
+        liveData.postValue(
+            AuthState(AuthStateType.ERROR, ApiError(ApiErrorType.SignInSetup))
         )
         exception.printStackTrace()
     }

@@ -7,7 +7,7 @@ import com.microsoft.identity.client.IAuthenticationResult
 import com.microsoft.identity.client.IMultipleAccountPublicClientApplication
 import com.microsoft.identity.client.SilentAuthenticationCallback
 import com.microsoft.identity.client.exception.MsalException
-import e7.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 
 internal class SilentAuthCallback(
     private val owner: AccountLoader,
@@ -26,7 +26,7 @@ internal class SilentAuthCallback(
         // sign-in result.
         CoroutineLauncher.launchBackground {
             try {
-                AuthRepository.cacheStore.save(cachedAccount)
+                AuthRepository.cacheStore.insert(cachedAccount)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -5,7 +5,10 @@ import com.microsoft.identity.client.IAuthenticationResult
 import com.microsoft.identity.client.SilentAuthenticationCallback
 import com.microsoft.identity.client.exception.MsalException
 import network.api.ApiError
-import util.CoroutineLauncher
+import network.api.ApiErrorType
+import app.coroutines.CoroutineLauncher
+import app.repository.AuthRepository.cacheStore
+import app.repository.AuthRepository.parseAccountFromResult
 
 /**
  * Finishes a silent token refresh. On success the owner keeps the returned account, a parsed copy
@@ -16,7 +19,7 @@ class SilentAuthCallback2 (private val owner: AccountLoadCallback, private val l
         owner.account = authenticationResult.account
         val account = parseAccountFromResult(authenticationResult)
         CoroutineLauncher.launch { cacheStore.insert(account) }
-        liveData.k(AuthState(1, null))
+        liveData.postValue(AuthState(1, null))
     }
 
     /**
@@ -24,6 +27,6 @@ class SilentAuthCallback2 (private val owner: AccountLoadCallback, private val l
      */
     override fun onError(exception: MsalException) {
         exception.printStackTrace()
-        liveData.k(AuthState(2, ApiError(2, 6)))
+        liveData.postValue(AuthState(2, ApiError(ApiErrorType.Unauthorized)))
     }
 }
