@@ -1,0 +1,64 @@
+package com.galvemex.sennheiser.tvclear.ui.onboarding.login
+
+import android.os.Bundle
+import app.analytics.AnalyticsLogger
+import app.databinding.BulletListBinding
+import app.input.CallbackDispatcher
+import app.navigation.NavigationClickListener
+import app.repository.AuthRepository
+import app.repository.AuthStateType
+import app.ui.review.SettingsPrefs
+import bullets.BulletCallbacks
+import bullets.BulletsViewModel
+import com.sennheiser.tvclear.R
+import onboarding2.BaseConfigureActivity
+import onboarding2.OnboardingStep
+
+/**
+ * The onboarding's login step: lists what an account brings, signs the user in, or lets them skip
+ * (remembered, so the step is not offered again outside a fixed flow). The onboarding goes on
+ * after a sign-in or a skip.
+ */
+class AccountBenefitsActivity : BaseConfigureActivity<BulletsViewModel, BulletListBinding>(), BulletCallbacks {
+    override val layoutId: Int
+        get() = R.layout.activity_account_benefits
+    override val viewModelClass: Class<BulletsViewModel>
+        get() = BulletsViewModel::class.java
+
+    override fun getFlowType() = OnboardingStep.Login
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding.item = this
+        binding.device = viewModel
+        binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this, 7))
+        viewModel.skipAllowed.observe(this, CallbackDispatcher(3, this))
+    }
+
+    /** In a fixed flow (a sign-in the user asked for) the step cannot be skipped. */
+    fun isSkipDisabled() = isFixedFlow()
+
+    /** The skip label. */
+    override fun onPrimaryClick() {
+        SettingsPrefs.prefsEditor.putBoolean("com.sennheiser.tvclear.prefs.LOGIN_SKIPPED", true).apply()
+        AnalyticsLogger.logEvent(65, null)
+        continueOnboarding()
+    }
+
+    /** The sign-in button. */
+    override fun onSecondaryClick() {
+        viewModel.setLoading(true)
+        AuthRepository.signIn(this, AuthRepository.B2cPolicy.SignIn).observe(this) { state ->
+            if (state.status != AuthStateType.LOADING) {
+                viewModel.setLoading(false)
+                if (state.status == AuthStateType.READY) {
+                    continueOnboarding()
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}
