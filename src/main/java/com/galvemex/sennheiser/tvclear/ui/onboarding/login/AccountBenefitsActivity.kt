@@ -1,5 +1,6 @@
 package com.galvemex.sennheiser.tvclear.ui.onboarding.login
 
+import android.content.Intent
 import android.os.Bundle
 import app.analytics.AnalyticsLogger
 import app.databinding.BulletListBinding
@@ -10,14 +11,15 @@ import app.repository.AuthStateType
 import app.ui.review.SettingsPrefs
 import bullets.BulletCallbacks
 import bullets.BulletsViewModel
+import com.galvemex.sennheiser.tvclear.ui.onboarding.login.completed.LoginCompletedActivity
 import com.sennheiser.tvclear.R
 import onboarding2.BaseConfigureActivity
 import onboarding2.OnboardingStep
 
 /**
  * The onboarding's login step: lists what an account brings, signs the user in, or lets them skip
- * (remembered, so the step is not offered again outside a fixed flow). The onboarding goes on
- * after a sign-in or a skip.
+ * (remembered, so the step is not offered again outside a fixed flow). After a sign-in the
+ * login-completed screen confirms it, and the onboarding goes on when it closes.
  */
 class AccountBenefitsActivity : BaseConfigureActivity<BulletsViewModel, BulletListBinding>(), BulletCallbacks {
     override val layoutId: Int
@@ -52,13 +54,22 @@ class AccountBenefitsActivity : BaseConfigureActivity<BulletsViewModel, BulletLi
             if (state.status != AuthStateType.LOADING) {
                 viewModel.setLoading(false)
                 if (state.status == AuthStateType.READY) {
-                    continueOnboarding()
+                    startActivityForResult(Intent(this, LoginCompletedActivity::class.java), LOGIN_COMPLETED)
                 }
             }
         }
     }
 
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == LOGIN_COMPLETED && resultCode == RESULT_OK) {
+            continueOnboarding()
+        }
+    }
+
     companion object {
         const val DEFAULT_VALUE = 0
+        private const val LOGIN_COMPLETED = 4921
     }
 }

@@ -8,22 +8,20 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import app.animation.AnimationUpdateListener
 import app.databinding.ActionBaseBinding
-import app.link.LinkObserver
 import app.setup.TransitionAnimation
 import app.ui.action.ActionType
-import app.ui.action.ActionViewModel
+import action.ActionViewModel
 import app.ui.action.LoginCompletedViewModel
 import app.ui.action.ScaleUpdateListener
 import app.ui.base.BaseActivity
-import app.ui.base.LiveDataHelper
 import com.sennheiser.tvclear.R
 
 class LoginCompletedActivity : BaseActivity<LoginCompletedViewModel, ActionBaseBinding>(), ActionViewModel {
 
-    override fun getViewModelClass(): Class<LoginCompletedViewModel> = LoginCompletedViewModel::class.java
-    override fun getLayoutId(): Int = R.layout.activity_login_completed
-    override fun getStepNumber(): Int = 0
-    override fun showsBackButton(): Boolean = true
+    override val viewModelClass: Class<LoginCompletedViewModel> = LoginCompletedViewModel::class.java
+    override val layoutId: Int = R.layout.activity_login_completed
+    override val screenId: Int = 0
+    fun showsBackButton(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The result is set to OK as soon as the screen opens, so the caller sees success however
@@ -34,7 +32,7 @@ class LoginCompletedActivity : BaseActivity<LoginCompletedViewModel, ActionBaseB
 
         // Applies pending bindings now, so the icon's drawable is current before it is read. The
         // cast throws if the layout's icon is not a ClipDrawable.
-        binding.executeBindings()
+        binding.executePendingBindings()
         val icon = binding.icon.drawable as ClipDrawable
 
         // A ClipDrawable level runs from 0 (nothing shown) to 10000 (fully shown), so the icon
@@ -62,9 +60,9 @@ class LoginCompletedActivity : BaseActivity<LoginCompletedViewModel, ActionBaseB
             )
         }.start()
 
-        viewModel.linkState.observe(this, LinkObserver(1))
+        viewModel.linkState.observe(this) { }
         viewModel.linkSubscription =
-            LiveDataHelper.subscribe(viewModel.linkSubscription, viewModel.linkState, ActionType.INSTANCE)
+            viewModel.switchLiveData(viewModel.linkSubscription, viewModel.linkState, ActionType)
     }
 
     override fun goNext() = finishWithTransition(TransitionAnimation.SlideForward)
