@@ -599,7 +599,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
     }
 
     /**
-     * status is only logged here. Any matched write is reported to its callback as true.
+     * Any matched write is reported to its callback: true when the device took it (GATT_SUCCESS).
      */
     @Override
     public final void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
@@ -636,7 +636,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
                 pendingWrites.remove(matchedWriteOperation);
                 ResultCallback callback = this.writeCallbacks.get(matchedWriteOperation);
                 if (null != callback) {
-                    callback.onResult(true);
+                    callback.onResult(status == BluetoothGatt.GATT_SUCCESS);
                 }
 
                 writeCallbacks.remove(matchedWriteOperation);
@@ -911,6 +911,16 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
                 }
             )
         );
+    }
+
+    /** A write whose result nobody waits for (the update's writes). */
+    public final void queueWrite(final GattCommand command) {
+        queueWrite(command, null);
+    }
+
+    /** A read whose result nobody waits for. */
+    public final void queueRead(final DeviceCommand command) {
+        queueRead(command, null);
     }
 
     /**

@@ -3,14 +3,20 @@
  * at the Android Bluetooth boundary under Robolectric (adapter, bonded and scanned devices, GATT
  * services and characteristics through Robolectric's Bluetooth shadows). Each device advertises
  * while it is in range and not connected, serves the GATT services that the SDK reads, writes and
- * listens to, and keeps a state (battery, docking, earbud addresses, statistics, event log) that
- * the SDK's writes change and that reads and notifications report. It is not the devices'
+ * listens to, and keeps a state (battery, docking, earbud addresses, statistics, event log, the
+ * settings the SDK writes, find my device, reboots) that the SDK's writes change and that reads and
+ * notifications report. The earbuds come in two generations: V1 (audio configuration and status,
+ * device and button configuration) or V2 (the V2 device and button configuration). It is not the devices'
  * firmware: it answers the SDK's protocol from that state, written from the SDK's own code.
+ * Each device also answers the phone's classic discovery while it advertises and takes firmware
+ * updates on its upgrade control point ([Upgrade]); [ShadowBondingDevice] stands in for the phone's
+ * bonding (the system's bond dialog).
  */
 package stubs.device
 
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothClass
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
@@ -27,18 +33,26 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import android.os.Parcel
 import android.os.SystemClock
 import characteristic.CharacteristicGroup
 import characteristic.CommandType
 import nl.cynevo.t4.service.CynevoService
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowBluetoothDevice
+import java.io.ByteArrayOutputStream
 import java.util.UUID
+import java.util.zip.CRC32
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
 /** The earbuds and the cradle of one household, installed on the Robolectric Bluetooth adapter. */
-class DeviceStandIn(val context: Context) {
+class DeviceStandIn(val context: Context, val earbudsV2: Boolean = false) {
     val adapter: BluetoothAdapter =
         (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
 
@@ -95,7 +109,9 @@ abstract class PeripheralStandIn(
     val model: String,
     val serial: String,
     val firmware: String,
-    private val keyHex: String
+    private val keyHex: String,
+    /** The class of device that a classic discovery reports. */
+    deviceClass: Int = BluetoothClass.Device.Major.UNCATEGORIZED
 ) {
     val device: BluetoothDevice = home.adapter.getRemoteDevice(address)
     var inRange = false
@@ -104,15 +120,23 @@ abstract class PeripheralStandIn(
     private var link: BluetoothGattCallback? = null
     var authenticated = false
         private set
+    val upgrade = Upgrade()
     /** Every value the SDK wrote, in order, with its characteristic. */
     val writes = mutableListOf<Pair<CommandType, ByteArray>>()
+    /** The value each settings characteristic holds: what the SDK wrote last, else the factory value. */
+    val settings = HashMap<CommandType, ByteArray>()
+    var reboots = 0
+        private set
+    /** While set, the device refuses every write (GATT_WRITE_NOT_PERMITTED) and keeps its state. */
+    var refusingWrites = false
 
     protected val handler = Handler(Looper.getMainLooper())
     private val characteristics = HashMap<CommandType, Characteristic>()
     private val services: List<BluetoothGattService>
 
     init {
-        services = serviceLayout().map { (group, types) ->
+        val layout = serviceLayout() + (CharacteristicGroup.Upgrade to listOf(CommandType.UpgradeControlPoint))
+        services = layout.map { (group, types) ->
             BluetoothGattService(group.serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY).also { service ->
                 types.forEach { type ->
                     val characteristic = Characteristic(type)
@@ -122,6 +146,9 @@ abstract class PeripheralStandIn(
             }
         }
         shadowOf(device).setGattConnectionInterceptor { newGatt -> accept(newGatt) }
+        shadowOf(device).setName(model)
+        val parcel = Parcel.obtain().apply { writeInt(deviceClass); setDataPosition(0) }
+        shadowOf(device).setBluetoothClass(BluetoothClass.CREATOR.createFromParcel(parcel))
     }
 
     /** The services and characteristics this device serves. */
@@ -142,6 +169,7 @@ abstract class PeripheralStandIn(
     /** Sends one advertising packet to the running scans, and again every second after it. */
     fun advertise() {
         handler.removeCallbacks(advertiser)
+        if (inRange && !handler.hasCallbacks(inquiry)) handler.postDelayed(inquiry, 1000)
         if (!inRange || gatt != null || !advertising()) return
         val data = manufacturerData()
         val record = byteArrayOf(2, 0x01, 0x06, (data.size + 1).toByte(), 0xFF.toByte()) + data
@@ -151,6 +179,21 @@ abstract class PeripheralStandIn(
     }
 
     private val advertiser = Runnable { advertise() }
+
+    /** Answers the phone's classic discovery once a second while in range, if it advertises. */
+    private val inquiry: Runnable = Runnable {
+        if (home.adapter.isDiscovering && advertising()) home.context.sendBroadcast(
+            Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                .putExtra(BluetoothDevice.EXTRA_CLASS, device.bluetoothClass)
+        )
+        if (inRange) handler.postDelayed(inquiry, 1000)
+    }
+
+    /** Restarts after answering the write: the connection drops and the device advertises again. */
+    protected fun reboot() {
+        reboots++
+        handler.postDelayed({ gatt?.let { link?.onConnectionStateChange(it, 19, BluetoothProfile.STATE_DISCONNECTED) } }, 50)
+    }
 
     /** The device leaves range: an open connection drops. */
     fun goOutOfRange() {
@@ -231,7 +274,9 @@ abstract class PeripheralStandIn(
         override fun setValue(value: ByteArray?): Boolean {
             if (value == null) return false
             writes += type to value
-            if (type == CommandType.Authentication) authenticate(value) else if (authenticated) write(type, value)
+            if (refusingWrites) return true
+            if (type == CommandType.Authentication) authenticate(value)
+            else if (authenticated && !upgrade.take(type, value)) write(type, value)
             return true
         }
     }
@@ -257,7 +302,8 @@ abstract class PeripheralStandIn(
         }
 
         override fun onCharacteristicWrite(gatt: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
-            handler.post { sdk.onCharacteristicWrite(gatt, c, status) }
+            val answer = if (refusingWrites) BluetoothGatt.GATT_WRITE_NOT_PERMITTED else status
+            handler.post { sdk.onCharacteristicWrite(gatt, c, answer) }
         }
 
         @Deprecated("Deprecated in Java")
@@ -289,6 +335,44 @@ abstract class PeripheralStandIn(
     }
 }
 
+/**
+ * The upgrade control point: the image being written (opcode 1 marker with the file type, 2 header
+ * with size and board model id, 3 data packets, 4 the CRC-32 of the image) and the images taken
+ * whole (size and CRC right).
+ */
+class Upgrade {
+    var fileType = 0
+        private set
+    var model = ""
+        private set
+    private var size = 0
+    private val image = ByteArrayOutputStream()
+    val taken = mutableListOf<ByteArray>()
+
+    /** Takes a write of an update; false for the other characteristics. */
+    fun take(type: CommandType, value: ByteArray): Boolean {
+        if (type != CommandType.UpgradeControlPoint) return false
+        when (value[0].toInt()) {
+            1 -> {
+                fileType = value[1].toInt()
+                image.reset()
+            }
+            2 -> {
+                size = int(value, 2)
+                model = String(value, 6, value.size - 6)
+            }
+            3 -> image.write(value, 1, value.size - 1)
+            4 -> {
+                val bytes = image.toByteArray()
+                if (bytes.size == size && CRC32().apply { update(bytes) }.value.toInt() == int(value, 1)) taken += bytes
+            }
+        }
+        return true
+    }
+
+    private fun int(value: ByteArray, at: Int) = (0 until 4).sumOf { (value[at + it].toInt() and 0xFF) shl (8 * it) }
+}
+
 /** Statistics pages and the event log, kept as the diagnostics service reports them. */
 class Diagnostics(pageCount: Int) {
     val pages = List(pageCount) { MutableList(4) { 0 } }
@@ -316,11 +400,15 @@ class CradleStandIn(home: DeviceStandIn) : PeripheralStandIn(
     var wired = true
     val diagnostics = Diagnostics(1)
 
+    /** Battery or docking changed; a connected SDK that listens is told. */
+    fun statusChanged() = notify(CommandType.BatteryLevel)
+
     override fun serviceLayout() = mapOf(
         CharacteristicGroup.DeviceInformation to listOf(CommandType.ModelName, CommandType.FirmwareRevision, CommandType.PrimarySerialNumber),
         CharacteristicGroup.Authentication to listOf(CommandType.Authentication),
         CharacteristicGroup.AppCommunication to listOf(
-            CommandType.BatteryLevel, CommandType.LeftEarbudBda, CommandType.RightEarbudBda, CommandType.EjectEarbuds
+            CommandType.BatteryLevel, CommandType.LeftEarbudBda, CommandType.RightEarbudBda, CommandType.EjectEarbuds,
+            CommandType.FindMyDevice, CommandType.Reboot
         ),
         CharacteristicGroup.Diagnostics to listOf(CommandType.DiagnosticsControlPoint)
     )
@@ -335,7 +423,7 @@ class CradleStandIn(home: DeviceStandIn) : PeripheralStandIn(
         )
         CommandType.LeftEarbudBda -> addressBytes(home.earbuds.leftAddress)
         CommandType.RightEarbudBda -> addressBytes(home.earbuds.rightAddress)
-        else -> ByteArray(0)
+        else -> settings[type] ?: ByteArray(0)
     }
 
     override fun write(type: CommandType, value: ByteArray) {
@@ -349,13 +437,15 @@ class CradleStandIn(home: DeviceStandIn) : PeripheralStandIn(
                 1 -> notify(type, ints(diagnostics.chunk(1, value[1].toInt())))
                 2 -> diagnostics.clear()
             }
-            else -> {}
+            CommandType.Reboot -> reboot()
+            else -> settings[type] = value
         }
     }
 }
 
 class EarbudsStandIn(home: DeviceStandIn) : PeripheralStandIn(
-    home, "E0:AA:BB:CC:DD:01", DeviceStandIn.EARBUDS_MODEL, "EB0005678", "1.4.2", DeviceStandIn.EARBUDS_KEY
+    home, "E0:AA:BB:CC:DD:01", DeviceStandIn.EARBUDS_MODEL, "EB0005678", "1.4.2", DeviceStandIn.EARBUDS_KEY,
+    BluetoothClass.Device.AUDIO_VIDEO_WEARABLE_HEADSET
 ) {
     val leftAddress: String get() = device.address
     val rightAddress = "E0:AA:BB:CC:DD:02"
@@ -365,11 +455,34 @@ class EarbudsStandIn(home: DeviceStandIn) : PeripheralStandIn(
     var docking = 3
     val diagnostics = Diagnostics(2)
 
+    /** The phones the earbuds are paired with (six slots), and whether each is connected. */
+    val pairedPhones = arrayOfNulls<Pair<String, Boolean>>(6).also {
+        it[0] = "Phone" to true
+        it[1] = "Tablet" to false
+    }
+
+    /** Six slots of a 20-byte name and a mode byte: 1 connected, 0 not, 0xFF empty. */
+    private fun pairingInfo() = pairedPhones.flatMap { phone ->
+        (phone?.first ?: "").toByteArray().copyOf(20).toList() + (phone?.let { if (it.second) 1 else 0 } ?: -1).toByte()
+    }.toByteArray()
+
+    /** Index value[0]; operation value[1]: 0 connect, 1 disconnect, 2 forget. */
+    private fun pairingOperation(value: ByteArray) {
+        val phone = pairedPhones[value[0].toInt()] ?: return
+        pairedPhones[value[0].toInt()] = if (value[1].toInt() == 2) null else phone.first to (value[1].toInt() == 0)
+    }
+
     /** The cradle opened: the earbuds leave it and start advertising. */
     fun leaveCradle() {
         docking = 0
         diagnostics.record(1, 2)
         advertise()
+    }
+
+    /** The earbuds are put back into the cradle; the cradle tells a connected SDK. */
+    fun dock() {
+        docking = 3
+        home.cradle.statusChanged()
     }
 
     /** Battery levels change; connected SDKs that listen are told. */
@@ -384,10 +497,29 @@ class EarbudsStandIn(home: DeviceStandIn) : PeripheralStandIn(
     /** Company id, model name, then the last byte of the earbud's address. */
     override fun manufacturerData() = super.manufacturerData() + addressBytes(leftAddress).first()
 
+    init {
+        // Factory settings: V1 ANC off, in-ear detection on, the audio modes' transparency levels
+        // 2, 4 and 6, hearing profile G1; volumes; voice prompts on, auto-off after 300, 600 and
+        // 1800 s; play/pause on single taps, next and previous track on double taps.
+        settings[CommandType.AudioConfiguration] = byteArrayOf(0, 0, 0, 1, 0, 0, 2, 4, 6, 1)
+        settings[CommandType.AudioStatus] = byteArrayOf(1, 16, 8, 16, 50)
+        settings[CommandType.DeviceConfiguration] = byteArrayOf(1, 0x2C, 1, 0x58, 2, 0x08, 0x07)
+        settings[CommandType.ButtonConfiguration] = byteArrayOf(0, 0, 0, 0, 4, 5, 0, 0, 1, 1)
+        settings[CommandType.DeviceConfigurationV2] = byteArrayOf(1, 0, 0, 1, 8, -6)
+        settings[CommandType.ButtonConfigurationV2] = byteArrayOf(0, 0, 0, 0, 4, 5, 0, 0, 1, 1)
+        settings[CommandType.DeviceName] = text("Earbuds")
+    }
+
     override fun serviceLayout() = mapOf(
         CharacteristicGroup.DeviceInformation to listOf(CommandType.ModelName, CommandType.FirmwareRevision, CommandType.PrimarySerialNumber),
         CharacteristicGroup.Authentication to listOf(CommandType.Authentication),
-        CharacteristicGroup.AppCommunication to listOf(CommandType.BatteryLevel),
+        CharacteristicGroup.AppCommunication to listOf(CommandType.BatteryLevel) + (
+            if (home.earbudsV2) listOf(CommandType.DeviceConfigurationV2, CommandType.ButtonConfigurationV2)
+            else listOf(CommandType.AudioConfiguration, CommandType.AudioStatus, CommandType.DeviceConfiguration, CommandType.ButtonConfiguration)
+        ) + listOf(
+            CommandType.DeviceName, CommandType.EqSettings, CommandType.PairingInfoV2, CommandType.FindMyDevice,
+            CommandType.Reboot, CommandType.PlayTone, CommandType.AudioProfile
+        ),
         CharacteristicGroup.Diagnostics to listOf(CommandType.DiagnosticsControlPoint)
     )
 
@@ -398,17 +530,54 @@ class EarbudsStandIn(home: DeviceStandIn) : PeripheralStandIn(
         CommandType.BatteryLevel -> byteArrayOf(
             leftBattery.toByte(), rightBattery.toByte(), home.cradle.batteryLevel.toByte(), docking.toByte()
         )
-        else -> ByteArray(0)
+        CommandType.PairingInfoV2 -> pairingInfo()
+        else -> settings[type] ?: ByteArray(0)
     }
 
     override fun write(type: CommandType, value: ByteArray) {
-        if (type != CommandType.DiagnosticsControlPoint) return
-        when (value[0].toInt()) {
-            // Event log of earbud value[2] (1 primary, 2 secondary)
-            0 -> notify(type, ints(diagnostics.eventLog.getValue(value[2].toInt())))
-            // Chunk value[1] of page value[2]
-            1 -> notify(type, ints(diagnostics.chunk(value[2].toInt(), value[1].toInt())))
-            2 -> diagnostics.clear()
+        when (type) {
+            CommandType.DiagnosticsControlPoint -> when (value[0].toInt()) {
+                // Event log of earbud value[2] (1 primary, 2 secondary)
+                0 -> notify(type, ints(diagnostics.eventLog.getValue(value[2].toInt())))
+                // Chunk value[1] of page value[2]
+                1 -> notify(type, ints(diagnostics.chunk(value[2].toInt(), value[1].toInt())))
+                2 -> diagnostics.clear()
+            }
+            CommandType.Reboot -> reboot()
+            CommandType.PairingInfoV2 -> pairingOperation(value)
+            else -> settings[type] = value
         }
+    }
+}
+
+/**
+ * The phone's bonding under Robolectric (the system's bond dialog, which the user accepts):
+ * createBond and removeBond change the bond state and broadcast each change, as the system does.
+ * Tests that pair name it in @Config(shadows = ...).
+ */
+@Implements(BluetoothDevice::class)
+class ShadowBondingDevice : ShadowBluetoothDevice() {
+    @RealObject
+    private lateinit var device: BluetoothDevice
+
+    @Implementation
+    override fun createBond(): Boolean {
+        bondChanged(BluetoothDevice.BOND_BONDING)
+        bondChanged(BluetoothDevice.BOND_BONDED)
+        return true
+    }
+
+    @Implementation
+    override fun removeBond(): Boolean {
+        bondChanged(BluetoothDevice.BOND_NONE)
+        return true
+    }
+
+    private fun bondChanged(state: Int) {
+        setBondState(state)
+        RuntimeEnvironment.getApplication().sendBroadcast(
+            Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, state)
+        )
     }
 }
