@@ -5,15 +5,15 @@ import com.galvemex.sennheiser.tvclear.network.request.FirmwareCheckRequest
 import app.model.BetaCode
 import app.model.Product
 import network.api.ApiServices
-import util.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 
 /**
  * Stores the beta code, then starts one firmware check per distinct earbuds model.
  */
 suspend fun addBetaCode(betaCode: BetaCode) {
     val betaCodeDao = BetaCodeRepositoryHolder.betaCodeDao
-    betaCodeDao.insert(betaCode)
-    val products = productDao.getAll()
+    betaCodeDao.upsert(betaCode)
+    val products = productDao.getProducts()
     val cache = HashSet<String?>()
     // HashSet.add returns false for a model already seen, so only the first product per model is
     // kept. A null model counts as one value.
@@ -32,7 +32,7 @@ private fun checkFirmware(product: Product) {
     checkFirmware(product, callback)
 }
 
-private fun checkFirmware(product: Product, liveData: MutableLiveData<AuthState>) {
+fun checkFirmware(product: Product, liveData: MutableLiveData<AuthState>) {
     CoroutineLauncher.launch {
         val service = ApiServices.firmCastService
         val request = FirmwareCheckRequest(

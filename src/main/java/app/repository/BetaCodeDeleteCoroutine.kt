@@ -7,5 +7,5 @@ import app.model.BetaCode
  */
 suspend fun deleteBetaCode(betaCode: BetaCode) {
     val betaCodeDao = BetaCodeRepositoryHolder.betaCodeDao
-    betaCodeDao.delete(betaCode.code)
+    betaCodeDao.deleteByCode(betaCode.code)
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.db.FirmwareVersion
+import nl.cynevo.t4.device.FirmwareVersion
 import java.util.Date
 
 class CradleFirmwareUpdater(
@@ -10,6 +10,6 @@ class CradleFirmwareUpdater(
 
     override fun run() {
         // The timestamp is taken when the task runs, not when it is created.
-        ProductRepository.productDao.updateCradleFirmware(serialNumber, firmware, Date())
+        productDao.updateCradleFirmware(serialNumber, firmware, Date())
     }
 }

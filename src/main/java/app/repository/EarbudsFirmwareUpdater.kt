@@ -1,6 +1,6 @@
 package app.repository
 
-import app.db.FirmwareVersion
+import nl.cynevo.t4.device.FirmwareVersion
 import java.util.Date
 
 class EarbudsFirmwareUpdater(
@@ -11,6 +11,6 @@ class EarbudsFirmwareUpdater(
     override fun run() {
         // The same firmware value is passed for both firmware arguments. The timestamp is taken
         // when the task runs.
-        ProductRepository.productDao.updateEarbudsFirmware(earbudsSerial, firmware, firmware, Date())
+        productDao.updateEarbudsFirmware(earbudsSerial, firmware, firmware, Date())
     }
 }

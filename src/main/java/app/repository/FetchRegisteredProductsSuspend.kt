@@ -15,7 +15,7 @@ internal suspend fun FetchRegisteredProductsSuspend(products: List<ProductRegist
     // Arguments follow the constructor order id, productId, serialNumber, skuBundleInfo,
     // firmwareVersion. An empty list still reaches insertAll.
     ProductRegistrationRepository.dao.insertAll(
-        products.map { p ->
+        products.mapTo(ArrayList()) { p ->
             ProductRegistration(
                 p.id,
                 p.productId,

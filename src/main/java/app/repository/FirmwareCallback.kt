@@ -1,12 +1,12 @@
 package app.repository
 
 import androidx.lifecycle.MutableLiveData
-import api.ApiCallback
+import network.api.ApiCallback
 import com.galvemex.sennheiser.tvclear.network.response.FirmwareCheckResponse
 import app.model.Firmware
 import app.model.Product
 import network.api.ApiError
-import util.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 
 /**
  * Stores firmware and voice prompt entries from a check response for one product, then posts
@@ -14,7 +14,7 @@ import util.CoroutineLauncher
  */
 class FirmwareCallback(private val liveData: MutableLiveData<AuthState>, private val product: Product) : ApiCallback<FirmwareCheckResponse>() {
     override fun onError(error: ApiError?) {
-        liveData.k(AuthState(2, error))
+        liveData.postValue(AuthState(2, error))
     }
 
     override fun onSuccess(result: FirmwareCheckResponse?) {
@@ -33,13 +33,13 @@ class FirmwareCallback(private val liveData: MutableLiveData<AuthState>, private
                 // Stored entries of the same type and model are replaced by the fetched ones.
                 for (f in uniqFirmwares) {
                     // One delete per type and model pair, using the first entry's version.
-                    firmwareDao.delete(f.type, f.model, f.version)
+                    firmwareDao.deleteOtherVersions(f.type, f.model, f.version)
                 }
                 // Every mapped entry is inserted, including the duplicates skipped above.
                 firmwareDao.insertAll(firmwares)
             }
         }
         // Status 1 is posted for a null body too.
-        liveData.k(AuthState(1, null))
+        liveData.postValue(AuthState(1, null))
     }
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import api.ApiCallback
+import network.api.ApiCallback
 import network.api.ApiError
 
 /**

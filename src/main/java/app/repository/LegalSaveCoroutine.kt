@@ -7,6 +7,6 @@ import legalcontent.LegalContentHasLanguages
  */
 suspend fun saveLegal(terms: LegalContentHasLanguages, provider: LegalContentHasLanguages) {
     val legalDao = LegalRepositoryHolder.legalDao
-    legalDao.insert(terms)
-    legalDao.insert(provider)
+    legalDao.saveBundle(terms)
+    legalDao.saveBundle(provider)
 }

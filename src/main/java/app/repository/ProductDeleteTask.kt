@@ -6,6 +6,6 @@ class ProductDeleteTask(private val products: List<Product>) : Runnable {
 
     override fun run() {
         // Rows are deleted by each product's cradleSerial. An empty list passes an empty key list.
-        ProductRepository.productDao.delete(products.map { it.cradleSerial })
+        productDao.deleteByCradleSerials(products.mapTo(ArrayList()) { it.cradleSerial })
     }
 }

@@ -9,12 +9,12 @@ class ProductRegistrationSaver(
 ) : Runnable {
 
     override fun run() {
-        val productDao = RegistrationDaoHolder.dao
+        val productDao = ProductRegistrationRepository.dao
         // If the response or its id is null, the copy is stored with an empty id.
         val productId = idResponse?.id ?: ""
         // Store a copy that carries the id returned by the server
         productDao.insert(ProductRegistration(productId, product.productId, product.serialNumber, product.skuBundleInfo, product.firmwareVersion))
-        // The original record is also updated, after the copy is inserted.
-        productDao.update(product)
+        // The placeholder record is removed after the copy is inserted.
+        productDao.delete(product)
     }
 }

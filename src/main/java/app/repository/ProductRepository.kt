@@ -7,4 +7,4 @@ import com.galvemex.sennheiser.tvclear.room.Database
  */
 val productDao = Database.getInstance().eventDao()
 
-fun observeBySerial(serial: String) = productDao.getBySerial(serial)
+fun observeBySerial(serial: String) = productDao.observeProductsBySerial(serial)

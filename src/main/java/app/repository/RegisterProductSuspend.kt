@@ -1,12 +1,12 @@
 package app.repository
 
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import app.model.Product
 import app.model.ProductRegistration
-import callback.ApiCallback
+import network.api.ApiCallback
 import com.galvemex.sennheiser.tvclear.network.request.ProductRegistrationRequest
 import com.galvemex.sennheiser.tvclear.network.response.IdResponse
-import concurrency.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import network.api.ApiError
 import network.api.ApiServices
 
@@ -22,7 +22,7 @@ import network.api.ApiServices
  */
 internal suspend fun RegisterProductSuspend(
     registration: Product,
-    liveData: s<AuthState>
+    liveData: MutableLiveData<AuthState>
 ) {
     // A serial that is already stored skips the request, and only READY is reported.
     if (ProductRegistrationRepository.dao.findBySerialNumber(registration.cradleSerial) != null) {
@@ -62,10 +62,10 @@ internal suspend fun RegisterProductSuspend(
  */
 internal class RegisterProductCallback(
     private val tempProduct: ProductRegistration,
-    private val liveData: s<AuthState>
-) : ApiCallback() {
+    private val liveData: MutableLiveData<AuthState>
+) : ApiCallback<IdResponse>() {
 
-    override fun onFailure(error: ApiError) {
+    override fun onError(error: ApiError?) {
         // Removing the placeholder lets a later attempt find no match and send the request again.
         ProductRegistrationRepository.dao.delete(tempProduct)
         CoroutineLauncher.launchMain {
@@ -73,15 +73,15 @@ internal class RegisterProductCallback(
         }
     }
 
-    override fun onSuccess(obj: Any?) {
+    override fun onSuccess(obj: IdResponse?) {
         val response = obj as IdResponse?
         CoroutineLauncher.launchIo {
             // The save and READY run in separate launches, so READY does not wait for the save to
             // finish.
-            SaveRegisteredProductSuspend(tempProduct, response)
+            ProductRegistrationSaver(tempProduct, response).run()
         }
         CoroutineLauncher.launchMain {
-            RegisterProductSavedSuspend(liveData)
+            RegisterProductSuccessSuspend(liveData)
         }
     }
 }
@@ -91,8 +91,8 @@ internal class RegisterProductCallback(
  *
  * @param liveData  Caller’s state emitter.
  */
-private suspend fun RegisterProductSuccessSuspend(liveData: s<AuthState>) {
-    liveData.k(AuthState(AuthStateType.READY, null))
+private suspend fun RegisterProductSuccessSuspend(liveData: MutableLiveData<AuthState>) {
+    liveData.postValue(AuthState(AuthStateType.READY, null))
 }
 
 /**
@@ -102,8 +102,8 @@ private suspend fun RegisterProductSuccessSuspend(liveData: s<AuthState>) {
  * @param error       Error from the API.
  */
 private suspend fun RegisterProductErrorSuspend(
-    liveData: s<AuthState>,
-    error: ApiError
+    liveData: MutableLiveData<AuthState>,
+    error: ApiError?
 ) {
-    liveData.k(AuthState(AuthStateType.ERROR, error))
+    liveData.postValue(AuthState(AuthStateType.ERROR, error))
 }

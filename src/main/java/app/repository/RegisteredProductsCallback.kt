@@ -1,9 +1,9 @@
 package app.repository
 
-import androidx.lifecycle.s
-import callback.ApiCallback
+import androidx.lifecycle.MutableLiveData
+import network.api.ApiCallback
 import com.galvemex.sennheiser.tvclear.network.response.ProductRegistrationResponse
-import concurrency.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import network.api.ApiError
 
 /**
@@ -13,10 +13,10 @@ import network.api.ApiError
  * On failure: emits ERROR with the API error.
  */
 internal class RegisteredProductsCallback(
-    private val liveData: s<AuthState>
-) : ApiCallback() {
+    private val liveData: MutableLiveData<AuthState>
+) : ApiCallback<List<ProductRegistrationResponse>>() {
 
-    override fun onSuccess(obj: Any?) {
+    override fun onSuccess(obj: List<ProductRegistrationResponse>?) {
         // A null body is accepted: nothing is stored, but READY is still emitted.
         val products = obj as List<ProductRegistrationResponse>?
 
@@ -27,10 +27,10 @@ internal class RegisteredProductsCallback(
         }
         // READY is emitted without waiting for the insert, so observers may read the store before
         // it is filled.
-        liveData.k(AuthState(AuthStateType.READY, null))
+        liveData.postValue(AuthState(AuthStateType.READY, null))
     }
 
-    override fun onFailure(error: ApiError) {
-        liveData.k(AuthState(AuthStateType.ERROR, error))
+    override fun onError(error: ApiError?) {
+        liveData.postValue(AuthState(AuthStateType.ERROR, error))
     }
 }

@@ -11,14 +11,14 @@ import app.ui.review.SettingsPrefs;
 
 import com.galvemex.sennheiser.tvclear.BaseApp;
 
-import coroutines.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 
 import java.util.Date;
 
 import nl.cynevo.t4.CynevoServices;
 import nl.cynevo.t4.device.CynevoCradle;
 
-import refs.BooleanHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
  * Reads cradle statistics when a cradle connects, at most once per configured interval for each
@@ -26,7 +26,7 @@ import refs.BooleanHolder;
  */
 public final class CradleStatsObserver implements Observer {
 
-    public CradleStatsObserver(BooleanHolder wasConnected, BaseApp app) {
+    public CradleStatsObserver(BooleanRef wasConnected, BaseApp app) {
         this.wasConnected$delegate = wasConnected;
         this.app = app;
     }
@@ -34,25 +34,25 @@ public final class CradleStatsObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         try {
-            BooleanHolder wasCradleConnected = this.wasConnected$delegate;
+            BooleanRef wasCradleConnected = this.wasConnected$delegate;
             CynevoCradle cradle = (CynevoCradle) o;
             if (cradle != null) {
                 statsRead: {
                     // Only runs on a disconnected-to-connected transition.
-                    if (!wasCradleConnected.value) {
+                    if (!wasCradleConnected.element) {
                         AnalyticsLogger.log(16, null);
                         // Unlike the earbuds path, there is no battery check here.
-                        if (SettingsPrefs.getDataAccess() == AccessState.Allowed) {
+                        if (SettingsPrefs.INSTANCE.getDataCollectionPreference() == AccessState.Allowed) {
                             CynevoCradle connected = CynevoServices.connectedCradle.getValue();
                             if (connected != null) {
                                 CradleStatsCompletion completion = CradleStatsCompletion.INSTANCE;
                                 String serialNumber = connected.getSerialNumber();
-                                SharedPreferences prefs = SettingsPrefs.preferences;
+                                SharedPreferences prefs = SettingsPrefs.INSTANCE.getPrefs();
                                 String string = prefs.getString("com.sennheiser.tvclear.prefs.LAST_CRADLE_STATS_READ_"
                                         + serialNumber, null);
                                 Date date;
                                 if (string != null) {
-                                    date = StatsDates.DATE_FORMAT.parse(string);
+                                    date = DateFormats.dateFormat.parse(string);
                                 } else {
                                     date = null;
                                 }
@@ -80,13 +80,13 @@ public final class CradleStatsObserver implements Observer {
                 CoroutineLauncher.launch(new CradleConnectedTask(cradle, null));
             }
             // Set last so the transition check above saw the previous value.
-            wasCradleConnected.value = cradle != null;
+            wasCradleConnected.element = cradle != null;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public final BooleanHolder wasConnected$delegate;
+    public final BooleanRef wasConnected$delegate;
     public final BaseApp app;
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

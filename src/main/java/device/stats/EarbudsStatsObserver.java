@@ -15,7 +15,7 @@ import app.ui.review.SettingsPrefs;
 import com.galvemex.sennheiser.tvclear.BaseApp;
 import com.galvemex.sennheiser.tvclear.ui.common.media.MediaPlayerButton;
 
-import coroutines.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 
 import qualatia.ConfigurationQualaTiaViewModel;
 import qualatia.QualaTiaFragment;
@@ -25,7 +25,7 @@ import java.util.Date;
 import nl.cynevo.t4.CynevoServices;
 import nl.cynevo.t4.device.CynevoEarbuds;
 
-import refs.BooleanHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import settings.BaseSettingsActivity;
 
@@ -36,14 +36,14 @@ import settings.BaseSettingsActivity;
  */
 public final class EarbudsStatsObserver implements Observer {
     public final int earbudsStatsObserverKind;
-    public final BooleanHolder wasConnected$delegate;
+    public final BooleanRef wasConnected$delegate;
     public final ComponentCallbacks lazySourceObject;
 
     /**
      * owner must be a QualaTiaFragment for kind 1 and a BaseSettingsActivity for other
      * non-zero kinds. Otherwise onChanged throws ClassCastException.
      */
-    public EarbudsStatsObserver(java.lang.Object owner, BooleanHolder wasConnected, int earbudsStatsObserverKind) {
+    public EarbudsStatsObserver(java.lang.Object owner, BooleanRef wasConnected, int earbudsStatsObserverKind) {
         this.earbudsStatsObserverKind = earbudsStatsObserverKind;
         this.lazySourceObject = (ComponentCallbacks) owner;
         this.wasConnected$delegate = wasConnected;
@@ -55,32 +55,32 @@ public final class EarbudsStatsObserver implements Observer {
             switch (this.earbudsStatsObserverKind) {
                 case 0:
                     {
-                        BooleanHolder wasEarbudsConnected = this.wasConnected$delegate;
+                        BooleanRef wasEarbudsConnected = this.wasConnected$delegate;
                         CynevoEarbuds earbuds = (CynevoEarbuds) o;
                         if (earbuds != null) {
                             statsRead: {
                                 // Only runs on a disconnected-to-connected transition. Later
                                 // emissions for the same connection skip both logging and reading.
-                                if (!wasEarbudsConnected.value) {
+                                if (!wasEarbudsConnected.element) {
                                     AnalyticsLogger.log(17, null);
                                     // Both batteries must report above zero, and data access must
                                     // be allowed.
                                     if (earbuds.getLeftBatteryLevel() > 0 && earbuds.getRightBatteryLevel() > 0
-                                            && SettingsPrefs.getDataAccess() == AccessState.Allowed) {
+                                            && SettingsPrefs.INSTANCE.getDataCollectionPreference() == AccessState.Allowed) {
                                         // The read targets the earbuds currently connected in
                                         // CynevoServices, not the emitted value.
                                         CynevoEarbuds connected = CynevoServices.connectedEarbuds.getValue();
                                         if (connected != null) {
                                             EarbudsStatsCompletion completion = new EarbudsStatsCompletion(connected);
                                             String deviceId = connected.deviceIdentifier;
-                                            SharedPreferences prefs = SettingsPrefs.preferences;
+                                            SharedPreferences prefs = SettingsPrefs.INSTANCE.getPrefs();
                                             String string = prefs.getString("com.sennheiser.tvclear.prefs.LAST_EARBUD_STATS_READ_"
                                                     + deviceId, null);
                                             Date date;
                                             if (string != null) {
                                                 // A malformed stored date throws ParseException,
                                                 // which is rethrown unchecked below.
-                                                date = StatsDates.DATE_FORMAT.parse(string);
+                                                date = DateFormats.dateFormat.parse(string);
                                             } else {
                                                 date = null;
                                             }
@@ -112,21 +112,21 @@ public final class EarbudsStatsObserver implements Observer {
                             CoroutineLauncher.launch(new EarbudsConnectedTask(earbuds, earbuds, null));
                         }
                         // Updated last so the checks above still saw the previous state.
-                        wasEarbudsConnected.value = earbuds != null;
+                        wasEarbudsConnected.element = earbuds != null;
                         return;
                     }
                 case 1:
                     {
                         QualaTiaFragment fragment = (QualaTiaFragment) this.lazySourceObject;
-                        BooleanHolder initialPlay = this.wasConnected$delegate;
+                        BooleanRef initialPlay = this.wasConnected$delegate;
                         CynevoEarbuds earbuds = (CynevoEarbuds) o;
                         ((ConfigurationQualaTiaViewModel) fragment.getViewModel()).profileState.qualaTia
                                 .setValue(earbuds != null ? earbuds.qualaTia : null);
                         // Playback starts automatically only once per holder, and only when no
                         // other audio is active. The flag is not cleared on disconnect, so
                         // reconnecting does not start playback again.
-                        if (earbuds != null && !initialPlay.value) {
-                            initialPlay.value = true;
+                        if (earbuds != null && !initialPlay.element) {
+                            initialPlay.element = true;
                             if (!fragment.requireContext().getSystemService(AudioManager.class).isMusicActive()) {
                                 MediaPlayerButton button = ((MediaPlayerBindingBase) fragment.getBinding()).mediaPlayerButton;
                                 if (!button.player.state.isPlaying) {
@@ -145,12 +145,12 @@ public final class EarbudsStatsObserver implements Observer {
                 default:
                     {
                         BaseSettingsActivity settingsScreen = (BaseSettingsActivity) this.lazySourceObject;
-                        BooleanHolder backupped = this.wasConnected$delegate;
+                        BooleanRef backupped = this.wasConnected$delegate;
                         CynevoEarbuds earbuds = (CynevoEarbuds) o;
                         settingsScreen.earbudsConnected.setValue(earbuds != null);
                         // The backup runs once per holder, on the first connection.
-                        if (earbuds != null && !backupped.value) {
-                            backupped.value = true;
+                        if (earbuds != null && !backupped.element) {
+                            backupped.element = true;
                             settingsScreen.backupSettings(earbuds, settingsScreen.settingsBackup);
                         }
                         return;
@@ -162,7 +162,7 @@ public final class EarbudsStatsObserver implements Observer {
         }
     }
 
-    public EarbudsStatsObserver(BooleanHolder wasConnected, BaseApp app) {
+    public EarbudsStatsObserver(BooleanRef wasConnected, BaseApp app) {
         this.earbudsStatsObserverKind = 0;
         this.wasConnected$delegate = wasConnected;
         this.lazySourceObject = app;

@@ -1,8 +1,6 @@
 package app.ui.review
 
-import androidx.lifecycle.s
 import app.repository.FirmwareErrorHandler
-import app.transport.StringBuilderAppender
 import callback.StatisticsReadCallback
 import com.galvemex.sennheiser.tvclear.network.request.SendStatisticsRequest
 import device.stats.DateFormats
@@ -27,11 +25,9 @@ class CradleStatsCallback(val onResult: (Boolean) -> Unit, val cradle: CynevoCra
         // the first list is sent.
         val cradleData = tnBoxStatsList[0]
 
-        s(StringBuilderAppender())
-
         ApiServices.firmCastService.sendStatistics(SendStatisticsRequest(
-                serialNumber = cradleSid,
-                cradleRequest = SendStatisticsRequest.CradleRequest(
+                identifier = cradleSid,
+                cradle = SendStatisticsRequest.CradleRequest(
                         cradle.model,
                         cradleSid,
                         cradle.primaryFirmwareVersion,

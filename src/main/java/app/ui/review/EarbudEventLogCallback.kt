@@ -1,8 +1,6 @@
 package app.ui.review
 
-import androidx.lifecycle.s
 import app.repository.FirmwareCallbackHandler
-import app.transport.StringBuilderAppender
 import callback.EventLogReadCallback
 import com.galvemex.sennheiser.tvclear.network.request.SendEventLogsRequest
 import device.stats.DateFormats
@@ -22,15 +20,13 @@ class EarbudEventLogCallback(val onResult: (Boolean) -> Unit, val earbuds: Cynev
         // save last event log read date per earbud
         SettingsPrefs.prefsEditor.putString("com.sennheiser.tvclear.prefs.LAST_EARBUD_EVENT_LOG_READ_$earbudsSid", DateFormats.dateFormat.format(Date())).apply()
 
-        s(StringBuilderAppender())
-
         // A null side is treated as Left. The primary log goes in the first log slot only when the
         // side is Left; otherwise the two logs swap places.
-        val earbudSide = earbuds.earbudSide ?: CynevoEarbuds.Earbud.Left
+        val earbudSide = earbuds.getEarbudSide() ?: CynevoEarbuds.Earbud.Left
         ApiServices.firmCastService.sendEventLogs(SendEventLogsRequest(
-                serialNumber = earbudsSid,
-                earbudsSerialNumber = earbudsSid,
-                earbudsRequest = SendEventLogsRequest.EarbudsRequest(
+                identifier = earbudsSid,
+                cradleSerial = earbudsSid,
+                earbuds = SendEventLogsRequest.EarbudsRequest(
                         earbuds.model,
                         earbudSide,
                         earbuds.leftAddress,

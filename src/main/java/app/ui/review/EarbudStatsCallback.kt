@@ -1,8 +1,6 @@
 package app.ui.review
 
-import androidx.lifecycle.s
 import app.repository.LegalErrorHandler
-import app.transport.StringBuilderAppender
 import callback.StatisticsReadCallback
 import com.galvemex.sennheiser.tvclear.network.request.SendStatisticsRequest
 import device.stats.DateFormats
@@ -28,7 +26,7 @@ class EarbudStatsCallback(val onResult: (Boolean) -> Unit, val earbuds: CynevoEa
         val leftEarbudData : List<Int>
         val rightEarbudData : List<Int>
 
-        if (earbuds.earbudSide == CynevoEarbuds.Earbud.Left) {
+        if (earbuds.getEarbudSide() == CynevoEarbuds.Earbud.Left) {
             leftEarbudData = tnBoxStatsList[0]
             rightEarbudData = tnBoxStatsList[1]
         } else {
@@ -36,14 +34,12 @@ class EarbudStatsCallback(val onResult: (Boolean) -> Unit, val earbuds: CynevoEa
             rightEarbudData = tnBoxStatsList[0]
         }
 
-        s(StringBuilderAppender())
-
         // A null side is sent as Left. Firmware version, display name and data lists are all
         // ordered from this default.
-        val earbudSide = earbuds.earbudSide ?: CynevoEarbuds.Earbud.Left
+        val earbudSide = earbuds.getEarbudSide() ?: CynevoEarbuds.Earbud.Left
         ApiServices.firmCastService.sendStatistics(SendStatisticsRequest(
-                serialNumber = earbudsSid,
-                earbudsRequest = SendStatisticsRequest.EarbudsRequest(
+                identifier = earbudsSid,
+                earbuds = SendStatisticsRequest.EarbudsRequest(
                         earbuds.model,
                         earbudSide,
                         earbuds.leftAddress,

@@ -2,9 +2,8 @@ package app.repository
 
 import app.db.ProductDao
 import com.galvemex.sennheiser.tvclear.room.Database
-import network.callback.ApiCallback
 
-internal object RegistrationDaoHolder : ApiCallback() {
+internal object ProductRegistrationRepository {
     /**
      * Fetched once, when the object is first accessed, and shared by every later caller.
      */
