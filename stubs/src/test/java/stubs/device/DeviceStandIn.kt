@@ -8,11 +8,15 @@
  * notifications report. The earbuds come in two generations: V1 (audio configuration and status,
  * device and button configuration) or V2 (the V2 device and button configuration). It is not the devices'
  * firmware: it answers the SDK's protocol from that state, written from the SDK's own code.
+ * Each device also answers the phone's classic discovery while it advertises and takes firmware
+ * updates on its upgrade control point ([Upgrade]); [ShadowBondingDevice] stands in for the phone's
+ * bonding (the system's bond dialog).
  */
 package stubs.device
 
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothClass
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
@@ -29,13 +33,21 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import android.os.Parcel
 import android.os.SystemClock
 import characteristic.CharacteristicGroup
 import characteristic.CommandType
 import nl.cynevo.t4.service.CynevoService
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowBluetoothDevice
+import java.io.ByteArrayOutputStream
 import java.util.UUID
+import java.util.zip.CRC32
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
@@ -97,7 +109,9 @@ abstract class PeripheralStandIn(
     val model: String,
     val serial: String,
     val firmware: String,
-    private val keyHex: String
+    private val keyHex: String,
+    /** The class of device that a classic discovery reports. */
+    deviceClass: Int = BluetoothClass.Device.Major.UNCATEGORIZED
 ) {
     val device: BluetoothDevice = home.adapter.getRemoteDevice(address)
     var inRange = false
@@ -106,6 +120,7 @@ abstract class PeripheralStandIn(
     private var link: BluetoothGattCallback? = null
     var authenticated = false
         private set
+    val upgrade = Upgrade()
     /** Every value the SDK wrote, in order, with its characteristic. */
     val writes = mutableListOf<Pair<CommandType, ByteArray>>()
     /** The value each settings characteristic holds: what the SDK wrote last, else the factory value. */
@@ -120,7 +135,8 @@ abstract class PeripheralStandIn(
     private val services: List<BluetoothGattService>
 
     init {
-        services = serviceLayout().map { (group, types) ->
+        val layout = serviceLayout() + (CharacteristicGroup.Upgrade to listOf(CommandType.UpgradeControlPoint))
+        services = layout.map { (group, types) ->
             BluetoothGattService(group.serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY).also { service ->
                 types.forEach { type ->
                     val characteristic = Characteristic(type)
@@ -130,6 +146,9 @@ abstract class PeripheralStandIn(
             }
         }
         shadowOf(device).setGattConnectionInterceptor { newGatt -> accept(newGatt) }
+        shadowOf(device).setName(model)
+        val parcel = Parcel.obtain().apply { writeInt(deviceClass); setDataPosition(0) }
+        shadowOf(device).setBluetoothClass(BluetoothClass.CREATOR.createFromParcel(parcel))
     }
 
     /** The services and characteristics this device serves. */
@@ -150,6 +169,7 @@ abstract class PeripheralStandIn(
     /** Sends one advertising packet to the running scans, and again every second after it. */
     fun advertise() {
         handler.removeCallbacks(advertiser)
+        if (inRange && !handler.hasCallbacks(inquiry)) handler.postDelayed(inquiry, 1000)
         if (!inRange || gatt != null || !advertising()) return
         val data = manufacturerData()
         val record = byteArrayOf(2, 0x01, 0x06, (data.size + 1).toByte(), 0xFF.toByte()) + data
@@ -159,6 +179,15 @@ abstract class PeripheralStandIn(
     }
 
     private val advertiser = Runnable { advertise() }
+
+    /** Answers the phone's classic discovery once a second while in range, if it advertises. */
+    private val inquiry: Runnable = Runnable {
+        if (home.adapter.isDiscovering && advertising()) home.context.sendBroadcast(
+            Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                .putExtra(BluetoothDevice.EXTRA_CLASS, device.bluetoothClass)
+        )
+        if (inRange) handler.postDelayed(inquiry, 1000)
+    }
 
     /** Restarts after answering the write: the connection drops and the device advertises again. */
     protected fun reboot() {
@@ -246,7 +275,8 @@ abstract class PeripheralStandIn(
             if (value == null) return false
             writes += type to value
             if (refusingWrites) return true
-            if (type == CommandType.Authentication) authenticate(value) else if (authenticated) write(type, value)
+            if (type == CommandType.Authentication) authenticate(value)
+            else if (authenticated && !upgrade.take(type, value)) write(type, value)
             return true
         }
     }
@@ -303,6 +333,44 @@ abstract class PeripheralStandIn(
         /** An address's bytes, least significant first, as the devices send them. */
         fun addressBytes(address: String) = address.split(':').map { it.toInt(16).toByte() }.reversed().toByteArray()
     }
+}
+
+/**
+ * The upgrade control point: the image being written (opcode 1 marker with the file type, 2 header
+ * with size and board model id, 3 data packets, 4 the CRC-32 of the image) and the images taken
+ * whole (size and CRC right).
+ */
+class Upgrade {
+    var fileType = 0
+        private set
+    var model = ""
+        private set
+    private var size = 0
+    private val image = ByteArrayOutputStream()
+    val taken = mutableListOf<ByteArray>()
+
+    /** Takes a write of an update; false for the other characteristics. */
+    fun take(type: CommandType, value: ByteArray): Boolean {
+        if (type != CommandType.UpgradeControlPoint) return false
+        when (value[0].toInt()) {
+            1 -> {
+                fileType = value[1].toInt()
+                image.reset()
+            }
+            2 -> {
+                size = int(value, 2)
+                model = String(value, 6, value.size - 6)
+            }
+            3 -> image.write(value, 1, value.size - 1)
+            4 -> {
+                val bytes = image.toByteArray()
+                if (bytes.size == size && CRC32().apply { update(bytes) }.value.toInt() == int(value, 1)) taken += bytes
+            }
+        }
+        return true
+    }
+
+    private fun int(value: ByteArray, at: Int) = (0 until 4).sumOf { (value[at + it].toInt() and 0xFF) shl (8 * it) }
 }
 
 /** Statistics pages and the event log, kept as the diagnostics service reports them. */
@@ -376,7 +444,8 @@ class CradleStandIn(home: DeviceStandIn) : PeripheralStandIn(
 }
 
 class EarbudsStandIn(home: DeviceStandIn) : PeripheralStandIn(
-    home, "E0:AA:BB:CC:DD:01", DeviceStandIn.EARBUDS_MODEL, "EB0005678", "1.4.2", DeviceStandIn.EARBUDS_KEY
+    home, "E0:AA:BB:CC:DD:01", DeviceStandIn.EARBUDS_MODEL, "EB0005678", "1.4.2", DeviceStandIn.EARBUDS_KEY,
+    BluetoothClass.Device.AUDIO_VIDEO_WEARABLE_HEADSET
 ) {
     val leftAddress: String get() = device.address
     val rightAddress = "E0:AA:BB:CC:DD:02"
@@ -478,5 +547,37 @@ class EarbudsStandIn(home: DeviceStandIn) : PeripheralStandIn(
             CommandType.PairingInfoV2 -> pairingOperation(value)
             else -> settings[type] = value
         }
+    }
+}
+
+/**
+ * The phone's bonding under Robolectric (the system's bond dialog, which the user accepts):
+ * createBond and removeBond change the bond state and broadcast each change, as the system does.
+ * Tests that pair name it in @Config(shadows = ...).
+ */
+@Implements(BluetoothDevice::class)
+class ShadowBondingDevice : ShadowBluetoothDevice() {
+    @RealObject
+    private lateinit var device: BluetoothDevice
+
+    @Implementation
+    override fun createBond(): Boolean {
+        bondChanged(BluetoothDevice.BOND_BONDING)
+        bondChanged(BluetoothDevice.BOND_BONDED)
+        return true
+    }
+
+    @Implementation
+    override fun removeBond(): Boolean {
+        bondChanged(BluetoothDevice.BOND_NONE)
+        return true
+    }
+
+    private fun bondChanged(state: Int) {
+        setBondState(state)
+        RuntimeEnvironment.getApplication().sendBroadcast(
+            Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, state)
+        )
     }
 }
