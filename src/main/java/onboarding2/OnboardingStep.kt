@@ -189,7 +189,7 @@ enum class OnboardingStep(
                 val version = SettingsPrefs.getLicenseVersion()!!
                 // True only when the stored version is lower than the current one. Example: stored
                 // 2 and current 3 gives true, and stored 3 gives false.
-                return version < LegalRepositoryHolder.legalDao.currentVersion()
+                return version < LegalRepositoryHolder.legalDao.version
             }
             // Reached in a fixed flow, when the stored choice is Unknown, or when no license
             // version is stored.
@@ -312,7 +312,7 @@ enum class OnboardingStep(
                     ) != PackageManager.PERMISSION_GRANTED ||
                             (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
                                     !BaseApp.instance
-                                        .getSystemService(LocationManager::class.java)
+                                        .getSystemService(LocationManager::class.java)!!
                                         .isProviderEnabled(LocationManager.GPS_PROVIDER)))
     }
 

@@ -40,7 +40,7 @@ public final class CradleStatsObserver implements Observer {
                 statsRead: {
                     // Only runs on a disconnected-to-connected transition.
                     if (!wasCradleConnected.element) {
-                        AnalyticsLogger.log(16, null);
+                        AnalyticsLogger.logEvent(16, null);
                         // Unlike the earbuds path, there is no battery check here.
                         if (SettingsPrefs.INSTANCE.getDataCollectionPreference() == AccessState.Allowed) {
                             CynevoCradle connected = CynevoServices.connectedCradle.getValue();

@@ -62,7 +62,7 @@ public final class EarbudsStatsObserver implements Observer {
                                 // Only runs on a disconnected-to-connected transition. Later
                                 // emissions for the same connection skip both logging and reading.
                                 if (!wasEarbudsConnected.element) {
-                                    AnalyticsLogger.log(17, null);
+                                    AnalyticsLogger.logEvent(17, null);
                                     // Both batteries must report above zero, and data access must
                                     // be allowed.
                                     if (earbuds.getLeftBatteryLevel() > 0 && earbuds.getRightBatteryLevel() > 0
@@ -72,7 +72,7 @@ public final class EarbudsStatsObserver implements Observer {
                                         CynevoEarbuds connected = CynevoServices.connectedEarbuds.getValue();
                                         if (connected != null) {
                                             EarbudsStatsCompletion completion = new EarbudsStatsCompletion(connected);
-                                            String deviceId = connected.deviceIdentifier;
+                                            String deviceId = connected.getModelName();
                                             SharedPreferences prefs = SettingsPrefs.INSTANCE.getPrefs();
                                             String string = prefs.getString("com.sennheiser.tvclear.prefs.LAST_EARBUD_STATS_READ_"
                                                     + deviceId, null);
@@ -121,7 +121,7 @@ public final class EarbudsStatsObserver implements Observer {
                         BooleanRef initialPlay = this.wasConnected$delegate;
                         CynevoEarbuds earbuds = (CynevoEarbuds) o;
                         ((ConfigurationQualaTiaViewModel) fragment.getViewModel()).profileState.qualaTia
-                                .setValue(earbuds != null ? earbuds.qualaTia : null);
+                                .setValue(earbuds != null ? earbuds.getQualaTia() : null);
                         // Playback starts automatically only once per holder, and only when no
                         // other audio is active. The flag is not cleared on disconnect, so
                         // reconnecting does not start playback again.

@@ -4,7 +4,7 @@ import android.os.Build
 
 import androidx.annotation.Keep
 
-import datetime.DateFormat
+import device.stats.DateFormats
 
 import nl.cynevo.t4.device.FirmwareVersion
 
@@ -34,7 +34,7 @@ data class SendEventLogsRequest (
     val deviceModel: String = "${Build.MANUFACTURER}/${Build.MODEL}",
 
     @Json(name = "timezone")
-    val timezone: String = DateFormat.TIMEZONE.format(Date()),
+    val timezone: String = DateFormats.TIMEZONE.format(Date()),
 
     @Json(name = "cradle_serial")
     val cradleSerial: String,
