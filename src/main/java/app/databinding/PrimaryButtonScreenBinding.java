@@ -80,7 +80,7 @@ public final class PrimaryButtonScreenBinding extends ToolbarItemBaseBinding imp
     public final void onPositionClicked(int n) {
         final BluetoothDisabledView viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onPrimaryButtonClicked();
+            viewModel.requestEnableBluetooth();
         }
     }
 
@@ -116,6 +116,10 @@ public final class PrimaryButtonScreenBinding extends ToolbarItemBaseBinding imp
         }
         this.notifyPropertyChanged(5);
         requestRebind();
+    }
+
+    @Override
+    public void setOtherVariable() {
     }
 
     @Override
