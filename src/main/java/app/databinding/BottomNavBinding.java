@@ -23,7 +23,7 @@ public abstract class BottomNavBinding extends ViewDataBinding {
 
     public abstract void setModel(HomeView model);
 
-    public abstract void reset();
+    public abstract void setNavigationState();
 
     public static BottomNavBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_home, root, attachToRoot, null);

@@ -24,13 +24,16 @@ public final class IconTextBinding extends ImageTitleBinding  {
     public final TextView messageView;
 
     public IconTextBinding(DataBindingComponent component, View root) {
-        Object[] objs = ViewDataBinding.mapBindings(component, root, 4, null, null);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, null));
+    }
+
+    private IconTextBinding(DataBindingComponent component, View root, Object[] objs) {
         super(component, root, (ImageView)objs[1], (ConstraintLayout)objs[0], (TextView)objs[2]);
         this.dirtyFlags = -1L;
         this.icon.setTag(null);
         this.messageView = (TextView)objs[3];
         this.messageView.setTag(null);
-        this.root.setTag(null);
+        this.rootView.setTag(null);
         this.title.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Every mask tested in f() includes 0x10, so the first pass fills all three views, even
@@ -63,7 +66,7 @@ public final class IconTextBinding extends ImageTitleBinding  {
             // message change, but not on icon or title changes.
             if((dirtyFlags & 25L) != 0L) {
                 if(viewModel != null) {
-                    messageField = viewModel.message;
+                    messageField = viewModel.getMessage();
                 }
                 else {
                     messageField = null;
@@ -77,7 +80,7 @@ public final class IconTextBinding extends ImageTitleBinding  {
             // 26 is 16+8+2: the icon's own bit plus the two shared bits.
             if((dirtyFlags & 26L) != 0L) {
                 if(viewModel != null) {
-                    iconField = viewModel.icon;
+                    iconField = viewModel.getIcon();
                 }
                 else {
                     iconField = null;
@@ -90,7 +93,7 @@ public final class IconTextBinding extends ImageTitleBinding  {
             // 28 is 16+8+4: the title's own bit plus the two shared bits.
             if((dirtyFlags & 28L) != 0L) {
                 if(viewModel != null) {
-                    titleField = viewModel.title;
+                    titleField = viewModel.getTitle();
                 }
                 else {
                     titleField = null;

@@ -18,7 +18,7 @@ public abstract class ImageTitleBinding extends ViewDataBinding {
      * This is not the _root view given to the super constructor; it is a separate ConstraintLayout
      * handed in by the caller.
      */
-    public final ConstraintLayout root;
+    public final ConstraintLayout rootView;
     public final TextView title;
 
   protected WarningMessageDisplayItem viewModel;
@@ -31,7 +31,7 @@ public abstract class ImageTitleBinding extends ViewDataBinding {
       ConstraintLayout root, TextView title) {
     super(_bindingComponent, _root, 3);
     this.icon = icon;
-      this.root = root;
+      this.rootView = root;
       this.title = title;
 
   }

@@ -32,6 +32,11 @@ public abstract class OverlayBinding extends ViewDataBinding {
         return message;
     }
 
+    /** The overlay over the settings content (its layout's overlay view). */
+    public ConstraintLayout getDisconnectedOverlay() {
+        return overlayLayout;
+    }
+
     public static OverlayBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.layout_setting_disabled, root, attachToRoot, null);
     }

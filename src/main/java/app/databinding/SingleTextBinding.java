@@ -45,7 +45,7 @@ public final class SingleTextBinding extends TextItemBinding {
         ParagraphDisplayItem item = this.item;
         // With a null item, the label is given null text rather than left unchanged.
         if ((dirtyFlags & 3) != 0 && item != null) {
-            S = item.text;
+            S = item.getText();
         }
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.label, S);

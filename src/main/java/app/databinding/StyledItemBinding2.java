@@ -51,7 +51,7 @@ public final class StyledItemBinding2 extends LinearItemBinding implements Posit
     }
 
     @Override // ui.click.PositionClickListener.Callback
-    public final void onPositionClick(int position) {
+    public final void onPositionClicked(int position) {
         SettingsItem styleViewModel = this.style;
         // A click with no style or no listener is ignored; otherwise the style's key is reported.
         boolean styleViewModelNotNull = styleViewModel != null;

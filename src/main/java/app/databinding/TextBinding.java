@@ -71,7 +71,7 @@ public final class TextBinding extends ItemBinding {
                 // A null view model binds null text.
                 if (viewModel != null) {
                     // read viewModel.titleText
-                    viewModelTitleText = viewModel.titleText;
+                    viewModelTitleText = viewModel.getTitleText();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

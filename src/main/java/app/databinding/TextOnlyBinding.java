@@ -50,7 +50,7 @@ public final class TextOnlyBinding extends SingleTextBindingBase  {
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(6);
-        super.p();
+        super.requestRebind();
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class TextOnlyBinding extends SingleTextBindingBase  {
             // A null item leaves itemDisplayText null, and null is still passed to setText.
             if (itemA != null) {
                 // read item.displayText
-                itemDisplayText = itemA.displayText;
+                itemDisplayText = itemA.getDisplayText();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

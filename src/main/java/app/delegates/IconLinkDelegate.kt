@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.SingleTextBinding
+import app.databinding.SingleTextBindingBase as SingleTextBinding
 import app.display.items.IconLinkDisplayItem
 import app.list.delegate.BaseDelegateAdapter
 import app.list.delegate.BaseViewHolder
@@ -21,7 +21,7 @@ class IconLinkDelegate(context: Context) : BaseDelegateAdapter<IconLinkDisplayIt
                 SingleTextBinding.inflate(inflater, parent, false)
         )
 
-    class IconLinkViewHolder(val binding: SingleTextBinding) : BaseViewHolder<DelegateItem>(binding) {
+    class IconLinkViewHolder(val binding: SingleTextBinding) : BaseViewHolder<DelegateItem, SingleTextBinding>(binding) {
         // Casts the item to IconLinkDisplayItem, so binding any other DelegateItem here throws
         // ClassCastException.
         override fun bind(item: DelegateItem) = (item as IconLinkDisplayItem).let { d ->
@@ -29,12 +29,12 @@ class IconLinkDelegate(context: Context) : BaseDelegateAdapter<IconLinkDisplayIt
             val spannableString = SpannableString(d.displayText)
             // The whole displayText is made clickable, and tapping anywhere in it runs the item's
             // linkClickCallback.
-            spannableString.setClickableSpan(
+            setClickableSpan(spannableString,
                     d.displayText,
                     ContextCompat.getColor(binding.root.context, R.color.graphite_dark),
                     ContextCompat.getColor(binding.root.context, R.color.blue)
             ) {
-                d.linkClickCallback()
+                d.linkClickCallback.onClick()
             }
             // Without LinkMovementMethod the TextView never passes taps to the ClickableSpan.
             binding.titleView.movementMethod = LinkMovementMethod.getInstance()

@@ -15,11 +15,11 @@ class LineDelegate(context: Context) : BaseDelegateAdapter<BackgroundViewModel>(
             ContentBinding.inflate(inflater, parent, false)
         )
 
-    class LineViewHolder(val binding: ContentBinding) : BaseViewHolder<DelegateItem>(binding) {
+    class LineViewHolder(val binding: ContentBinding) : BaseViewHolder<DelegateItem, ContentBinding>(binding) {
         // Casts the item to BackgroundViewModel, so any other DelegateItem throws
         // ClassCastException. The item becomes the layout's contentState.
         override fun bind(item: DelegateItem) = (item as BackgroundViewModel).let { c ->
-            binding.contentState = c
+            binding.setContentState(c)
         }
     }
 }

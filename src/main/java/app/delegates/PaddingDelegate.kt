@@ -15,7 +15,7 @@ class PaddingDelegate(context: Context) : BaseDelegateAdapter<PaddingDisplayItem
             ContentBaseBinding.inflate(inflater, parent, false)
         )
 
-    class PaddingViewHolder(val binding: ContentBaseBinding) : BaseViewHolder<DelegateItem>(binding) {
+    class PaddingViewHolder(val binding: ContentBaseBinding) : BaseViewHolder<DelegateItem, ContentBaseBinding>(binding) {
         // Casts the item to PaddingDisplayItem, so any other DelegateItem throws
         // ClassCastException. The layout reads everything it shows from content.
         override fun bind(item: DelegateItem) = (item as PaddingDisplayItem).let { p ->

@@ -15,7 +15,7 @@ class ParagraphDelegate(context: Context) : BaseDelegateAdapter<ParagraphDisplay
             TextItemBinding.inflate(inflater, parent, false)
         )
 
-    class ParagraphViewHolder(val binding: TextItemBinding) : BaseViewHolder<DelegateItem>(binding) {
+    class ParagraphViewHolder(val binding: TextItemBinding) : BaseViewHolder<DelegateItem, TextItemBinding>(binding) {
         // Casts the item to ParagraphDisplayItem, so any other DelegateItem throws
         // ClassCastException. The layout's item variable drives all the text.
         override fun bind(item: DelegateItem) = (item as ParagraphDisplayItem).let { d ->

@@ -19,7 +19,7 @@ class SmallTitleDelegate(context: DoubleTapOptionsActivity) : BaseDelegateAdapte
             ItemBinding.inflate(inflater, parent, false)
         )
 
-    class SmallTitleViewHolder(val binding: ItemBinding) : BaseViewHolder<DelegateItem>(binding) {
+    class SmallTitleViewHolder(val binding: ItemBinding) : BaseViewHolder<DelegateItem, ItemBinding>(binding) {
         // Casts the item to SmallTitleDisplayItem, so any other DelegateItem throws
         // ClassCastException.
         override fun bind(item: DelegateItem) = (item as SmallTitleDisplayItem).let { s ->

@@ -15,7 +15,7 @@ class TitleDelegate(context: Context) : BaseDelegateAdapter<TitleDisplayItem>(co
             ItemBinding2.inflate(inflater, parent, false)
         )
 
-    class TitleViewHolder(val binding: ItemBinding2) : BaseViewHolder<DelegateItem>(binding) {
+    class TitleViewHolder(val binding: ItemBinding2) : BaseViewHolder<DelegateItem, ItemBinding2>(binding) {
         // Casts the item to TitleDisplayItem, so any other DelegateItem throws ClassCastException.
         // The layout binds it as model.
         override fun bind(item: DelegateItem) = (item as TitleDisplayItem).let { s ->

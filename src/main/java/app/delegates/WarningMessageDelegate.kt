@@ -18,7 +18,7 @@ class WarningMessageDelegate(context: Context) : BaseDelegateAdapter<WarningMess
             ImageTitleBinding.inflate(inflater, parent, false)
         )
 
-    class WarningMessageViewHolder(val binding: ImageTitleBinding) : BaseViewHolder<DelegateItem>(binding) {
+    class WarningMessageViewHolder(val binding: ImageTitleBinding) : BaseViewHolder<DelegateItem, ImageTitleBinding>(binding) {
         override fun bind(item: DelegateItem) = (item as WarningMessageDisplayItem).let { w ->
             binding.viewModel = w
             // Measuring with UNSPECIFIED specs gives the content's natural height even when the

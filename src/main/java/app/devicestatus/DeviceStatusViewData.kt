@@ -1,9 +1,9 @@
 package app.devicestatus
 
-import ag.BaseViewData
+import viewdata.BaseViewData
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.firmware.ConnectingStatus
+import nl.cynevo.t4.device.ConnectingStatus
 import app.model.Product
 import nl.cynevo.t4.device.CynevoCradle
 import nl.cynevo.t4.device.CynevoEarbuds

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * The binding's root becomes itemView; DB is covariant so any binding fits BaseViewHolder<T, *>.
  */
-abstract class BaseViewHolder<T : DelegateItem, out DB : ViewDataBinding>(b: DB) :
+abstract class BaseViewHolder<in T : DelegateItem, out DB : ViewDataBinding>(b: DB) :
     RecyclerView.ViewHolder(b.root) {
 
     /**

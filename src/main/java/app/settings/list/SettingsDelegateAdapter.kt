@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.list.delegate.BaseDelegateAdapter
 import app.list.delegate.BaseViewHolder
-import app.settings.model.SettingsItem
-import com.sennheiser.tvclear.databinding.HolderDelegateSettingsItemBinding
+import app.settings.SettingsItem
+import app.databinding.LinearItemBinding as HolderDelegateSettingsItemBinding
 
 /**
  * Delegate adapter to handle [SettingsItem] items.
