@@ -17,8 +17,7 @@ import app.ui.extensions.observeBoolean
 import app.ui.extensions.setVisibleOrGone
 import app.ui.review.showDialog
 import com.sennheiser.tvclear.R
-import device.stats.EarbudsStatsObserver
-import fd.t_2
+import kotlin.jvm.internal.Ref
 import nl.cynevo.t4.device.CynevoEarbuds
 
 abstract class BaseSettingsActivity<VM : ViewModelFactoryHelper, DB : ViewDataBinding> : BaseActivity<VM, DB>() {
@@ -41,7 +40,7 @@ abstract class BaseSettingsActivity<VM : ViewModelFactoryHelper, DB : ViewDataBi
      * With unsaved changes, leaving needs confirmation. Only the positive button reverts and
      * navigates back. Without connected earbuds there is no prompt and nothing is reverted.
      */
-    final override fun onBackPressedWithTransition(transition: TransitionAnimation) {
+    final override fun onBackPressedWithTransition(transition: TransitionAnimation?) {
         val connectedEarbuds = viewModel.connectedEarbuds.value
 
         if (connectedEarbuds != null && hasUnsavedChanges(connectedEarbuds, state)) {
@@ -98,7 +97,7 @@ abstract class BaseSettingsActivity<VM : ViewModelFactoryHelper, DB : ViewDataBi
             if (!flag.get()) {
                 editableFlag.set(false)
             }
-            observeBoolean(flag, block = AllSelectedObserver(editableFlag, flags))
+            observeBoolean(flag, block = AllSelectedObserver(editableFlag, *flags))
         }
 
         // True when not editing or when disconnected.
@@ -112,7 +111,14 @@ abstract class BaseSettingsActivity<VM : ViewModelFactoryHelper, DB : ViewDataBi
         // Applies the starting visibility immediately rather than waiting for a change.
         dvBinding.disconnectedOverlay.setVisibleOrGone(disconnectedAny.get())
 
-        val observerState = t_2()
-        viewModel.connectedEarbuds.observe(this, EarbudsStatsObserver(this, observerState))
+        val observerState = Ref.BooleanRef()
+        viewModel.connectedEarbuds.observe(this) { earbuds ->
+            disconnectedFlag.set(earbuds == null)
+            // The settings are backed up once, on the first connection.
+            if (earbuds != null && !observerState.element) {
+                observerState.element = true
+                applyChanges(earbuds, state)
+            }
+        }
     }
 }

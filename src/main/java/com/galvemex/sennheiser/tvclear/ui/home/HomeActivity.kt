@@ -16,6 +16,8 @@ import home.HomeViewModel
 import java.util.HashMap
 
 import app.ui.review.DefaultCallback
+import app.devicestatus.DeviceStatusFragment
+import settings.SettingsFragment
 
 class HomeActivity : BaseActivity<HomeViewModel, BottomNavBinding>(), HomeView {
 
@@ -38,7 +40,7 @@ class HomeActivity : BaseActivity<HomeViewModel, BottomNavBinding>(), HomeView {
 
         binding.model = this
 
-        binding.doOnEachSubscription()
+        binding.executePendingBindings()
         binding.bottomNav.setOnItemSelectedListener { menuItem ->
             val page = HomeViewModel.HomePage.values().singleOrNull {
                 it.itemId == menuItem.itemId
@@ -84,5 +86,15 @@ class HomeActivity : BaseActivity<HomeViewModel, BottomNavBinding>(), HomeView {
         // the activity.
         if (viewModel.page.value !== firstPage) viewModel.page.value = firstPage
         else super.onBackPressed()
+    }
+
+    private fun getFragment(page: HomeViewModel.HomePage): BaseFragment<*, *, *> = when (page) {
+        HomeViewModel.HomePage.DeviceStatus -> DeviceStatusFragment()
+        HomeViewModel.HomePage.Settings -> SettingsFragment()
+    }
+
+    // Replaces the page shown; a cached page is shown again as it was.
+    private fun openFragment(fragment: BaseFragment<*, *, *>) {
+        supportFragmentManager.beginTransaction().replace(containerId, fragment).commit()
     }
 }

@@ -9,7 +9,7 @@ import com.sennheiser.tvclear.R
 import connecthelp.ConnectHelpView
 import connecthelp.ConnectHelpViewModel
 
-import databinding.ConnectHelpToolbarBinding
+import app.databinding.ToolbarBinding3 as ConnectHelpToolbarBinding
 
 import onboarding2.OnboardingStep
 
@@ -25,7 +25,7 @@ class ConnectHelpActivity : BaseActivity<ConnectHelpViewModel, ConnectHelpToolba
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.presenter = this
-        binding.reset()
+        binding.executePendingBindings()
 
         binding.toolbar.setNavigationOnClickListener {
             finish()
@@ -35,8 +35,8 @@ class ConnectHelpActivity : BaseActivity<ConnectHelpViewModel, ConnectHelpToolba
     override fun openFirstRequiredStep() {
         // At least one pairing-flow step must be required when starting from Intro; first() throws
         // NoSuchElementException otherwise.
-        val firstRequiredStep = OnboardingStep.PairingFlow.first {
-            it.isRequired(OnboardingStep.Intro, true)
+        val firstRequiredStep = OnboardingStep.OnboardingFlows.pairing.first {
+            it.shouldSkip(OnboardingStep.Intro, true)
         }
 
         // Starts that step with the whole pairing flow and the same true flag used in the
@@ -44,7 +44,7 @@ class ConnectHelpActivity : BaseActivity<ConnectHelpViewModel, ConnectHelpToolba
         startActivity(
             firstRequiredStep.createIntent(
                 this,
-                OnboardingStep.PairingFlow,
+                OnboardingStep.OnboardingFlows.pairing,
                 true
             )
         )
