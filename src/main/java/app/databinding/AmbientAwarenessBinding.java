@@ -119,7 +119,7 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
                 androidx.databinding.ObservableField levelField;
                 androidx.databinding.ObservableBoolean enabledField;
                 if (viewData != null) {
-                    levelField = viewData.transparencyLevel;
+                    levelField = viewData.currentLevel;
                     enabledField = viewData.enabled;
                 }
                 else {
@@ -201,7 +201,7 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
             if ((dirtyFlags & 0xC2L) != 0x0L) {
                 androidx.databinding.ObservableField valueField;
                 if (viewData != null) {
-                    valueField = viewData.valueText;
+                    valueField = viewData.titleText;
                 }
                 else {
                     valueField = null;
@@ -229,7 +229,7 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
             if ((dirtyFlags & 0xC4L) != 0x0L) {
                 androidx.databinding.ObservableField captionField;
                 if (viewData != null) {
-                    captionField = viewData.captionText;
+                    captionField = viewData.descriptionText;
                 }
                 else {
                     captionField = null;
@@ -249,8 +249,8 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
                 androidx.databinding.ObservableBoolean labelsField;
                 androidx.databinding.ObservableInt maxWidthField;
                 if (viewData != null) {
-                    labelsField = viewData.labelsVisible;
-                    maxWidthField = viewData.captionMaxWidth;
+                    labelsField = viewData.active;
+                    maxWidthField = viewData.maxTitleWidth;
                 }
                 else {
                     maxWidthField = null;
@@ -446,7 +446,7 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
     }
     
     @Override
-    public final void setViewData(final AmbientAwarenessSlider.ViewData viewData) {
+    public final void setSliderState(final AmbientAwarenessSlider.ViewData viewData) {
         this.viewData = viewData;
         synchronized (this) {
             this.dirtyFlags |= 0x40L;

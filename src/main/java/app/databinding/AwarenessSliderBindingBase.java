@@ -24,7 +24,7 @@ public abstract class AwarenessSliderBindingBase extends ViewDataBinding {
     public final TextView captionView;
     public final ImageView iconView;
     public final FrameLayout rootContainer;
-    public AmbientAwarenessViewData viewData;
+    public ViewData viewData;
 
     static {
         DEFAULT_VALUE = 0;
@@ -58,13 +58,18 @@ public abstract class AwarenessSliderBindingBase extends ViewDataBinding {
         this.rootContainer = rootContainer;
     }
 
-    public abstract void setSliderState(AmbientAwarenessViewData sliderState);
+    public abstract void setSliderState(ViewData sliderState);
 
     public static AwarenessSliderBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.view_ambient_awareness_slider, root, attachToRoot, null);
     }
 
-    public AmbientAwarenessViewData getSliderState() {
+    public ViewData getSliderState() {
         return viewData;
+    }
+
+    /** The thumb that marks the current level on the track. */
+    public ImageView getThumb() {
+        return iconView;
     }
 }

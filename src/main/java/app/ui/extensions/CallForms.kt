@@ -18,3 +18,5 @@ fun fadeOut(view: View, listener: () -> Unit) = view.fadeOut(listener)
 
 /** [ViewGroup.animateToHeight] with its default duration and interpolator. */
 fun animateToHeightWithDefaults(view: ViewGroup, height: Int, doOnEnd: () -> Unit) = view.animateToHeight(height, listener = doOnEnd)
+
+fun <T : View> whenLaidOut(view: T, action: (T) -> Unit) = view.whenLaidOut(action)

@@ -16,10 +16,10 @@ import ui.ambient.AmbientSliderTouchListener
 import ambient.LeftLayoutAction
 import ambient.ListenerAdapter
 import ambient.ThumbLayoutAction
-import base.AppProvider
+import com.galvemex.sennheiser.tvclear.BaseApp
 import com.sennheiser.tvclear.R
 import app.databinding.AwarenessSliderBindingBase
-import extensions.whenLaidOut
+import app.ui.extensions.whenLaidOut
 import nl.cynevo.t4.device.CynevoEarbuds.TransparencyLevel
 
 /**
@@ -72,14 +72,14 @@ class AmbientAwarenessSlider(context: Context, attrs: AttributeSet?) : Constrain
             fun thumbColor(blocked: Boolean, blockLevel: TransparencyLevel, level: TransparencyLevel?): ColorStateList {
                 if (blocked) {
                     return if (blockLevel == TransparencyLevel.Off && level == TransparencyLevel.Off) {
-                        ColorStateList.valueOf(ContextCompat.getColor(AppProvider.appContext, R.color.area))
+                        ColorStateList.valueOf(ContextCompat.getColor(BaseApp.instance, R.color.area))
                     } else if ((level?.value ?: 0) >= blockLevel.value) {
-                        ColorStateList.valueOf(ContextCompat.getColor(AppProvider.appContext, R.color.blue))
+                        ColorStateList.valueOf(ContextCompat.getColor(BaseApp.instance, R.color.blue))
                     } else {
-                        ColorStateList.valueOf(ContextCompat.getColor(AppProvider.appContext, R.color.area))
+                        ColorStateList.valueOf(ContextCompat.getColor(BaseApp.instance, R.color.area))
                     }
                 } else {
-                    return ColorStateList.valueOf(ContextCompat.getColor(AppProvider.appContext, R.color.area))
+                    return ColorStateList.valueOf(ContextCompat.getColor(BaseApp.instance, R.color.area))
                 }
             }
         }
