@@ -2,7 +2,7 @@ package app.doubletap2
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import base.BaseViewData
+import viewdata.BaseViewData
 import nl.cynevo.t4.device.CynevoEarbuds
 
 /**

@@ -1,7 +1,7 @@
 package app.obbetix
 
 import androidx.databinding.ObservableField
-import app.viewdata.BaseViewData
+import viewdata.BaseViewData
 import nl.cynevo.t4.device.CynevoEarbuds
 
 class ObbeTixViewData : BaseViewData() {

@@ -12,7 +12,7 @@ object ButtonActionLabels {
         CynevoEarbuds.ButtonFunction.PlayPause -> R.string.button_action_play_pause_title
         CynevoEarbuds.ButtonFunction.NextTrack -> R.string.button_action_next_track_title
         CynevoEarbuds.ButtonFunction.PreviousTrack -> R.string.button_action_previous_track_title
-        CynevoEarbuds.ButtonFunction.AmbientAwareness -> R.string.button_action_ambient_awareness_title
+        CynevoEarbuds.ButtonFunction.AudioPresetToggle -> R.string.button_action_ambient_awareness_title
         CynevoEarbuds.ButtonFunction.VoiceAssistant -> R.string.button_action_voice_assistant_title
         CynevoEarbuds.ButtonFunction.BatteryStatus -> R.string.button_action_battery_status_title
         else -> R.string.button_action_disabled_title
