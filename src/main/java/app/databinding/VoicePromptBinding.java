@@ -119,9 +119,9 @@ public final class VoicePromptBinding extends ButtonSwitchBinding implements Pos
                 updateRegistration(0, p_toggleModelVoicePromptLanguageObservable);
                 Language language = p_toggleModelVoicePromptLanguageObservable != null ? (Language) p_toggleModelVoicePromptLanguageObservable.get() : null;
                 if (toggleModel_2 != null) {
-                    Context context = p.getContext();
+                    Context context = getRoot().getContext();
                     // A null model or null language leaves the subtitle null.
-                    subtitleString = language != null ? context.getString(language.nameResId) : null;
+                    subtitleString = language != null ? context.getString(language.getNameResId()) : null;
                 }
             }
             if ((dirtyFlags & 22) != 0) {

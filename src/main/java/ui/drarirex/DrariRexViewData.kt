@@ -9,6 +9,6 @@ import viewdata.BaseViewData
  * Both fields start empty, so observers must handle null until values are set.
  */
 data class DrariRexViewData(
-    val voicePromptSetting: ObservableField<CynevoEarbuds.VoicePromptPreference> = ObservableField(),
-    val voicePromptLanguage: ObservableField<Language> = ObservableField(),
+    @JvmField val voicePromptSetting: ObservableField<CynevoEarbuds.VoicePromptPreference> = ObservableField(),
+    @JvmField val voicePromptLanguage: ObservableField<Language> = ObservableField(),
     ): BaseViewData()
