@@ -9,4 +9,4 @@ import viewdata.BaseViewData
 /**
  * Both device holders start empty and playing starts false until they are set.
  */
-data class BrameNiaViewData(val earbuds: ObservableField<CynevoEarbuds> = ObservableField(), val cradle: ObservableField<CynevoCradle> = ObservableField(), val playing: ObservableBoolean = ObservableBoolean(false)) : BaseViewData()
+data class BrameNiaViewData(@JvmField val earbuds: ObservableField<CynevoEarbuds> = ObservableField(), @JvmField val cradle: ObservableField<CynevoCradle> = ObservableField(), @JvmField val isSearching: ObservableBoolean = ObservableBoolean(false)) : BaseViewData()

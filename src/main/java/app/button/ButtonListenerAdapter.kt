@@ -1,18 +1,17 @@
 package app.button
 
-import androidx.databinding.g
-import app.databinding.ButtonStateListener
+import androidx.databinding.InverseBindingListener
 import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserActivityButton
 
 class ButtonListenerAdapter(
-    listener: ButtonStateListener
+    listener: InverseBindingListener
 ) : SennheiserActivityButton.ActivationListener {
-    val delegate: g = listener
+    val delegate: InverseBindingListener = listener
 
     /**
      * Each activation is forwarded to the wrapped listener by calling a().
      */
     override fun onActivate() {
-        delegate.a()
+        delegate.onChange()
     }
 }

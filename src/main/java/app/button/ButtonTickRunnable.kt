@@ -11,6 +11,6 @@ class ButtonTickRunnable(
     override fun run() {
         // Reposts first; the loop stops only when this runnable is removed from the handler.
         button.handler.postDelayed(this, 10)
-        button.viewData.elapsedTime.set((Date().time - startTime).toInt())
+        button.viewData.progress.set((Date().time - startTime).toInt())
     }
 }

@@ -41,7 +41,7 @@ public final class DeviceActivityBinding extends ToolbarBinding4 {
     public final ConstraintLayout container;
     public final SennheiserActivityButton activityButton;
     public final ConstraintLayout footer;
-    public androidx.databinding.g buttonStateListener;
+    public androidx.databinding.InverseBindingListener buttonStateListener;
     public DeviceActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, VIEW_IDS));
     }
@@ -55,16 +55,16 @@ public final class DeviceActivityBinding extends ToolbarBinding4 {
             );
         // Two-way link: the button's active state flows into keepActive here and back to the
         // button in f(). A null view model or keepActive drops the change.
-        this.buttonStateListener = new androidx.databinding.g() {
+        this.buttonStateListener = new androidx.databinding.InverseBindingListener() {
             @Override
-            public final void a() {
+            public final void onChange() {
                 // writes the button's active state back into viewModel.keepActive
-                boolean activityButtonViewModelIsActive = activityButton.viewData.active.get();
+                boolean activityButtonViewModelIsActive = activityButton.getViewData().activated.get();
                 BrameNiaViewData viewModel = DeviceActivityBinding.this.viewModel;
                 // read viewModelNotNull : viewModel != null
                 boolean viewModelNotNull = (viewModel) != null;
                 if (viewModelNotNull) {
-                    androidx.databinding.ObservableBoolean viewModelKeepActive = viewModel.keepActive;
+                    androidx.databinding.ObservableBoolean viewModelKeepActive = viewModel.isSearching;
                     // read viewModel.keepActive != null
                     boolean viewModelKeepActiveNotNull = (viewModelKeepActive) != null;
                     if (viewModelKeepActiveNotNull) {
@@ -209,7 +209,7 @@ public final class DeviceActivityBinding extends ToolbarBinding4 {
                 androidx.databinding.ObservableBoolean viewModelKeepActive = null;
                 if (viewModel != null) {
                     // read viewModel.keepActive
-                    viewModelKeepActive = viewModel.keepActive;
+                    viewModelKeepActive = viewModel.isSearching;
                 }
                 updateRegistration(2, viewModelKeepActive);
 
@@ -263,19 +263,19 @@ public final class DeviceActivityBinding extends ToolbarBinding4 {
             BindingAdapters.setVisible(this.rootLayout, containerVisible);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            androidx.databinding.ObservableBoolean activityButtonActive = this.activityButton.viewData.active;
+            androidx.databinding.ObservableBoolean activityButtonActive = this.activityButton.getViewData().activated;
             // Writing only on a difference keeps a keepActive value that came from the button from
             // being pushed back and resetting its progress.
             if (activityButtonActive.get() != viewModelKeepActiveGet) {
                 activityButtonActive.set(viewModelKeepActiveGet);
                 // When keepActive moves the button to a new state, its progress restarts at 0.
-                this.activityButton.viewData.progress.f(0);
+                this.activityButton.getViewData().progress.set(0);
             }
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // Wired once, on the initial bind. A later view model is still used, because the
             // listener reads viewModel each time it fires.
-            this.activityButton.changeListener = new ButtonListenerAdapter(this.buttonStateListener);
+            this.activityButton.setActivationListener(new ButtonListenerAdapter(this.buttonStateListener));
         }
     }
 
