@@ -1,8 +1,7 @@
 package app.bramenia
 
+import androidx.core.os.bundleOf
 import app.analytics.AnalyticsLogger
-import app.devices.DisableCradleCallback
-import app.devices.DisableEarbudsCallback
 import com.galvemex.sennheiser.tvclear.ui.bramenia.BrameNiaActivity
 import nl.cynevo.t4.CynevoServices
 import nl.cynevo.t4.device.CynevoCradle
@@ -20,7 +19,7 @@ class FindMyToggleListener(val activity: BrameNiaActivity) : (Boolean) -> Unit {
             BrameNiaActivity.fetchPlaying(this.activity)
             val connectedEarbuds = CynevoServices.connectedEarbuds
             (connectedEarbuds.value as CynevoEarbuds?)?.let { device ->
-                device.setFindMyDeviceState(CynevoDevice.FindMyDeviceState.Enabled, EnableEarbudsCallback(0))
+                device.setFindMyDeviceState(CynevoDevice.FindMyDeviceState.Enabled, EarbudCallback(0))
             }
             BrameNiaActivity.fetchPlaying(this.activity)
             val connectedCradle = CynevoServices.connectedCradle
@@ -49,16 +48,16 @@ class FindMyToggleListener(val activity: BrameNiaActivity) : (Boolean) -> Unit {
                 }
             }
             // Event 64 is logged for both on and off. Only the state value tells them apart.
-            AnalyticsLogger.logEvent(64, a.b_2.u(Pair("state", state)))
+            AnalyticsLogger.logEvent(64, bundleOf(Pair("state", state)))
         } else {
-            AnalyticsLogger.logEvent(64, a.b_2.u(Pair("state", "off")))
+            AnalyticsLogger.logEvent(64, bundleOf(Pair("state", "off")))
             BrameNiaActivity.fetchPlaying(this.activity)
             (CynevoServices.connectedEarbuds.value as CynevoEarbuds?)?.let { device ->
-                device.setFindMyDeviceState(CynevoDevice.FindMyDeviceState.Disabled, DisableEarbudsCallback(1))
+                device.setFindMyDeviceState(CynevoDevice.FindMyDeviceState.Disabled, EarbudCallback(1))
             }
             BrameNiaActivity.fetchPlaying(this.activity)
             (CynevoServices.connectedCradle.value as CynevoCradle?)?.let { device ->
-                device.setFindMyDeviceState(CynevoDevice.FindMyDeviceState.Disabled, DisableCradleCallback(4))
+                device.setFindMyDeviceState(CynevoDevice.FindMyDeviceState.Disabled, EarbudCallback(4))
             }
         }
     }

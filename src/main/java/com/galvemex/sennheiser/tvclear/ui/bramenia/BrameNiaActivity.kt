@@ -4,31 +4,32 @@ import android.os.Bundle
 import android.view.View
 import app.ui.base.BaseActivity
 import com.sennheiser.tvclear.R
-import databinding.ToolbarBinding
-import extensions.observeBoolean
+import app.databinding.ToolbarBinding4
+import app.ui.extensions.observeBoolean
+import app.bramenia.FindMyToggleListener
 import app.bramenia.DeviceHandler
 import app.bramenia.BrameNiaViewModel
 import nl.cynevo.t4.CynevoServices
 
-class BrameNiaActivity : BaseActivity<BrameNiaViewModel, ToolbarBinding>(), DeviceHandler {
+class BrameNiaActivity : BaseActivity<BrameNiaViewModel, ToolbarBinding4>(), DeviceHandler {
 
     override val layoutId = R.layout.activity_find_my_earbuds
     override val viewModelClass = BrameNiaViewModel::class.java
-    override val titleResId = 33
+    override val screenId = 33
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.handler = this
+        binding.setHandler(this)
         binding.viewModel = viewModel.viewData
 
         binding.toolbar.setNavigationOnClickListener {
             onBackPressed()
         }
 
-        CynevoServices.connectedEarbuds.observe(this) { updateEarbudsViews() }
-        CynevoServices.connectedCradle.observe(this) { updateEarbudsViews() }
-        viewModel.viewData.isSearching.observeBoolean { updateEarbudsViews() }
+        CynevoServices.connectedEarbuds.observe(this) { viewModel.viewData.earbuds.set(it); updateEarbudsViews() }
+        CynevoServices.connectedCradle.observe(this) { viewModel.viewData.cradle.set(it); updateEarbudsViews() }
+        viewModel.viewData.isSearching.observeBoolean(FindMyToggleListener(this))
     }
 
     override fun onDestroy() {
@@ -37,11 +38,11 @@ class BrameNiaActivity : BaseActivity<BrameNiaViewModel, ToolbarBinding>(), Devi
     }
 
     fun updateEarbudsViews() {
-        if (viewModel.viewData.leftCradleState.value == null && viewModel.viewData.rightCradleState.value == null) {
+        if (viewModel.viewData.earbuds.get() == null && viewModel.viewData.cradle.get() == null) {
             binding.searchingAnimation.visibility = View.INVISIBLE
             binding.startAnimation.visibility = View.INVISIBLE
             binding.icon.visibility = View.VISIBLE
-        } else if (viewModel.viewData.isSearching.value) {
+        } else if (viewModel.viewData.isSearching.get()) {
             binding.searchingAnimation.visibility = View.VISIBLE
             binding.startAnimation.visibility = View.INVISIBLE
             binding.icon.visibility = View.INVISIBLE
@@ -50,5 +51,10 @@ class BrameNiaActivity : BaseActivity<BrameNiaViewModel, ToolbarBinding>(), Devi
             binding.startAnimation.visibility = View.VISIBLE
             binding.icon.visibility = View.INVISIBLE
         }
+    }
+
+    companion object {
+        /** The screen's view model (read before each device write). */
+        fun fetchPlaying(activity: BrameNiaActivity): BrameNiaViewModel = activity.viewModel
     }
 }
