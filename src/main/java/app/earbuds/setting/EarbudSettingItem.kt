@@ -2,9 +2,10 @@ package app.earbuds.setting
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import androidx.databinding.j_2
+import androidx.core.content.ContextCompat
+import androidx.databinding.ObservableField
 import app.list.delegate.DelegateItem
-import app.util.AppProvider
+import com.galvemex.sennheiser.tvclear.BaseApp
 import com.sennheiser.tvclear.R
 import nl.cynevo.t4.device.CynevoEarbuds
 
@@ -13,14 +14,14 @@ import nl.cynevo.t4.device.CynevoEarbuds
  */
 abstract class EarbudSettingItem(
     val setting: CynevoEarbuds.ButtonFunction,
-    val selectedSetting: j_2<CynevoEarbuds.ButtonFunction>
+    val selectedSetting: ObservableField<CynevoEarbuds.ButtonFunction>
 
 ) : DelegateItem {
 
     /**
      * Returns the ButtonFunction itself, not this wrapper object.
      */
-    override fun getItem(): Any {
+    override fun getContent(): Any {
         return setting
     }
 
@@ -29,7 +30,7 @@ abstract class EarbudSettingItem(
             setting: CynevoEarbuds.ButtonFunction?,
             selectedSetting: CynevoEarbuds.ButtonFunction?
         ): Drawable? {
-            val app = AppProvider.getApp()
+            val app = BaseApp.instance
 
             // Both arguments being null also counts as a match and shows the checked box.
             val imageResource = if (setting == selectedSetting) {
@@ -39,11 +40,11 @@ abstract class EarbudSettingItem(
             }
 
             // The nullable result is passed through unchanged, so callers must handle null.
-            return l1.a_2.b_2.b(app, imageResource)
+            return ContextCompat.getDrawable(app, imageResource)
         }
 
         fun  getIcon(setting: CynevoEarbuds.ButtonFunction?): Drawable {
-            val app = AppProvider.getApp()
+            val app = BaseApp.instance
             // A null setting, or any function not listed below, falls through to the disabled
             // icon.
             val imageResource = when (setting) {
@@ -63,7 +64,7 @@ abstract class EarbudSettingItem(
                     R.drawable.ic_button_previous
                 }
 
-                CynevoEarbuds.ButtonFunction.QueryBattery -> {
+                CynevoEarbuds.ButtonFunction.BatteryStatus -> {
                     R.drawable.ic_button_battery_info
                 }
 
@@ -78,7 +79,7 @@ abstract class EarbudSettingItem(
                 }
             }
             // A null drawable is forced to non-null here and throws NullPointerException.
-            return l1.a_2.b_2.b(app, imageResource)!!
+            return ContextCompat.getDrawable(app, imageResource)!!
         }
 
         fun  getDescription(context: Context, setting: CynevoEarbuds.ButtonFunction?): String {
@@ -101,7 +102,7 @@ abstract class EarbudSettingItem(
                     context.getString(R.string.button_action_previous_track_description)
                 }
 
-                CynevoEarbuds.ButtonFunction.QueryBattery -> {
+                CynevoEarbuds.ButtonFunction.BatteryStatus -> {
                     context.getString(R.string.button_action_battery_status_description)
                 }
 

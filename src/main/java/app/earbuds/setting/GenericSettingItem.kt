@@ -1,6 +1,6 @@
 package app.earbuds.setting
 
-import androidx.databinding.j_2
+import androidx.databinding.ObservableField
 import nl.cynevo.t4.device.CynevoEarbuds
 
 /**
@@ -8,5 +8,5 @@ import nl.cynevo.t4.device.CynevoEarbuds
  */
 class GenericSettingItem(
     setting: CynevoEarbuds.ButtonFunction,
-    selectedSetting: j_2<CynevoEarbuds.ButtonFunction>
+    selectedSetting: ObservableField<CynevoEarbuds.ButtonFunction>
 ) : EarbudSettingItem(setting, selectedSetting)
