@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import item.ItemActionAdapter;
-import list.ItemActionHandler;
 import preferences.PreferenceItem;
 
 /**
@@ -37,7 +36,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
 
   public abstract void setViewModel(PreferenceItem ViewModel);
 
-  public abstract void setListener(ItemActionHandler Listener);
+  public abstract void setListener(ItemActionAdapter.ItemActionBinding Listener);
 
     public PreferenceItem getViewModel() {
         return viewModel;

@@ -18,9 +18,8 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.item.ItemActionBinding;
-import app.item.ItemActions;
-import app.preference.PreferenceItem;
+import item.ItemActionAdapter.ItemActionBinding;
+import preferences.PreferenceItem;
 import ui.click.PositionClickListener;
 import app.ui.review.OutInEarDetectSwitchMap;
 import nl.cynevo.t4.device.CynevoEarbuds;
@@ -75,14 +74,13 @@ public final class OutInEarPreferenceBinding extends ImageTextBinding implements
 
     @Override // ui.click.PositionClickListener.Callback
     public final void onPositionClicked(int pos) {
-        ItemActions.ItemActionHolder listener = this.listener;
+        ItemActionBinding listener = this.listener;
         // Nothing happens until setListener has run. The listener must be an ItemActionBinding
         // whose item is a PreferenceItem, or the casts throw. pos is ignored.
         if (listener != null) {
             // Selecting the card stores this item's preference in the shared observable
             PreferenceItem item = (PreferenceItem) ((ItemActionBinding) listener).item;
-            int action = ItemActions.ActionConstants.ACTION_CLICK;
-            item.observable.f(item.preference);
+            item.observable.set(item.preference);
         }
     }
 
@@ -146,7 +144,7 @@ public final class OutInEarPreferenceBinding extends ImageTextBinding implements
                 // including null, passes -1 to resolve.
                 int drawableRes = id != 1 ? id != 2 ? -1 : com.sennheiser.tvclear.R.drawable.ic_button_disabled : com.sennheiser.tvclear.R.drawable.ic_pause;
                 arrowViewDrawable = ContextCompat.getDrawable(app, drawableRes);
-                Context context = p.getContext();
+                Context context = getRoot().getContext();
                 int id2 = -1;
                 if (value != null) {
                     id2 = OutInEarDetectSwitchMap.$SwitchMap$nl$cynevo$t4$device$CynevoEarbuds$OutInEarDetectPreference[value.ordinal()];
@@ -165,7 +163,7 @@ public final class OutInEarPreferenceBinding extends ImageTextBinding implements
                 // The *_title resource goes to labelView; the *_text resource further down goes to
                 // the title view.
                 labelViewString = context.getString(titleRes);
-                Context context2 = p.getContext();
+                Context context2 = getRoot().getContext();
                 int resourceId = -1;
                 if (value != null) {
                     resourceId = OutInEarDetectSwitchMap.$SwitchMap$nl$cynevo$t4$device$CynevoEarbuds$OutInEarDetectPreference[value.ordinal()];
