@@ -1,30 +1,30 @@
 package com.galvemex.sennheiser.tvclear.ui.obbetix
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import app.analytics.AnalyticsLogger
 import app.databinding.ButtonRecyclerToolbarBinding
 import app.display.items.TitleDisplayItem
 import app.list.delegate.DelegateItem
 import app.navigation.NavigationClickListener
 import app.setup.TransitionAnimation
-import app.ui.base.ActivityObserver
 import app.ui.extensions.observeField
 import app.bramenia.EarbudCallback
 import com.sennheiser.tvclear.R
 import nl.cynevo.t4.CynevoServices
 import nl.cynevo.t4.device.CynevoEarbuds
-import preference.PreferenceItem
+import preferences.PreferenceItem
 import settings.BaseSettingsActivity
-import streaming.PreferenceObserver
+import app.obbetix.PreferenceChangeHandler
 import app.obbetix.ObbeTixListener
 import app.obbetix.ObbeTixState
-import app.obbetix.ObbeTixViewModel
+import app.obbetix.ObbeTixAdapter
 
 class ObbeTixActivity :
     BaseSettingsActivity<ObbeTixState, ButtonRecyclerToolbarBinding>(),
     ObbeTixListener {
 
-    override val layoutRes = R.layout.activity_streaming_pause
+    override val layoutId = R.layout.activity_streaming_pause
 
     override val viewModelClass = ObbeTixState::class.java
 
@@ -34,22 +34,21 @@ class ObbeTixActivity :
         super.onCreate(savedInstanceState)
 
         binding.viewModel = this
-        binding.state = viewModel
 
         binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this, 9))
 
         binding.recyclerView.adapter = adapter
         // Both rows are bound to the same outInEarDetect field; Disabled is listed above Enabled.
-        adapter.items = arrayListOf<DelegateItem>(
+        adapter.setItems(arrayListOf<DelegateItem>(
             TitleDisplayItem(getString(R.string.streaming_pause_title)),
-            PreferenceItem(CynevoEarbuds.OutInEarDetectPreference.Disabled, viewModel.viewState.outInEarDetect),
-            PreferenceItem(CynevoEarbuds.OutInEarDetectPreference.Enabled, viewModel.viewState.outInEarDetect),
-        )
+            PreferenceItem(CynevoEarbuds.OutInEarDetectPreference.Disabled, viewModel.viewData.selectedSetting),
+            PreferenceItem(CynevoEarbuds.OutInEarDetectPreference.Enabled, viewModel.viewData.selectedSetting),
+        ))
 
-        CynevoServices.connectedEarbuds.observe(this, ActivityObserver(10, this))
+        CynevoServices.connectedEarbuds.observe(this) { it?.let { earbuds -> viewModel.viewData.selectedSetting.set(earbuds.outInEarDetectPreference) } }
 
-        // Every change to the field reaches PreferenceObserver, which leads to onStateChanged.
-        observeField(viewModel.viewState.outInEarDetect, PreferenceObserver(this))
+        // Every change to the field reaches PreferenceChangeHandler, which sends it to the earbuds.
+        viewModel.viewData.selectedSetting.observeField(PreferenceChangeHandler(this))
     }
 
     /**
@@ -78,19 +77,22 @@ class ObbeTixActivity :
     /**
      * Created on first use in onCreate and kept for the activity's lifetime.
      */
-    private val adapter: ObbeTixViewModel by lazy { ObbeTixViewModel(this) }
+    private val adapter: ObbeTixAdapter by lazy { ObbeTixAdapter(this) }
 
     override fun onStateChanged() {
         // An unset preference is logged with a null "new_setting".
-        val newSetting = when (viewModel.viewState.outInEarDetect.e) {
+        val newSetting = when (viewModel.viewData.selectedSetting.get()) {
             CynevoEarbuds.OutInEarDetectPreference.Enabled -> "enabled"
             CynevoEarbuds.OutInEarDetectPreference.Disabled -> "disabled"
             null -> null
         }
-        AnalyticsLogger.logEvent(26, mapOf("new_setting" to newSetting))
+        AnalyticsLogger.logEvent(26, bundleOf("new_setting" to newSetting))
 
         // Choosing an option closes the screen after logging the choice.
         finishWithTransition(TransitionAnimation.SlideBackward)
     }
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }
