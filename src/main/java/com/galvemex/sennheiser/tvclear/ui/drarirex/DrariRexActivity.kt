@@ -3,6 +3,7 @@ package com.galvemex.sennheiser.tvclear.ui.drarirex
 import android.content.Intent
 import android.os.Bundle
 import app.databinding.ButtonSwitchBinding
+import app.bramenia.EarbudCallback
 import app.setup.TransitionAnimation
 import app.ui.listeners.SettingSwitchListener
 import com.sennheiser.tvclear.R
@@ -10,6 +11,8 @@ import com.galvemex.sennheiser.tvclear.ui.drarirex.language.VpLanguageSelectionA
 import nl.cynevo.t4.CynevoServices
 import nl.cynevo.t4.device.CynevoEarbuds
 import settings.BaseSettingsActivity
+import ui.drarirex.DrariRexCallbacks
+import ui.drarirex.DrariRexViewModel
 
 /**
  * Holds the voice prompt preference in a saved bundle under "vp_pref" so it can be compared with
@@ -20,7 +23,7 @@ class DrariRexActivity : BaseSettingsActivity<DrariRexViewModel, ButtonSwitchBin
 
     override val layoutId = R.layout.activity_voice_prompts
     override val viewModelClass = DrariRexViewModel::class.java
-    override val titleResId: Int
+    override val screenId: Int
         get() = 30
 
     override fun hasUnsavedChanges(earbuds: CynevoEarbuds, backup: Bundle): Boolean {
@@ -40,7 +43,7 @@ class DrariRexActivity : BaseSettingsActivity<DrariRexViewModel, ButtonSwitchBin
      */
     override fun revertChanges(earbuds: CynevoEarbuds, bundle: Bundle) {
         val oldValue = bundle.getSerializable("vp_pref") as CynevoEarbuds.VoicePromptPreference
-        earbuds.setVoicePromptPreference(oldValue, VoicePromptCallback(3))
+        earbuds.setVoicePromptPreference(oldValue, EarbudCallback(3))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,13 +51,14 @@ class DrariRexActivity : BaseSettingsActivity<DrariRexViewModel, ButtonSwitchBin
         // Without a lifecycle owner, LiveData in the bound view data would not update the layout.
         binding.lifecycleOwner = this
         binding.toggleModel = viewModel.viewData
+        binding.toolbarModel = this
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
 
         // The observer is tied to this activity's lifecycle, so it stops receiving updates once
         // the activity is destroyed.
         CynevoServices.connectedEarbuds.observe(this, ConnectedEarbudsObserver(this))
 
-        binding.switchView.setOnCheckedChangeListener(SettingSwitchListener(this))
+        binding.switchView.setOnCheckedChangeListener(SettingSwitchListener(this, 1))
     }
 
     override fun onVoicePromptLanguageClick() {
