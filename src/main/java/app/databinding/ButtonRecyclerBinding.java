@@ -61,7 +61,7 @@ public final class ButtonRecyclerBinding extends RecyclerToolbarBinding3 impleme
         // viewModel is read when the button is clicked, so a later setViewModel needs no
         // rebinding. A null model ignores the click.
         final DoubleTapOptionsView viewModel = this.viewModel;
-        if (viewModel != null) viewModel.onButtonClicked();
+        if (viewModel != null) viewModel.saveAndClose();
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class ButtonRecyclerBinding extends RecyclerToolbarBinding3 impleme
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
-            setViewModel((final DoubleTapOptionsView) variable);
+            setViewModel((DoubleTapOptionsView) variable);
         }
         else {
             variableSet = false;
