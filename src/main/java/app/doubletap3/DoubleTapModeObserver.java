@@ -44,7 +44,7 @@ public final class DoubleTapModeObserver implements Observer {
                 if (cynevoEarbuds != null) {
                     CynevoEarbuds.ButtonConfiguration configuration = cynevoEarbuds.copyButtonConfiguration();
                     if (configuration != null) {
-                        buttonFunction = configuration.doubleTapRight;
+                        buttonFunction = configuration.getDoubleTapRight();
                     }
                 }
             } else {
@@ -53,7 +53,7 @@ public final class DoubleTapModeObserver implements Observer {
         } else if (cynevoEarbuds != null) {
             CynevoEarbuds.ButtonConfiguration configuration = cynevoEarbuds.copyButtonConfiguration();
             if (configuration != null) {
-                buttonFunction = configuration.doubleTapLeft;
+                buttonFunction = configuration.getDoubleTapLeft();
             } else {
                 buttonFunction = null;
             }
@@ -62,8 +62,8 @@ public final class DoubleTapModeObserver implements Observer {
         }
         // With null earbuds, all four view-data fields become null.
         functionField.set(buttonFunction);
-        ((DoubleTapOptionsViewModel) doubleTapOptionsActivity.getViewModel()).viewData.audioMode.set(cynevoEarbuds != null ? cynevoEarbuds.audioMode : null);
-        ((DoubleTapOptionsViewModel) doubleTapOptionsActivity.getViewModel()).viewData.lastTransparencyLevel.set(cynevoEarbuds != null ? cynevoEarbuds.lastTransparencyLevel : null);
-        ((DoubleTapOptionsViewModel) doubleTapOptionsActivity.getViewModel()).viewData.pendingTransparencyLevel.set(cynevoEarbuds != null ? cynevoEarbuds.pendingTransparencyLevel : null);
+        ((DoubleTapOptionsViewModel) doubleTapOptionsActivity.getViewModel()).viewData.activeTransparencyProfile.set(cynevoEarbuds != null ? cynevoEarbuds.getAudioMode() : null);
+        ((DoubleTapOptionsViewModel) doubleTapOptionsActivity.getViewModel()).viewData.preset1TransparencyLevel.set(cynevoEarbuds != null ? cynevoEarbuds.getLastTransparencyLevel() : null);
+        ((DoubleTapOptionsViewModel) doubleTapOptionsActivity.getViewModel()).viewData.preset2TransparencyLevel.set(cynevoEarbuds != null ? cynevoEarbuds.getPendingTransparencyLevel() : null);
     }
 }

@@ -27,6 +27,6 @@ class DoubleTapOptionsList(
                 DoubleTapSettingAdapter(context),
                 DoubleTapExtendedAdapter(context),
                 DoubleTapAmbientAwarenessAdapter(context)
-        ).forEach { delegatesManager.addDelegate(it) }
+        ).forEach { delegates.addDelegate(it) }
     }
 }

@@ -7,10 +7,10 @@ import viewdata.BaseViewData
 
 // Keeps the current ViewMode and the currently selected settings
 data class DoubleTapOptionsViewData (
-    val mode: ObservableField<DoubleTapOptionsActivity.Mode> = ObservableField(),
-    val selectedSetting: ObservableField<CynevoEarbuds.b_2> = ObservableField(),
-    val activeTransparencyProfile: ObservableField<CynevoEarbuds.AudioMode> = ObservableField(),
+    @JvmField val mode: ObservableField<DoubleTapOptionsActivity.Mode> = ObservableField(),
+    @JvmField val buttonFunction: ObservableField<CynevoEarbuds.ButtonFunction> = ObservableField(),
+    @JvmField val activeTransparencyProfile: ObservableField<CynevoEarbuds.AudioMode> = ObservableField(),
 
-    val preset1TransparencyLevel: ObservableField<CynevoEarbuds.TransparencyLevel> = ObservableField(),
-    val preset2TransparencyLevel: ObservableField<CynevoEarbuds.TransparencyLevel> = ObservableField(),
+    @JvmField val preset1TransparencyLevel: ObservableField<CynevoEarbuds.TransparencyLevel> = ObservableField(),
+    @JvmField val preset2TransparencyLevel: ObservableField<CynevoEarbuds.TransparencyLevel> = ObservableField(),
 ) : BaseViewData()

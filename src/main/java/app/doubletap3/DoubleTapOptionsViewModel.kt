@@ -6,5 +6,5 @@ class DoubleTapOptionsViewModel: ViewModelFactoryHelper() {
     /**
      * One instance for the view model's life; its fields are updated in place.
      */
-    val viewData: DoubleTapOptionsViewData = DoubleTapOptionsViewData()
+    @JvmField val viewData: DoubleTapOptionsViewData = DoubleTapOptionsViewData()
 }

@@ -1,8 +1,8 @@
 package app.doubletap3;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
-import logging.AuthLogger;
+import timber.log.Timber;
 
 /**
  * Only logs the success flag; failure triggers nothing else.
@@ -10,6 +10,6 @@ import logging.AuthLogger;
 public final class LogSuccessCallback implements ResultCallback {
     @Override
     public final void onResult(boolean success) {
-        AuthLogger.instance.log("Success: " + success);
+        Timber.d("Success: " + success);
     }
 }

@@ -10,33 +10,33 @@ import nl.cynevo.t4.device.CynevoEarbuds
 class SetDoubleTapSettingAction(
     val activity: DoubleTapOptionsActivity,
     val side: DoubleTapOptionsActivity.Mode,
-) : (CynevoEarbuds.b_2?) -> Unit {
+) : (CynevoEarbuds.ButtonFunction?) -> Unit {
 
-    override fun invoke(buttonFunction: CynevoEarbuds.b_2?) {
-        activity.getViewModel<DoubleTapOptionsViewModel>().let { model ->
+    override fun invoke(buttonFunction: CynevoEarbuds.ButtonFunction?) {
+        activity.viewModel.let { model ->
             val liveEarbuds = CynevoServices.connectedEarbuds
             // Nothing is sent when no earbuds are connected or buttonFunction is null.
             liveEarbuds.getValue()?.also { earbuds ->
                 if (buttonFunction != null) {
-                    earbuds.a().let { bc ->
+                    earbuds.copyButtonConfiguration().let { bc ->
                         when (side) {
                             DoubleTapOptionsActivity.Mode.Left -> {
                                 // Only writes when the left value differs from the choice, so
                                 // reselecting the current function sends nothing.
-                                if (earbuds.a().doubleTapLeft != buttonFunction) {
+                                if (earbuds.buttonConfiguration.doubleTapLeft != buttonFunction) {
                                     bc.doubleTapLeft = (buttonFunction)
-                                    activity.getViewModel<DoubleTapOptionsViewModel>().let { model ->
-                                        liveEarbuds.getValue()?.d(bc, LogSuccessCallback())
+                                    activity.viewModel.let { model ->
+                                        liveEarbuds.getValue()?.setButtonConfiguration(bc, LogSuccessCallback())
                                     }
                                 }
                             }
                             DoubleTapOptionsActivity.Mode.Right -> {
                                 // Same check as the left side: an unchanged right value sends
                                 // nothing.
-                                if (earbuds.a().doubleTapRight != buttonFunction) {
+                                if (earbuds.buttonConfiguration.doubleTapRight != buttonFunction) {
                                     bc.doubleTapRight = (buttonFunction)
-                                    activity.getViewModel<DoubleTapOptionsViewModel>().let { model ->
-                                        liveEarbuds.getValue()?.d(bc, LogSuccessCallback())
+                                    activity.viewModel.let { model ->
+                                        liveEarbuds.getValue()?.setButtonConfiguration(bc, LogSuccessCallback())
                                     }
                                 }
                             }

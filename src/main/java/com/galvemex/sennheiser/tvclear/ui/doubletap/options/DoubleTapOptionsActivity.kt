@@ -2,8 +2,9 @@ package com.galvemex.sennheiser.tvclear.ui.doubletap.options
 
 import app.analytics.AnalyticsLogger
 import android.os.Bundle
-import bindings.RecyclerToolbarBinding
-import callbacks.ButtonConfigCallback
+import androidx.core.os.bundleOf
+import app.bramenia.EarbudCallback
+import app.databinding.RecyclerToolbarBinding3
 import com.sennheiser.tvclear.R
 import app.setup.TransitionAnimation
 import app.display.items.SmallTitleDisplayItem
@@ -12,19 +13,17 @@ import app.doubletap3.DoubleTapOptionsList
 import app.doubletap3.DoubleTapOptionsView
 import app.doubletap3.DoubleTapOptionsViewModel
 import app.doubletap3.SetDoubleTapSettingAction
-import extensions.observeField
-import listeners.ToolbarClickListener
+import app.ui.extensions.observeField
 import app.earbuds.setting.AudioPresetSettingItem
 import app.earbuds.setting.GenericSettingItem
 import app.earbuds.setting.PlayPauseSettingItem
 import settings.BaseSettingsActivity
 import nl.cynevo.t4.CynevoServices
 import nl.cynevo.t4.device.CynevoEarbuds
-import nl.cynevo.t4.device.CynevoEarbuds.ButtonAction
-import nl.cynevo.t4.device.CynevoEarbuds.ButtonAction.*
-import utils.BundleUtils
+import nl.cynevo.t4.device.CynevoEarbuds.ButtonFunction
+import nl.cynevo.t4.device.CynevoEarbuds.ButtonFunction.*
 
-class DoubleTapOptionsActivity : BaseSettingsActivity<DoubleTapOptionsViewModel, RecyclerToolbarBinding>(), DoubleTapOptionsView {
+class DoubleTapOptionsActivity : BaseSettingsActivity<DoubleTapOptionsViewModel, RecyclerToolbarBinding3>(), DoubleTapOptionsView {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -54,10 +53,10 @@ class DoubleTapOptionsActivity : BaseSettingsActivity<DoubleTapOptionsViewModel,
      * so a change to either side counts.
      */
     override fun hasUnsavedChanges(earbuds: CynevoEarbuds, backup: Bundle): Boolean {
-        val localLeft = backup.getSerializable("left") as ButtonAction
-        val localRight = backup.getSerializable("right") as ButtonAction
+        val localLeft = backup.getSerializable("left") as ButtonFunction
+        val localRight = backup.getSerializable("right") as ButtonFunction
 
-        return localLeft != earbuds.getButtonConfiguration().doubleTapLeft || localRight != earbuds.getButtonConfiguration().doubleTapRight
+        return localLeft != earbuds.buttonConfiguration.doubleTapLeft || localRight != earbuds.buttonConfiguration.doubleTapRight
     }
 
     /**
@@ -65,8 +64,8 @@ class DoubleTapOptionsActivity : BaseSettingsActivity<DoubleTapOptionsViewModel,
      * hasUnsavedChanges and revertChanges read these keys back.
      */
     override fun applyChanges(earbuds: CynevoEarbuds, bundle: Bundle) {
-        bundle.putSerializable("left", earbuds.getButtonConfiguration().doubleTapLeft)
-        bundle.putSerializable("right", earbuds.getButtonConfiguration().doubleTapRight)
+        bundle.putSerializable("left", earbuds.buttonConfiguration.doubleTapLeft)
+        bundle.putSerializable("right", earbuds.buttonConfiguration.doubleTapRight)
     }
 
     /**
@@ -74,13 +73,13 @@ class DoubleTapOptionsActivity : BaseSettingsActivity<DoubleTapOptionsViewModel,
      * restored from the snapshot too.
      */
     override fun revertChanges(earbuds: CynevoEarbuds, bundle: Bundle) {
-        val left = bundle.getSerializable("left") as ButtonAction
-        val right = bundle.getSerializable("right") as ButtonAction
+        val left = bundle.getSerializable("left") as ButtonFunction
+        val right = bundle.getSerializable("right") as ButtonFunction
 
-        val config = earbuds.getButtonConfiguration()
+        val config = earbuds.copyButtonConfiguration()
         config.doubleTapLeft = left
         config.doubleTapRight = right
-        earbuds.setButtonConfiguration(config, ButtonConfigCallback(3))
+        earbuds.setButtonConfiguration(config, EarbudCallback(3))
     }
 
     /**
@@ -96,12 +95,12 @@ class DoubleTapOptionsActivity : BaseSettingsActivity<DoubleTapOptionsViewModel,
                     NextTrack -> "next_track"
                     PreviousTrack -> "previous_track"
                     PlayPause -> "play_pause"
-                    AmbientAwareness -> "ambient_awareness"
+                    AudioPresetToggle -> "ambient_awareness"
                     VoiceAssistant -> "voice_assistant"
                     BatteryStatus -> "battery_status"
                     else -> null
                 }
-                AnalyticsLogger.logEvent(22, BundleUtils.bundleOf("new_setting" to actionValue))
+                AnalyticsLogger.logEvent(22, bundleOf("new_setting" to actionValue))
             }
 
             Mode.Right -> {
@@ -110,12 +109,12 @@ class DoubleTapOptionsActivity : BaseSettingsActivity<DoubleTapOptionsViewModel,
                     NextTrack -> "next_track"
                     PreviousTrack -> "previous_track"
                     PlayPause -> "play_pause"
-                    AmbientAwareness -> "ambient_awareness"
+                    AudioPresetToggle -> "ambient_awareness"
                     VoiceAssistant -> "voice_assistant"
                     BatteryStatus -> "battery_status"
                     else -> null
                 }
-                AnalyticsLogger.logEvent(23, BundleUtils.bundleOf("new_setting" to actionValue))
+                AnalyticsLogger.logEvent(23, bundleOf("new_setting" to actionValue))
             }
 
             null -> {}
@@ -130,7 +129,7 @@ class DoubleTapOptionsActivity : BaseSettingsActivity<DoubleTapOptionsViewModel,
 
         binding.resetState()
         binding.viewModel = this
-        binding.toolbar.setNavigationOnClickListener(ToolbarClickListener(2, this))
+        binding.toolbar.setNavigationOnClickListener { onBackPressedWithTransition(TransitionAnimation.ModalOut) }
 
         val mode = intent.getSerializableExtra("mode") as Mode
         // Must be set before the title item below reads it. A null mode gives an empty title.
@@ -145,7 +144,7 @@ class DoubleTapOptionsActivity : BaseSettingsActivity<DoubleTapOptionsViewModel,
         // Rows appear in this order. Every option row shares buttonFunction, so picking a row
         // updates the field that SetDoubleTapSettingAction observes.
         adapter.setItems(
-            listOf(
+            arrayListOf(
                 SmallTitleDisplayItem(
                     when(viewModel.viewData.mode.get()) {
                         Mode.Left -> getString(R.string.double_tap_left)
@@ -157,7 +156,7 @@ class DoubleTapOptionsActivity : BaseSettingsActivity<DoubleTapOptionsViewModel,
                 GenericSettingItem(NextTrack, viewModel.viewData.buttonFunction),
                 GenericSettingItem(PreviousTrack, viewModel.viewData.buttonFunction),
                 PlayPauseSettingItem(viewModel.viewData.buttonFunction),
-                AudioPresetSettingItem(viewModel.viewData.buttonFunction, viewModel.viewData.mainPreset, viewModel.viewData.futurePreset, viewModel.viewData.futurePresetDelayed),
+                AudioPresetSettingItem(viewModel.viewData.buttonFunction, viewModel.viewData.activeTransparencyProfile, viewModel.viewData.preset1TransparencyLevel, viewModel.viewData.preset2TransparencyLevel),
                 GenericSettingItem(VoiceAssistant, viewModel.viewData.buttonFunction),
                 GenericSettingItem(BatteryStatus, viewModel.viewData.buttonFunction)
             )
