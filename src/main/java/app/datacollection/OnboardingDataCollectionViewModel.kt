@@ -5,10 +5,10 @@ import app.ui.base.ViewModelFactoryHelper
 
 class OnboardingDataCollectionViewModel : ViewModelFactoryHelper() {
 
-    val viewData: OnboardingDataCollectionViewData = OnboardingDataCollectionViewData()
+    @JvmField val viewData: OnboardingDataCollectionViewData = OnboardingDataCollectionViewData()
 
     /**
      * Read once from legalDao while the view model is constructed.
      */
-    val initialState: Int = LegalRepositoryHolder.legalDao.getDataCollectionPreference()
+    val initialState: Int = LegalRepositoryHolder.legalDao.version
 }
