@@ -17,7 +17,6 @@ class AmbientViewModel : ViewModelFactoryHelper() {
     }
 
     fun setTransparency(level: CynevoEarbuds.TransparencyLevel) {
-        stateModel.transparency.set(level)
         writes.add { done ->
             connectedEarbuds.value?.setTransparencyLevel(CynevoEarbuds.AudioMode.Profile1, level, done) ?: done.onResult(false)
         }

@@ -298,7 +298,7 @@ public final class AmbientAwarenessBinding2 extends SliderBinding implements Pos
     public final void onPositionClicked(int arg0) {
         AmbientAwarenessPresetsView actionHandler = mActionHandler;
         if (actionHandler != null) {
-            actionHandler.onButtonClick();
+            actionHandler.trackPresetChanges();
         }
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import awareness.SliderState;
-import awareness.ToolbarViewState;
+import ambient.SliderState;
+import ambient.ToolbarViewState;
 import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
 import com.galvemex.sennheiser.tvclear.ui.common.input.ambientawareness.AmbientAwarenessSlider;
 import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;

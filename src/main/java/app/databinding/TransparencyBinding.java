@@ -16,8 +16,8 @@ import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
 
 import nl.cynevo.t4.device.CynevoEarbuds;
 
-import transparency.SliderState;
-import transparency.ToolbarViewState;
+import ambient.SliderState;
+import ambient.ToolbarViewState;
 
 import ui.click.PositionClickListener;
 
@@ -40,7 +40,7 @@ public final class TransparencyBinding extends ButtonSliderToolbarBinding implem
             final CynevoEarbuds.TransparencyLevel level = AmbientAwarenessSlider.getTransparencyLevel(TransparencyBinding.this.sliderView);
             final ToolbarViewState toolbarState = TransparencyBinding.this.toolbarState;
             if (toolbarState != null) {
-                final ObservableField<CynevoEarbuds.TransparencyLevel> transparencyLevel = toolbarState.transparencyLevel;
+                final ObservableField<CynevoEarbuds.TransparencyLevel> transparencyLevel = toolbarState.transparency;
                 if (transparencyLevel != null) {
                     transparencyLevel.set(level);
                 }
@@ -93,7 +93,7 @@ public final class TransparencyBinding extends ButtonSliderToolbarBinding implem
         if (levelFlags != 0L) {
             ObservableField<CynevoEarbuds.TransparencyLevel> transparencyLevel;
             if (toolbarState != null) {
-                transparencyLevel = toolbarState.transparencyLevel;
+                transparencyLevel = toolbarState.transparency;
             }
             else {
                 transparencyLevel = null;
@@ -161,7 +161,7 @@ public final class TransparencyBinding extends ButtonSliderToolbarBinding implem
     public final void onPositionClicked(final int position) {
         final SliderState sliderState = this.sliderState;
         if (sliderState != null) {
-            sliderState.onPrimaryButtonClick();
+            sliderState.onBackRequested();
         }
     }
 

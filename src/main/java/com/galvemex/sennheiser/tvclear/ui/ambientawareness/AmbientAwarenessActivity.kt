@@ -7,18 +7,18 @@ import app.analytics.AnalyticsLogger
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import androidx.core.os.bundleOf
 import com.google.gson.internal.c_2
 import com.sennheiser.tvclear.R
 import app.databinding.ButtonSliderToolbarBinding
 import app.ui.review.TransparencyLabels
 import nl.cynevo.t4.device.CynevoEarbuds
-import observable.observeField
+import app.ui.extensions.observeField
 import settings.BaseSettingsActivity
 import app.setup.TransitionAnimation
-import tracking.paramsOf
 
 class AmbientAwarenessActivity : BaseSettingsActivity<AmbientViewModel, ButtonSliderToolbarBinding>(), SliderState {
-    override val layoutRes: Int = R.layout.activity_ambient_awareness
+    override val layoutId: Int = R.layout.activity_ambient_awareness
     override val viewModelClass: Class<AmbientViewModel> = AmbientViewModel::class.java
 
     @JvmField
@@ -29,19 +29,19 @@ class AmbientAwarenessActivity : BaseSettingsActivity<AmbientViewModel, ButtonSl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.actionModel = this
-        binding.stateModel = viewModel.stateModel
+        binding.sliderState = this
+        binding.toolbarState = viewModel.stateModel
 
         binding.toolbarView.setNavigationOnClickListener { onBackRequested() }
 
         // Losing the earbuds closes the screen without going through onBackRequested.
-        viewModel.connectedEarbuds.e(this) { earbuds ->
+        viewModel.connectedEarbuds.observe(this) { earbuds ->
             if (earbuds == null) {
                 finish()
             }
         }
 
-        observeField(viewModel.stateModel.transparency, AmbientLevelObserver(this))
+        viewModel.stateModel.transparency.observeField(AmbientLevelObserver(this))
     }
 
     override fun onBackRequested() {
@@ -55,7 +55,7 @@ class AmbientAwarenessActivity : BaseSettingsActivity<AmbientViewModel, ButtonSl
             val newTransparency = viewModel.stateModel.transparency.get()!!
             AnalyticsLogger.logEvent(
                 27,
-                paramsOf(
+                bundleOf(
                     Pair("new_setting", TransparencyLabels.audioModeKey(CynevoEarbuds.AudioMode.Profile1)),
                     Pair("gain", TransparencyLabels.levelKey(viewModel.stateModel.transparency.get()))
                 )
@@ -118,5 +118,9 @@ class AmbientAwarenessActivity : BaseSettingsActivity<AmbientViewModel, ButtonSl
 
         viewModel.setTransparency(originLevel)
         viewModel.setAudioMode(originProfile)
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -4,13 +4,16 @@ import app.analytics.AnalyticsLogger
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.sennheiser.tvclear.R
-import databinding.BaseAmbientBinding
-import extensions.onChange
+import app.databinding.SliderBinding
+import app.ui.extensions.observeField
 import app.ui.review.TransparencyLabels
 import nl.cynevo.t4.CynevoServices
 import nl.cynevo.t4.device.CynevoEarbuds
-import presets.AmbientAwarenessPresetsView
+import ambient.AmbientAwarenessPresetsView
 import presets.AmbientAwarenessPresetsViewModel
 import settings.BaseSettingsActivity
 import app.setup.TransitionAnimation
@@ -19,11 +22,11 @@ import app.setup.TransitionAnimation
  * Activity for controlling the ambient awareness transparency presets
  */
 class AmbientAwarenessPresetsActivity :
-    BaseSettingsActivity<AmbientAwarenessPresetsViewModel, BaseAmbientBinding>(),
+    BaseSettingsActivity<AmbientAwarenessPresetsViewModel, SliderBinding>(),
     AmbientAwarenessPresetsView {
     override val layoutId: Int = R.layout.activity_ambient_awareness_presets
 
-    override val titleResId: Int = 26
+    override val screenId: Int = 26
 
     override val viewModelClass: Class<AmbientAwarenessPresetsViewModel> =
         AmbientAwarenessPresetsViewModel::class.java
@@ -94,11 +97,11 @@ class AmbientAwarenessPresetsActivity :
         if (state.get("preset1_level") ?: defaultNewTvPresetValue
             != viewModel.ambientAwarenessPresetsViewData.ambientAwarenessPresets1Selection.latestValue
             ) {
-            AnalyticsLogger.log(27, mapOf(
-                "new_setting" to TransparencyLabels.getEventLabelForPresetLevel(
+            AnalyticsLogger.logEvent(27, bundleOf(
+                "new_setting" to TransparencyLabels.audioModeKey(
                     CynevoEarbuds.AudioMode.Profile2
                 ),
-                "gain" to TransparencyLabels.getEventLabelForTransparencyLevel(
+                "gain" to TransparencyLabels.levelKey(
                     viewModel.ambientAwarenessPresetsViewData.ambientAwarenessPresets1Selection.latestValue
                 )
             ))
@@ -106,11 +109,11 @@ class AmbientAwarenessPresetsActivity :
         if (state.get("preset2_level") ?: defaultNewTvPresetValue
             != viewModel.ambientAwarenessPresetsViewData.ambientAwarenessPresets2Selection.latestValue
             ) {
-            AnalyticsLogger.log(27, mapOf(
-                "new_setting" to TransparencyLabels.getEventLabelForPresetLevel(
+            AnalyticsLogger.logEvent(27, bundleOf(
+                "new_setting" to TransparencyLabels.audioModeKey(
                     CynevoEarbuds.AudioMode.Profile3
                 ),
-                "gain" to TransparencyLabels.getEventLabelForTransparencyLevel(
+                "gain" to TransparencyLabels.levelKey(
                     viewModel.ambientAwarenessPresetsViewData.ambientAwarenessPresets2Selection.latestValue
                 )
             ))
@@ -130,7 +133,7 @@ class AmbientAwarenessPresetsActivity :
             this,
             { connectedEarbuds ->
                 mainHandler.postDelayed(
-                    { viewModel.ambientAwarenessPresetsViewData.disableUiComponents.set(!connectedEarbuds.isConnected()) },
+                    { viewModel.ambientAwarenessPresetsViewData.disableUiComponents.set(connectedEarbuds == null) },
                     1000
                 )
             }
@@ -138,11 +141,15 @@ class AmbientAwarenessPresetsActivity :
 
         // Each selection change starts its own coroutine. Rapid changes can therefore run their
         // handlers concurrently.
-        viewModel.ambientAwarenessPresetsViewData.ambientAwarenessPresets1Selection.onChange {
-            launch { viewModel.handleAmbientAwarenessPresets1SelectionChangeEvent() }
+        viewModel.ambientAwarenessPresetsViewData.ambientAwarenessPresets1Selection.observeField {
+            lifecycleScope.launch { viewModel.handleAmbientAwarenessPresets1SelectionChangeEvent() }
         }
-        viewModel.ambientAwarenessPresetsViewData.ambientAwarenessPresets2Selection.onChange {
-            launch { viewModel.handleAmbientAwarenessPresets2SelectionChangeEvent() }
+        viewModel.ambientAwarenessPresetsViewData.ambientAwarenessPresets2Selection.observeField {
+            lifecycleScope.launch { viewModel.handleAmbientAwarenessPresets2SelectionChangeEvent() }
         }
+    }
+
+    companion object {
+        const val NO_FLAGS = 0
     }
 }
