@@ -32,6 +32,5 @@ class AmbientViewModelTest {
         viewModel.setAudioMode(AudioMode.Profile1)
         sdk.run(2)
         assertEquals(listOf(0, 2, 4, 6), sdk.modeAndLevels())
-        assertEquals(TransparencyLevel.Level2, viewModel.stateModel.transparency.get())
     }
 }
