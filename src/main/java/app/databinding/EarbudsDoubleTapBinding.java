@@ -64,7 +64,7 @@ public final class EarbudsDoubleTapBinding extends LinearToolbarBinding implemen
         ImageView imageView5 = (ImageView) views[10];
         HtmlTextView htmlTextView6 = (HtmlTextView) views[8];
         TextView textView7 = (TextView) views[7];
-        this.tapContainer.setTag((Object) null);
+        this.container.setTag((Object) null);
         ((ConstraintLayout) views[0]).setTag((Object) null);
         this.headerLeftTap = (TextView) views[2];
         this.headerLeftTap.setTag((Object) null);
@@ -89,22 +89,22 @@ public final class EarbudsDoubleTapBinding extends LinearToolbarBinding implemen
     }
 
     @Override // ui.click.PositionClickListener.Callback
-    public final void onPositionClick(int position) {
+    public final void onPositionClicked(int position) {
         // Each branch reads footerViewModel at click time; with none set the click is dropped.
         if (position == 1) {
             DoubleTapListener doubleTapListener = this.footerViewModel;
             if (doubleTapListener != null) {
-                doubleTapListener.onLeftClick();
+                doubleTapListener.onStandaloneDoubleTap();
             }
         } else if (position == 2) {
             DoubleTapListener doubleTapListener2 = this.footerViewModel;
             if (doubleTapListener2 != null) {
-                doubleTapListener2.onRightClick();
+                doubleTapListener2.onDoubleTapCancel();
             }
         } else if (position == 3) {
             DoubleTapListener doubleTapListener3 = this.footerViewModel;
             if (doubleTapListener3 != null) {
-                doubleTapListener3.onButtonClick();
+                doubleTapListener3.onEarbudsDoubleTap();
             }
         }
     }
@@ -131,11 +131,11 @@ public final class EarbudsDoubleTapBinding extends LinearToolbarBinding implemen
                 updateRegistration(0, bindableButtonEarbudsEarbud);
                 CynevoEarbuds earbuds = bindableButtonEarbudsEarbud != null ? (CynevoEarbuds) bindableButtonEarbudsEarbud.get() : null;
                 CynevoEarbuds.ButtonConfiguration buttonConfiguration = earbuds != null ? earbuds.copyButtonConfiguration() : null;
-                CynevoEarbuds.ButtonFunction doubleTapRight = buttonConfiguration != null ? buttonConfiguration.doubleTapRight : null;
-                CynevoEarbuds.ButtonFunction doubleTapLeft = buttonConfiguration != null ? buttonConfiguration.doubleTapLeft : null;
+                CynevoEarbuds.ButtonFunction doubleTapRight = buttonConfiguration != null ? buttonConfiguration.getDoubleTapRight() : null;
+                CynevoEarbuds.ButtonFunction doubleTapLeft = buttonConfiguration != null ? buttonConfiguration.getDoubleTapLeft() : null;
                 // With no header both labels stay null and the texts are cleared.
-                rightTap = doubleTapViewData != null ? ButtonActionLabels.getLabel(p.getContext(), doubleTapRight) : null;
-                leftTap = doubleTapViewData != null ? ButtonActionLabels.getLabel(p.getContext(), doubleTapLeft) : null;
+                rightTap = doubleTapViewData != null ? ButtonActionLabels.INSTANCE.label(getRoot().getContext(), doubleTapRight) : null;
+                leftTap = doubleTapViewData != null ? ButtonActionLabels.INSTANCE.label(getRoot().getContext(), doubleTapLeft) : null;
             } else {
                 // These nulls are never applied, since the text writes below use the same mask 21.
                 rightTap = null;
@@ -143,7 +143,7 @@ public final class EarbudsDoubleTapBinding extends LinearToolbarBinding implemen
             // 22 = 16 + 4 + 2: the button state depends only on the header and its active value.
             if ((dirtyFlags2 & 22) != 0) {
                 if (doubleTapViewData != null) {
-                    bindableButtonEarbudsActiveField = doubleTapViewData.active;
+                    bindableButtonEarbudsActiveField = doubleTapViewData.standalone;
                 }
                 // Index 1 matches the case in n that sets bit 2; index 0 above sets bit 1.
                 updateRegistration(1, bindableButtonEarbudsActiveField);
@@ -157,7 +157,7 @@ public final class EarbudsDoubleTapBinding extends LinearToolbarBinding implemen
         }
         // Listeners are attached once, on the first pass.
         if ((dirtyFlags2 & 16) != 0) {
-            this.tapContainer.setOnClickListener(this.onRootClick);
+            this.container.setOnClickListener(this.onRootClick);
             this.headerTap.setOnClickListener(this.onContainerClick);
             this.mboundView5.setOnClickListener(this.onFirmwareUpdateClick);
         }
@@ -166,7 +166,7 @@ public final class EarbudsDoubleTapBinding extends LinearToolbarBinding implemen
             TextViewBindingAdapter.setText(this.headerRightTap, rightTap);
         }
         if ((dirtyFlags2 & 22) != 0) {
-            BindingAdapters.bindBoolean(this.mboundView5, bindableButtonEarbudsEarbudPairingMode);
+            BindingAdapters.setVisible(this.mboundView5, bindableButtonEarbudsEarbudPairingMode);
         }
     }
 

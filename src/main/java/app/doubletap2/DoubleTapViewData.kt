@@ -9,6 +9,6 @@ import nl.cynevo.t4.device.CynevoEarbuds
  * Starts as standalone with no earbuds set until the fields are updated.
  */
 data class DoubleTapViewData(
-        val earbuds: ObservableField<CynevoEarbuds> = ObservableField(),
-        val standalone: ObservableBoolean = ObservableBoolean(true)
+        @JvmField val earbuds: ObservableField<CynevoEarbuds> = ObservableField(),
+        @JvmField val standalone: ObservableBoolean = ObservableBoolean(true)
 ) : BaseViewData()
