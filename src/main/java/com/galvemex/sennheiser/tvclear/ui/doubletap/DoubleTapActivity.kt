@@ -6,14 +6,13 @@ import app.databinding.LinearToolbarBinding
 import com.sennheiser.tvclear.R
 import com.galvemex.sennheiser.tvclear.ui.doubletap.options.DoubleTapOptionsActivity
 import com.galvemex.sennheiser.tvclear.ui.helpcenter.HelpTopicActivity
-import common.HelpTopic
+import entity.ConfigurationTopic
 import app.setup.TransitionAnimation
 import app.doubletap2.DoubleTapListener
 import app.doubletap2.DoubleTapViewModel
 import app.navigation.NavigationClickListener
 import nl.cynevo.t4.CynevoServices
 import nl.cynevo.t4.device.CynevoEarbuds
-import observers.EarbudsObserver
 import settings.BaseSettingsActivity
 
 /**
@@ -46,7 +45,7 @@ class DoubleTapActivity : BaseSettingsActivity<DoubleTapViewModel, LinearToolbar
 
     override fun onEarbudsDoubleTap() {
         val intent = Intent(this, HelpTopicActivity::class.java)
-        intent.putExtra("topic", HelpTopic.DoubleTap)
+        intent.putExtra("topic", ConfigurationTopic.DoubleTap)
         startActivity(intent)
     }
 
@@ -76,10 +75,10 @@ class DoubleTapActivity : BaseSettingsActivity<DoubleTapViewModel, LinearToolbar
         binding.headerViewModel = viewModel.data
 
         // A missing "standalone" extra counts as true.
-        viewModel.data.isStandalone.set(intent.getBooleanExtra("standalone", true))
+        viewModel.data.standalone.set(intent.getBooleanExtra("standalone", true))
 
         binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this, 4))
 
-        CynevoServices.connectedEarbuds.observe(this, EarbudsObserver(6, this))
+        CynevoServices.connectedEarbuds.observe(this) { viewModel.data.earbuds.set(it) }
     }
 }
