@@ -78,7 +78,7 @@ public final class ImageCardItemBinding extends ImageTextItemBinding implements
         if (isModel) {
             final EarbudSettingItem aGenericSettingItem = (GenericSettingItem) ((DoubleTapItem) model).item;
             final int aMinus1 = DoubleTapSettingAdapter.DoubleTapSettingViewHolder.DEFAULT_INDEX;
-            aGenericSettingItem.selectedSetting.f(aGenericSettingItem.setting);
+            aGenericSettingItem.selectedSetting.set(aGenericSettingItem.setting);
         }
     }
 
@@ -116,9 +116,9 @@ public final class ImageCardItemBinding extends ImageTextItemBinding implements
             // change (0x1) alone leaves them as they are.
             if ((dirtyFlags & 0xaL) != 0L && oldDeviceItem != null) {
                 functionIcon = EarbudSettingItem.getIcon(setting);
-                final Context context = p.getContext();
-                labelText = ButtonActionLabels.label(context, setting);
-                descriptionText = EarbudSettingItem.getDescription(p.getContext(), setting);
+                final Context context = getRoot().getContext();
+                labelText = ButtonActionLabels.INSTANCE.label(context, setting);
+                descriptionText = EarbudSettingItem.getDescription(getRoot().getContext(), setting);
             } else {
                 functionIcon = null;
                 labelText = null;
@@ -129,7 +129,7 @@ public final class ImageCardItemBinding extends ImageTextItemBinding implements
             // The check icon depends on both the setting and the selection, so it is recomputed
             // under either bit. It stays null when there is no device item.
             if (oldDeviceItem != null) {
-                checkIcon = EarbudSettingItem.getCheckIcon(setting, selectedSetting);
+                checkIcon = EarbudSettingItem.getCheckboxDrawable(setting, selectedSetting);
             }
         } else {
             functionIcon = null;
@@ -144,8 +144,8 @@ public final class ImageCardItemBinding extends ImageTextItemBinding implements
 
         if ((dirtyFlags & 0xaL) != 0L) {
             this.secondaryIcon.setImageDrawable(functionIcon);
-            d2.TextViewBindingAdapter.setText(this.detailText, descriptionText);
-            d2.TextViewBindingAdapter.setText(this.label, labelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, descriptionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, labelText);
         }
         if ((dirtyFlags & 0x8L) != 0L) {
             this.card.setOnClickListener((this.clickListener));

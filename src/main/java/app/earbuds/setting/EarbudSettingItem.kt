@@ -13,8 +13,8 @@ import nl.cynevo.t4.device.CynevoEarbuds
  * A list row for one ButtonFunction, with selectedSetting carried alongside it.
  */
 abstract class EarbudSettingItem(
-    val setting: CynevoEarbuds.ButtonFunction,
-    val selectedSetting: ObservableField<CynevoEarbuds.ButtonFunction>
+    @JvmField val setting: CynevoEarbuds.ButtonFunction,
+    @JvmField val selectedSetting: ObservableField<CynevoEarbuds.ButtonFunction>
 
 ) : DelegateItem {
 
@@ -26,7 +26,7 @@ abstract class EarbudSettingItem(
     }
 
     companion object {
-        fun getCheckboxDrawable(
+        @JvmStatic fun getCheckboxDrawable(
             setting: CynevoEarbuds.ButtonFunction?,
             selectedSetting: CynevoEarbuds.ButtonFunction?
         ): Drawable? {
@@ -43,7 +43,7 @@ abstract class EarbudSettingItem(
             return ContextCompat.getDrawable(app, imageResource)
         }
 
-        fun  getIcon(setting: CynevoEarbuds.ButtonFunction?): Drawable {
+        @JvmStatic fun  getIcon(setting: CynevoEarbuds.ButtonFunction?): Drawable {
             val app = BaseApp.instance
             // A null setting, or any function not listed below, falls through to the disabled
             // icon.
@@ -82,7 +82,7 @@ abstract class EarbudSettingItem(
             return ContextCompat.getDrawable(app, imageResource)!!
         }
 
-        fun  getDescription(context: Context, setting: CynevoEarbuds.ButtonFunction?): String {
+        @JvmStatic fun  getDescription(context: Context, setting: CynevoEarbuds.ButtonFunction?): String {
             // This follows the same mapping as getIcon, so keep the two in step when functions are
             // added.
             return when (setting) {

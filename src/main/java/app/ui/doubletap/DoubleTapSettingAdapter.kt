@@ -4,7 +4,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageTextItemBinding
 import app.earbuds.setting.GenericSettingItem
-import app.link.ItemClickListener
+import app.link.DoubleTapItem
 import app.list.delegate.BaseDelegateAdapter
 import app.list.delegate.BaseViewHolder
 import app.list.delegate.DelegateItem
@@ -14,13 +14,13 @@ import com.galvemex.sennheiser.tvclear.ui.doubletap.options.DoubleTapOptionsActi
 class DoubleTapSettingAdapter(context: DoubleTapOptionsActivity)
 	: BaseDelegateAdapter<GenericSettingItem>(context, GenericSettingItem::class) {
 
-	override fun createViewHolder(parent: RecyclerView): BaseViewHolder<DelegateItem> {
+	override fun createViewHolder(parent: RecyclerView): BaseViewHolder<DelegateItem, ImageTextItemBinding> {
 		// attachToParent is false because RecyclerView attaches the holder's view itself.
 		val binding: ImageTextItemBinding = DataBindingUtil.inflate(inflater, R.layout.holder_delegate_double_tap_setting, parent, false)
 		return DoubleTapSettingViewHolder(binding)
 	}
 
-	class DoubleTapSettingViewHolder(val binding: ImageTextItemBinding) : BaseViewHolder<DelegateItem>(binding) {
+	class DoubleTapSettingViewHolder(val binding: ImageTextItemBinding) : BaseViewHolder<DelegateItem, ImageTextItemBinding>(binding) {
 		companion object {
 			const val DEFAULT_INDEX: Int = 0
 		}
@@ -32,7 +32,7 @@ class DoubleTapSettingAdapter(context: DoubleTapOptionsActivity)
 			binding.deviceItem = model
 			// A new listener is made on each bind, so a recycled holder never acts on a previous
 			// item.
-			binding.item = ItemClickListener(5, model)
+			binding.setItem(DoubleTapItem(model))
 		}
 	}
 
