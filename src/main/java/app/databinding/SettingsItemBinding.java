@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import doubletap.AmbientAwarenessActions;
 import app.ui.doubletap.DoubleTapAmbientAwarenessAdapter;
 import app.earbuds.setting.AudioPresetSettingItem;
 
@@ -24,7 +23,7 @@ public abstract class SettingsItemBinding extends ViewDataBinding {
   public @androidx.annotation.NonNull final android.widget.TextView valueView;
   public @androidx.annotation.NonNull final android.widget.TextView detailView;
   protected AudioPresetSettingItem viewModel;
-  public DoubleTapAmbientAwarenessAdapter.AmbientAwarenessClickListener actionListener;
+  public DoubleTapAmbientAwarenessAdapter.AmbientAwarenessListener actionListener;
 
   static {
     DEFAULT_INDEX = 0;
@@ -48,7 +47,7 @@ public abstract class SettingsItemBinding extends ViewDataBinding {
 
   public abstract void setViewModel(AudioPresetSettingItem ViewModel);
 
-  public abstract void setActionListener(AmbientAwarenessActions ActionListener);
+  public abstract void setActionListener(DoubleTapAmbientAwarenessAdapter.AmbientAwarenessListener ActionListener);
 
     public AudioPresetSettingItem getViewModel() {
         return viewModel;

@@ -19,13 +19,13 @@ class AmbientAwarenessClickListener(
 		// Expands first, then selects; this row's observer sees its own setting and skips the
 		// hide, while other rows collapse.
 		holder.animateButtonContainer()
-		item.selectedSetting.value = item.setting
+		item.selectedSetting.set(item.setting)
 	}
 
 	override fun onEditPresetsClicked() {
 		// Does nothing unless the view's context is a BaseActivity, which provides the transition
 		// launcher.
-		val activity = holder.binding.root.context as? BaseActivity ?: return
+		val activity = holder.binding.root.context as? BaseActivity<*, *> ?: return
 		activity.startActivityWithTransition(Intent(activity, AmbientAwarenessPresetsActivity::class.java), TransitionAnimation.ModalIn)
 	}
 }

@@ -18,23 +18,23 @@ import com.galvemex.sennheiser.tvclear.ui.doubletap.options.DoubleTapOptionsActi
 class DoubleTapAmbientAwarenessAdapter(context: DoubleTapOptionsActivity)
 	: BaseDelegateAdapter<AudioPresetSettingItem>(context, AudioPresetSettingItem::class) {
 
-	override fun createViewHolder(parent: RecyclerView): BaseViewHolder<DelegateItem> {
+	override fun createViewHolder(parent: RecyclerView): BaseViewHolder<DelegateItem, SettingsItemBinding> {
 		val binding: SettingsItemBinding = DataBindingUtil.inflate(inflater, R.layout.holder_delegate_double_tap_ambient_awareness, parent, false)
 		return AmbientAwarenessViewHolder(binding)
 	}
 
-	class AmbientAwarenessViewHolder(val binding: SettingsItemBinding) : BaseViewHolder<DelegateItem>(binding) {
+	class AmbientAwarenessViewHolder(val binding: SettingsItemBinding) : BaseViewHolder<DelegateItem, SettingsItemBinding>(binding) {
 		override fun bind(item: DelegateItem) {
 			val model = item as AudioPresetSettingItem
 
 			binding.viewModel = model
-			binding.actionListener = AmbientAwarenessClickListener(this, model)
+			binding.setActionListener(AmbientAwarenessClickListener(this, model))
 			// Registered on every bind, so this row's container collapses whenever another setting
 			// becomes selected.
 			model.selectedSetting.observeField(ShowButtonContainerAction(this, model))
 			// A row bound while already selected expands in 1 ms, so its buttons appear without a
 			// visible animation.
-			if (model.selectedSetting.value == model.setting) {
+			if (model.selectedSetting.get() == model.setting) {
 				animateButtonContainer(1L)
 			}
 		}
@@ -42,12 +42,12 @@ class DoubleTapAmbientAwarenessAdapter(context: DoubleTapOptionsActivity)
 		fun animateButtonContainer(duration: Long? = null) {
 			// The container is shown before it is measured and animated, so the expansion is
 			// visible.
-			binding.buttonContainer.setVisibleOrGone(true)
+			binding.container.setVisibleOrGone(true)
 			// UNSPECIFIED specs give the container's full natural height, unconstrained by the
 			// parent.
-			binding.buttonContainer.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+			binding.container.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
 			// A null duration falls back to 150 ms, the same as the hide animation.
-			binding.buttonContainer.animateToHeight(binding.buttonContainer.measuredHeight, duration
+			binding.container.animateToHeight(binding.container.measuredHeight, duration
 				?: 150L, AccelerateDecelerateInterpolator())
 		}
 	}

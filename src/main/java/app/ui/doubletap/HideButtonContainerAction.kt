@@ -11,6 +11,6 @@ class HideButtonContainerAction(private val viewHolder: DoubleTapAmbientAwarenes
 	 * Passed in after the container shrinks, so it ends gone rather than left at height 1.
 	 */
 	override fun invoke() {
-		viewHolder.binding.buttonContainer.setVisibleOrGone(false)
+		viewHolder.binding.container.setVisibleOrGone(false)
 	}
 }

@@ -23,7 +23,7 @@ class ShowButtonContainerAction(
 		if (buttonFunction == item.setting) return
 		// Shrinks to height 1 over 150 ms, then hands off to HideButtonContainerAction to mark the
 		// container gone.
-		holder.binding.buttonContainer.animateToHeight(1, HIDE_DURATION, AccelerateDecelerateInterpolator(),
+		holder.binding.container.animateToHeight(1, HIDE_DURATION, AccelerateDecelerateInterpolator(),
 			HideButtonContainerAction(holder))
 	}
 
