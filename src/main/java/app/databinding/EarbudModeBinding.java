@@ -16,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.click.PositionClickListener;
 import com.sennheiser.tvclear.R;
-import doubletap.AmbientAwarenessActions;
 import app.ui.doubletap.DoubleTapAmbientAwarenessAdapter;
 import nl.cynevo.t4.device.CynevoEarbuds;
 import app.ui.review.ButtonActionLabels;
@@ -129,7 +128,7 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
    * 0x20 is outside every mask f() tests, so actionListener is only read at click time.
    */
   @Override
-  public final void setActionListener(final AmbientAwarenessActions ActionListener) {
+  public final void setActionListener(final DoubleTapAmbientAwarenessAdapter.AmbientAwarenessListener ActionListener) {
     this.actionListener = ActionListener;
     synchronized(this) {
       dirtyFlags |= 0x20L;
@@ -145,7 +144,7 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
   @Override
   public final void onPositionClicked(int sourceId) {
     // actionListener
-    DoubleTapAmbientAwarenessAdapter.AmbientAwarenessClickListener actionListener = this.actionListener;
+    DoubleTapAmbientAwarenessAdapter.AmbientAwarenessListener actionListener = this.actionListener;
     // actionListener != null
     boolean actionListenerJavaLangObjectNull = false;
 
@@ -244,9 +243,9 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
     Drawable viewModelGetIconDrawableViewModelSettingViewModelSelectedSettingGet;
     // viewModel.activeProfile.get() == AudioMode.Profile2
     boolean viewModelActiveProfileGetAudioModeProfile2;
-    // TransparencyLabels.getLevelLabel(context, viewModel.preset1Level.get())
+    // TransparencyLabels.INSTANCE.levelLabel(context, viewModel.preset1Level.get())
     java.lang.String viewModelGetLevelLabelValueContext;
-    // TransparencyLabels.getLevelLabel(context, viewModel.preset2Level.get())
+    // TransparencyLabels.INSTANCE.levelLabel(context, viewModel.preset2Level.get())
     java.lang.String viewModelGetLevelLabelValueContext1;
     // EarbudSettingItem.getDescription(context, viewModel.setting)
     java.lang.String viewModelGetDescriptionPGetContext;
@@ -270,8 +269,8 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
         CynevoEarbuds.TransparencyLevel viewModelPreset1LevelGet = viewModelPreset1Level != null
             ? (CynevoEarbuds.TransparencyLevel) viewModelPreset1Level.get() : null;
         if (viewModel != null) {
-          Context context = p.getContext();
-          viewModelGetLevelLabelValueContext = TransparencyLabels.getLevelLabel(context, viewModelPreset1LevelGet);
+          Context context = getRoot().getContext();
+          viewModelGetLevelLabelValueContext = TransparencyLabels.INSTANCE.levelLabel(context, viewModelPreset1LevelGet);
         } else {
           viewModelGetLevelLabelValueContext = null;
         }
@@ -293,8 +292,8 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
         CynevoEarbuds.TransparencyLevel viewModelPreset2LevelGet = viewModelPreset2Level != null
             ? (CynevoEarbuds.TransparencyLevel) viewModelPreset2Level.get() : null;
         if (viewModel != null) {
-          Context context = p.getContext();
-          viewModelGetLevelLabelValueContext1 = TransparencyLabels.getLevelLabel(context, viewModelPreset2LevelGet);
+          Context context = getRoot().getContext();
+          viewModelGetLevelLabelValueContext1 = TransparencyLabels.INSTANCE.levelLabel(context, viewModelPreset2LevelGet);
         } else {
           viewModelGetLevelLabelValueContext1 = null;
         }
@@ -320,18 +319,18 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
         // drawable is recomputed. The nulls from the else branch are never written, because the
         // view writes below use the same 0x50 test.
         if ((dirtyFlags & 0x50L) != 0 && viewModel != null) {
-          viewModelGetSettingIcon = EarbudSettingItem.getSettingIcon(viewModelSetting);
-          Context context = p.getContext();
-          viewModelSettingLabel = ButtonActionLabels.getLabel(context, viewModelSetting);
-          viewModelGetDescriptionPGetContext = EarbudSettingItem.getDescription(p.getContext(), viewModelSetting);
-          Context descriptionContext = p.getContext();
+          viewModelGetSettingIcon = EarbudSettingItem.getIcon(viewModelSetting);
+          Context context = getRoot().getContext();
+          viewModelSettingLabel = ButtonActionLabels.INSTANCE.label(context, viewModelSetting);
+          viewModelGetDescriptionPGetContext = EarbudSettingItem.getDescription(getRoot().getContext(), viewModelSetting);
+          Context descriptionContext = getRoot().getContext();
           // -1 for settings without a secondary action
           int descriptionRes;
           // Only PlayPause and AmbientAwareness get their own secondary text and icon. Every other
           // setting falls to -1 for both.
           if (viewModelSetting == CynevoEarbuds.ButtonFunction.PlayPause) {
             descriptionRes = R.string.button_action_play_pause_description_secondary;
-          } else if (viewModelSetting == CynevoEarbuds.ButtonFunction.AmbientAwareness) {
+          } else if (viewModelSetting == CynevoEarbuds.ButtonFunction.AudioPresetToggle) {
             descriptionRes = R.string.button_action_ambient_awareness_description_secondary;
           } else {
             descriptionRes = -1;
@@ -341,7 +340,7 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
           int iconRes;
           if (viewModelSetting == CynevoEarbuds.ButtonFunction.PlayPause) {
             iconRes = R.drawable.ic_call;
-          } else if (viewModelSetting == CynevoEarbuds.ButtonFunction.AmbientAwareness) {
+          } else if (viewModelSetting == CynevoEarbuds.ButtonFunction.AudioPresetToggle) {
             iconRes = R.drawable.ic_mute;
           } else {
             iconRes = -1;
@@ -360,7 +359,7 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
         // This icon depends on both the fixed setting and the current selection, so it is
         // recomputed on either change.
         viewModelGetIconDrawableViewModelSettingViewModelSelectedSettingGet = viewModel != null
-            ? EarbudSettingItem.getIconDrawable(viewModelSetting, viewModelSelectedSettingGet) : null;
+            ? EarbudSettingItem.getCheckboxDrawable(viewModelSetting, viewModelSelectedSettingGet) : null;
       } else {
         viewModelSettingSecondaryIcon = null;
         viewModelSettingSecondaryDescription = null;

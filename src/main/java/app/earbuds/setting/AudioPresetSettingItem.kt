@@ -8,7 +8,7 @@ import nl.cynevo.t4.device.CynevoEarbuds
  */
 class AudioPresetSettingItem(
     selectedSetting: ObservableField<CynevoEarbuds.ButtonFunction>,
-    val activeProfile: ObservableField<CynevoEarbuds.AudioMode>,
-    val preset1Level: ObservableField<CynevoEarbuds.TransparencyLevel>,
-    val preset2Level: ObservableField<CynevoEarbuds.TransparencyLevel>
+    @JvmField val activeProfile: ObservableField<CynevoEarbuds.AudioMode>,
+    @JvmField val preset1Level: ObservableField<CynevoEarbuds.TransparencyLevel>,
+    @JvmField val preset2Level: ObservableField<CynevoEarbuds.TransparencyLevel>
 ) : EarbudSettingItem(CynevoEarbuds.ButtonFunction.AudioPresetToggle, selectedSetting)
