@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import activityresult.PlayerListener;
+import app.link.DoubleTapItem;
 import app.earbuds.setting.PlayPauseSettingItem;
 import app.ui.doubletap.DoubleTapExtendedAdapter;
 
@@ -38,7 +38,7 @@ public abstract class TextImageRowBinding extends ViewDataBinding {
         this.subtitle = subtitle;
     }
 
-    public abstract void setToolbarModel(PlayerListener playerListener);
+    public abstract void setToolbarModel(DoubleTapItem playerListener);
 
     public abstract void setModel(PlayPauseSettingItem playPauseSettingItem);
 

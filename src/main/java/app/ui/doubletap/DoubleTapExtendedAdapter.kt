@@ -1,9 +1,9 @@
 package app.ui.doubletap
 
-import activityresult.PlayerListener
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.TextImageRowBinding
+import app.link.DoubleTapItem
 import app.earbuds.setting.PlayPauseSettingItem
 import app.list.delegate.BaseDelegateAdapter
 import app.list.delegate.BaseViewHolder
@@ -14,13 +14,13 @@ import com.galvemex.sennheiser.tvclear.ui.doubletap.options.DoubleTapOptionsActi
 class DoubleTapExtendedAdapter(context: DoubleTapOptionsActivity)
 	: BaseDelegateAdapter<PlayPauseSettingItem>(context, PlayPauseSettingItem::class) {
 
-	override fun createViewHolder(parent: RecyclerView): BaseViewHolder<DelegateItem> {
+	override fun createViewHolder(parent: RecyclerView): BaseViewHolder<DelegateItem, TextImageRowBinding> {
 		// attachToParent is false because RecyclerView attaches the holder's view itself.
 		val binding: TextImageRowBinding = DataBindingUtil.inflate(inflater, R.layout.holder_delegate_double_tap_extended, parent, false)
 		return DoubleTapExtendedViewHolder(binding)
 	}
 
-	class DoubleTapExtendedViewHolder(val binding: TextImageRowBinding) : BaseViewHolder<DelegateItem>(binding) {
+	class DoubleTapExtendedViewHolder(val binding: TextImageRowBinding) : BaseViewHolder<DelegateItem, TextImageRowBinding>(binding) {
 		companion object {
 			const val DEFAULT_INDEX: Int = 0
 		}
@@ -32,7 +32,7 @@ class DoubleTapExtendedAdapter(context: DoubleTapOptionsActivity)
 			binding.model = model
 			// A new listener is made on each bind, so a recycled holder never acts on a previous
 			// item.
-			binding.toolbarModel = PlayerListener(4, model)
+			binding.setToolbarModel(DoubleTapItem(model))
 		}
 	}
 
