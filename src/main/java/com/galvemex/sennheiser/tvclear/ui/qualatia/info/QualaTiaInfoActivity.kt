@@ -3,7 +3,7 @@ package com.galvemex.sennheiser.tvclear.ui.qualatia.info
 import android.os.Bundle
 import app.ui.base.BaseActivity
 import com.sennheiser.tvclear.R
-import databinding.ToolbarInfoBinding
+import app.databinding.ToolbarInfoBinding
 import hearingprofileinfo.QualaTiaInfoContract
 import hearingprofileinfo.QualaTiaInfoViewModel
 
@@ -11,7 +11,7 @@ class QualaTiaInfoActivity : BaseActivity<QualaTiaInfoViewModel, ToolbarInfoBind
 
     override val layoutId = R.layout.activity_hearing_profile_info
     override val viewModelClass = QualaTiaInfoViewModel::class.java
-    override val titleResId = 28
+    override val screenId = 28
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,0 +1,6 @@
+package hearingprofileinfo
+
+import app.ui.base.ViewModelFactoryHelper
+
+/** View model of the hearing profile info screen, which only shows text. */
+class QualaTiaInfoViewModel : ViewModelFactoryHelper()
