@@ -1,6 +1,7 @@
 package network.api
 
 import com.galvemex.sennheiser.tvclear.network.response.error.ErrorResponse
+import com.galvemex.sennheiser.tvclear.typeconverter.TypeConverter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonEncodingException
 import com.squareup.moshi.Moshi
@@ -56,7 +57,8 @@ abstract class ApiCallback<T> : Callback<T> {
     }
 
   private companion object {
-    val errorAdapter = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
+    // read as ApiServices reads bodies
+    val errorAdapter = Moshi.Builder().add(TypeConverter).addLast(KotlinJsonAdapterFactory()).build()
       .adapter(ErrorResponse::class.java)
   }
 }

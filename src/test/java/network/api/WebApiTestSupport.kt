@@ -1,5 +1,6 @@
 package network.api
 
+import com.galvemex.sennheiser.tvclear.typeconverter.TypeConverter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.OkHttpClient
@@ -31,7 +32,7 @@ object WebApiTestSupport {
     }
     return Retrofit.Builder()
       .baseUrl(ApiHost.url(placeholder))
-      .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()))
+      .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(TypeConverter).addLast(KotlinJsonAdapterFactory()).build()))
       .client(client.build())
       .build()
       .create(api)

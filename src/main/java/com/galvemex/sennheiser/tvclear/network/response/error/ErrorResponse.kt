@@ -16,6 +16,6 @@ data class ErrorResponse(
      * value.
      */
     enum class ErrorDescription(val apiValue: String) {
-        @Json(name = "profile_inactive") ProfileInactive("profile_inactive")
+        ProfileInactive("profile_inactive")
     }
 }
