@@ -5,7 +5,8 @@
  *    holds for the model, public entries plus those of the beta codes sent;
  *  - the firmware files themselves (GET /files/NAME), which it makes when an entry is added;
  *  - product registration (POST/GET .../v1/product/registration): stores and lists the products
- *    of the user whose bearer token it accepted;
+ *    of the user whose bearer token it accepts: one it was given, or an ID token that the sign-in
+ *    stand-in issued for its sign-in configuration (issuer under its authorities, its client id);
  *  - the sign-in configuration (GET .../msal_config.json), built from its sign-in settings;
  *  - statistics and event logs (POST .../v1/statistics, .../v2/log), which it keeps.
  * Routes go by the end of the path, so the placeholder base URLs' paths all reach it. Point the
@@ -30,6 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -60,6 +62,7 @@ public final class WebApiServer {
     private final List<FirmwareFile> firmware = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
+    private final Set<String> revoked = new HashSet<>();
     private final Map<String, List<Map<String, Object>>> registrations = new HashMap<>();
     private final Set<String> inactiveUsers = new HashSet<>();
     private final Map<String, List<Object>> uploads = new HashMap<>();
@@ -125,6 +128,7 @@ public final class WebApiServer {
     /** The token is refused from now on (as an expired one is). */
     public synchronized void revokeToken(String token) {
         tokens.remove(token);
+        revoked.add(token);
     }
 
     /** The user's profile is inactive: registration calls are refused with profile_inactive. */
@@ -250,8 +254,9 @@ public final class WebApiServer {
         String user;
         boolean inactive;
         synchronized (this) {
-            user = authorization != null && authorization.startsWith("Bearer ")
-                    ? tokens.get(authorization.substring("Bearer ".length())) : null;
+            String token = authorization != null && authorization.startsWith("Bearer ")
+                    ? authorization.substring("Bearer ".length()) : "";
+            user = tokens.containsKey(token) ? tokens.get(token) : revoked.contains(token) ? null : issuedUser(token);
             inactive = user != null && inactiveUsers.contains(user);
         }
         if (user == null) {
@@ -288,6 +293,21 @@ public final class WebApiServer {
             sendJson(exchange, 200, Map.of("id", stored.get("id")));
         } else {
             error(exchange, 405, "method_not_allowed", method);
+        }
+    }
+
+    /** The user (sub) of an unsigned JWT issued for this server's sign-in configuration, else null. */
+    private String issuedUser(String token) {
+        String[] parts = token.split("\\.");
+        if (parts.length < 2 || clientId.isEmpty()) return null;
+        try {
+            Map<String, Object> claims = jsonObject.fromJson(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8));
+            Object issuer = claims == null ? null : claims.get("iss");
+            boolean ours = issuer instanceof String && ((String) issuer).startsWith(url() + "/tfp/" + tenant + "/")
+                    && clientId.equals(claims.get("aud"));
+            return ours && claims.get("sub") instanceof String ? (String) claims.get("sub") : null;
+        } catch (IOException | RuntimeException e) {
+            return null;
         }
     }
 
