@@ -3,8 +3,7 @@ package com.galvemex.sennheiser.tvclear.ui.killswitch
 import android.content.Intent
 import android.os.Bundle
 
-import androidx.compose.ui.platform.y_2
-
+import app.killswitch.openStorePage
 import app.ui.base.BaseActivity
 
 import com.sennheiser.tvclear.R
@@ -50,10 +49,10 @@ class KillswitchActivity : BaseActivity<KillswitchViewModel, ToolbarTextStateBin
         }
     }
 
-    override val isBackEnabled = true
+    val isBackEnabled = true
 
     override fun exitApp() {
-        y_2.Y()
+        openStorePage()
     }
 
     object Launcher {
