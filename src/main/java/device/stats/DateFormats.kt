@@ -1,6 +1,9 @@
 package device.stats
 
+import java.text.FieldPosition
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 /**
@@ -10,13 +13,26 @@ import java.util.Locale
  */
 object DateFormats {
     @JvmField
-    val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
+    val dateFormat: SimpleDateFormat = Shared("yyyy-MM-dd'T'HH:mm:ssZ")
 
     /** Dates as the database keeps them (TypeConverter). */
     @JvmField
-    val standard = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
+    val standard: SimpleDateFormat = Shared("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
 
     /** The UTC offset, e.g. +01:00. */
     @JvmField
-    val TIMEZONE = SimpleDateFormat("XXX", Locale.US)
+    val TIMEZONE: SimpleDateFormat = Shared("XXX")
+
+    /**
+     * One format shared by every thread (Room's query threads, the coroutines, the main thread): a
+     * SimpleDateFormat keeps its work in fields, so each use runs alone.
+     */
+    private class Shared(pattern: String) : SimpleDateFormat(pattern, Locale.US) {
+        @Synchronized
+        override fun format(date: Date, toAppendTo: StringBuffer, pos: FieldPosition): StringBuffer =
+            super.format(date, toAppendTo, pos)
+
+        @Synchronized
+        override fun parse(text: String, pos: ParsePosition): Date? = super.parse(text, pos)
+    }
 }

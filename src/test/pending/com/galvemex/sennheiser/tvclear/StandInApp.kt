@@ -1,0 +1,57 @@
+package com.galvemex.sennheiser.tvclear
+
+import android.Manifest
+import android.content.ComponentName
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.startup.InitializationProvider
+import nl.cynevo.t4.CynevoServices
+import app.ble.BleScanner
+import nl.cynevo.t4.service.CynevoService
+import network.api.WebApiTestSupport
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.device.DeviceStandIn
+import stubs.firebase.RemoteConfigStandIn
+
+/**
+ * The app as the tests start it: before BaseApp's own setup, the manifest's startup provider runs
+ * (as the system runs content providers before the application), Firebase starts with the
+ * stand-in options, the web API stand-in runs, Robolectric is handed the SDK's service to bind and
+ * the user has granted the Bluetooth permissions.
+ */
+class StandInApp : BaseApp() {
+    override fun onCreate() {
+        // The SDK keeps its connection in static state: what an earlier test's app left there (its
+        // connection and the observers its start added) is dropped first.
+        dropSdkState()
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        RemoteConfigStandIn.start(this)
+        WebApiTestSupport.server
+        DeviceStandIn.hostSdkService(this)
+        shadowOf(this).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        super.onCreate()
+    }
+
+    /** Robolectric ends each test's app here: its connection and observers go with it. */
+    override fun onTerminate() {
+        super.onTerminate()
+        dropSdkState()
+    }
+
+    private fun dropSdkState() {
+        CynevoServices.onServiceDisconnected(ComponentName(this, CynevoService::class.java))
+        listOf(CynevoServices.connectingStatus, CynevoServices.connectedEarbuds, CynevoServices.connectedCradle)
+            .forEach { dropObservers(it) }
+        CynevoServices.connectedEarbuds.value = null
+        CynevoServices.connectedCradle.value = null
+        BleScanner.instance = null
+    }
+
+    private fun dropObservers(live: LiveData<*>) {
+        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (observers.get(live) as Iterable<Map.Entry<Observer<Any?>, *>>).map { it.key }
+            .forEach { (live as LiveData<Any?>).removeObserver(it) }
+    }
+}
