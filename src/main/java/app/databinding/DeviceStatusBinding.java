@@ -30,6 +30,10 @@ public abstract class DeviceStatusBinding extends ViewDataBinding {
     public final ImageView iconSide;
     public final AmbientAwarenessSlider ambientAwarenessSlider;
     public final ScrollView scrollContainer;
+    public final LinearLayout firmwareUpdateContainer;
+    public final ImageView firmwareUpdateImg;
+    public final TextView firmwareUpdateTitle;
+    public final ImageView firmwareUpdateChevron;
     /**
      * Nothing here assigns either presenter. setBatteryPresenter takes this field's
      * DeviceStatusViewData type, and setSliderPresenter takes sliderPresenter's DeviceStatusView
@@ -38,7 +42,8 @@ public abstract class DeviceStatusBinding extends ViewDataBinding {
     protected DeviceStatusViewData batteryPresenter;
     protected DeviceStatusView sliderPresenter;
 
-    public DeviceStatusBinding(final Object o, final View view, final BatteryView batteryLeft, final BatteryView batteryRight, final ImageView statusIcon, final LinearLayout connectionRow, final ImageView iconLeft, final TextView subtitleText, final ImageView iconRight, final ImageView iconBottom, final ImageView iconSide, final AmbientAwarenessSlider ambientAwarenessSlider, final ScrollView scrollContainer) {
+    public DeviceStatusBinding(final Object o, final View view, final BatteryView batteryLeft, final BatteryView batteryRight, final ImageView statusIcon, final LinearLayout connectionRow, final ImageView iconLeft, final TextView subtitleText, final ImageView iconRight, final ImageView iconBottom, final ImageView iconSide, final AmbientAwarenessSlider ambientAwarenessSlider, final ScrollView scrollContainer,
+            final LinearLayout firmwareUpdateContainer, final ImageView firmwareUpdateImg, final TextView firmwareUpdateTitle, final ImageView firmwareUpdateChevron) {
         super(o, view, 4);
         this.batteryLeft = batteryLeft;
         this.batteryRight = batteryRight;
@@ -51,6 +56,10 @@ public abstract class DeviceStatusBinding extends ViewDataBinding {
         this.iconSide = iconSide;
         this.ambientAwarenessSlider = ambientAwarenessSlider;
         this.scrollContainer = scrollContainer;
+        this.firmwareUpdateContainer = firmwareUpdateContainer;
+        this.firmwareUpdateImg = firmwareUpdateImg;
+        this.firmwareUpdateTitle = firmwareUpdateTitle;
+        this.firmwareUpdateChevron = firmwareUpdateChevron;
     }
 
     public abstract void setSliderPresenter(final DeviceStatusView p0);

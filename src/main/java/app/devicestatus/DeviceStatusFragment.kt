@@ -11,7 +11,6 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.databinding.DeviceStatusBinding
-import app.input.CallbackDispatcher
 import app.setup.TransitionAnimation
 import app.ui.base.BaseFragment
 import app.ui.extensions.animateToHeightWithDefaults
@@ -19,8 +18,8 @@ import app.ui.extensions.fadeIn
 import app.ui.extensions.fadeOut
 import app.ui.extensions.observeField
 import app.ui.extensions.setVisibleOrGone
-import app.ui.review.DialogColorListener
-import app.ui.review.InfoDialogClickListener
+import app.ui.base.BaseListener
+import app.ui.review.DialogHelper.DialogColorListener
 import com.sennheiser.tvclear.R
 import com.galvemex.sennheiser.tvclear.ui.home.help.ConnectHelpActivity
 import com.galvemex.sennheiser.tvclear.ui.update.OtaActivity
@@ -29,16 +28,16 @@ import nl.cynevo.t4.CynevoServices
 import nl.cynevo.t4.device.CynevoDevice.Type
 import nl.cynevo.t4.device.CynevoEarbuds.TransparencyLevel
 
-class DeviceStatusFragment : BaseFragment<Any, DeviceStatusViewModel, DeviceStatusBinding>(), DeviceStatusView {
+class DeviceStatusFragment : BaseFragment<BaseListener, DeviceStatusViewModel, DeviceStatusBinding>(), DeviceStatusView {
 
     /**
      * Shared by the 100 ms send and the 3 s reset to Off, so clearing it cancels both.
      */
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    @LayoutRes override fun getLayoutId(): Int = R.layout.fragment_device_status
-    @StringRes override fun getTitleResId(): Int = 0
-    @CallSuper override fun getViewModelClass(): Class<DeviceStatusViewModel> = DeviceStatusViewModel::class.java
+    @get:LayoutRes override val layoutId: Int = R.layout.fragment_device_status
+    @get:StringRes override val titleResId: Int = 0
+    override val viewModelClass: Class<DeviceStatusViewModel> = DeviceStatusViewModel::class.java
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.sliderPresenter = this
@@ -48,11 +47,14 @@ class DeviceStatusFragment : BaseFragment<Any, DeviceStatusViewModel, DeviceStat
             val dataValue = viewModel.deviceStatus
 
             dataValue.earbuds.set(earbuds)
+            // The SDK sets the same earbuds again when their state changes; set() alone skips that.
+            dataValue.earbuds.notifyChange()
             // Null when the earbuds disconnect; the level observer ignores null.
             dataValue.ambientAwarenessOverrideLevel.set(earbuds?.transparencyLevel)
         }
         CynevoServices.connectedCradle.observe(viewLifecycleOwner) {
             viewModel.deviceStatus.cradle.set(it)
+            viewModel.deviceStatus.cradle.notifyChange()
         }
 
         CynevoServices.connectingStatus.observe(viewLifecycleOwner) {
@@ -118,7 +120,7 @@ class DeviceStatusFragment : BaseFragment<Any, DeviceStatusViewModel, DeviceStat
             earbuds?.firstOrNull()?.let {
                 // Offered when newer than either side's installed version, or always when the
                 // constant is set.
-                if (DeviceConstants.ALWAYS_ALLOW_HEADSET_UPDATE || it.version > product.leftEarbudsFirmware || it.version > product.rightEarbudsFirmware) {
+                if (DeviceConstants.DEFAULT_FLAG || it.version > product.leftEarbudsFirmware || it.version > product.rightEarbudsFirmware) {
                     viewModel.firmwareUpdates.apply {
                         removeAll { e -> e.model == it.model }
                         // Earbuds entries go first; cradle entries are appended after them.
@@ -131,7 +133,7 @@ class DeviceStatusFragment : BaseFragment<Any, DeviceStatusViewModel, DeviceStat
                 val productCradleFirmware = product.cradleFirmware
                 // A cradle with unknown installed firmware is offered only when the constant is
                 // set.
-                if (DeviceConstants.ALWAYS_ALLOW_CRADLE_UPDATE || productCradleFirmware != null && it.version > productCradleFirmware) {
+                if (DeviceConstants.DERIVED_FLAG || productCradleFirmware != null && it.version > productCradleFirmware) {
                     viewModel.firmwareUpdates.apply {
                         removeAll { e -> e.model == it.model }
                         addAll(this.size, cradle)
@@ -198,13 +200,12 @@ class DeviceStatusFragment : BaseFragment<Any, DeviceStatusViewModel, DeviceStat
                     val message = getString(R.string.home_cradle_not_connected_text, 30)
                     val buttonText = getString(R.string.ok)
                     val buttonColor = ContextCompat.getColor(requireContext(), R.color.blue)
-                    val onConfirm = CallbackDispatcher(10)
                     context.setTheme(R.style.AppTheme)
                     val builder = AlertDialog.Builder(context, com.karumi.dexter.R.style.Theme_AppCompat_Light_Dialog_Alert)
                     // Not cancelable, so only the OK button closes it.
                     builder.setCancelable(false)
                     builder.setMessage(message)
-                    builder.setPositiveButton(buttonText, InfoDialogClickListener(onConfirm))
+                    builder.setPositiveButton(buttonText) { _, _ -> }
                     if (title.isNotEmpty()) {
                         builder.setTitle(title)
                     }
@@ -215,7 +216,7 @@ class DeviceStatusFragment : BaseFragment<Any, DeviceStatusViewModel, DeviceStat
                     return
                 }
                 startActivityWithTransition(
-                        OtaActivity.createIntent(requireContext(), *products.toTypedArray(), includeCompatibilityUpdate = false, extras = null),
+                        OtaActivity.DeviceTypeIntents.createIntent(requireContext(), products.toTypedArray(), false, null),
                         TransitionAnimation.ModalIn
                 )
             }

@@ -1,6 +1,13 @@
 package app.devicestatus
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import app.model.Firmware
+import app.model.Product
+import app.repository.observeBySerial
+import arrow.core.Either
 import app.repository.FirmwareMapper
 import app.ui.base.ViewModelFactoryHelper
 import app.update.UpdateFile.FileType
@@ -10,11 +17,22 @@ class DeviceStatusViewModel : ViewModelFactoryHelper() {
     val deviceStatus = DeviceStatusViewData()
 
     /**
-     * Voice-prompt firmware entries per model. The fragment recomputes the banner whenever either
+     * Firmware entries per model other than voice prompts. The fragment recomputes the banner whenever either
      * emits.
      */
-    val earbudsLiveData = FirmwareMapper.firmwareDao.observeFirmware("DP002E", FileType.VoicePrompt)
-    val cradleLiveData = FirmwareMapper.firmwareDao.observeFirmware("DP002C", FileType.VoicePrompt)
+    val earbudsLiveData = FirmwareMapper.firmwareDao.observeByModelAndType("DP002E", FileType.VoicePrompt)
+    val cradleLiveData = FirmwareMapper.firmwareDao.observeByModelAndType("DP002C", FileType.VoicePrompt)
     var firmwareUpdates = ArrayList<Firmware>()
+
+    /**
+     * The stored product of the connected earbuds: Right once it is found, Left while no earbuds
+     * are connected or their product is not stored.
+     */
+    val statusLiveData: LiveData<Either<String, Product>> = connectedEarbuds.switchMap { earbuds ->
+        if (earbuds == null) MutableLiveData(Either.Left("no earbuds connected"))
+        else observeBySerial(earbuds.leftSerialNumber).map { product: Product? ->
+            if (product != null) Either.Right(product) else Either.Left("product not stored")
+        }
+    }
 
 }
