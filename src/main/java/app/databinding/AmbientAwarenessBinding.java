@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.review.TransparencyLabels;
 import com.galvemex.sennheiser.tvclear.ui.common.input.ambientawareness.AmbientAwarenessSlider;
 import nl.cynevo.t4.device.CynevoEarbuds;
-import util.ArrayUtils;
+import java.util.Arrays;
 
 /**
  * Binds AmbientAwarenessViewData to the slider layout. Each bit of dirtyFlags marks one input: 0x1
@@ -157,13 +157,13 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
                     final CynevoEarbuds.TransparencyLevel maxLevel = CynevoEarbuds.TransparencyLevel.Level7;
                     levelSevenTint = AmbientAwarenessSlider.ViewData.thumbColor(enabled, maxLevel, level);
                     levelOneTint = AmbientAwarenessSlider.ViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level1, level);
-                    final Context context = this.p.getContext();
+                    final Context context = getRoot().getContext();
                     // No level name is shown while disabled.
-                    levelLabel = !enabled ? "" : TransparencyLabels.getLabel(context, level);
+                    levelLabel = !enabled ? "" : TransparencyLabels.INSTANCE.levelLabel(context, level);
                     levelSixTint = AmbientAwarenessSlider.ViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level6, level);
                     // The middle icon shows only when enabled and the level is neither Off nor
                     // Level7. Those two ends have their own icons, iconLevelView and iconView2.
-                    showIcon = enabled && !ArrayUtils.contains(new CynevoEarbuds.TransparencyLevel[] { CynevoEarbuds.TransparencyLevel.Off, maxLevel }, level);
+                    showIcon = enabled && !Arrays.asList(CynevoEarbuds.TransparencyLevel.Off, maxLevel).contains(level);
                     levelThreeTint = AmbientAwarenessSlider.ViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level3, level);
                     levelFourTint = AmbientAwarenessSlider.ViewData.thumbColor(enabled, CynevoEarbuds.TransparencyLevel.Level4, level);
                 }
@@ -354,7 +354,7 @@ public final class AmbientAwarenessBinding extends AwarenessSliderBindingBase
             }
         }
         if ((0xC8L & dirtyFlags) != 0x0L) {
-            VisibilityBindingAdapter.setAlpha(this.rootLayout, alpha);
+            BindingAdapters.bindAlpha(this.rootLayout, alpha);
         }
         if ((0xF0L & dirtyFlags) != 0x0L) {
             // Runs for a labels change as well as a width change, because the width is forced to

@@ -85,10 +85,10 @@ class AmbientAwarenessSlider(context: Context, attrs: AttributeSet?) : Constrain
         }
     }
 
-    val binding: AwarenessSliderBindingBase
-    val viewData: ViewData
+    @JvmField val binding: AwarenessSliderBindingBase
+    @JvmField val viewData: ViewData
 
-    var levelListener: LevelChangeListener? = null
+    @JvmField var levelListener: LevelChangeListener? = null
 
     init {
         binding = AwarenessSliderBindingBase.inflate(LayoutInflater.from(context), this, true)
