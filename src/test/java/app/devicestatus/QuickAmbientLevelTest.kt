@@ -1,0 +1,34 @@
+package app.devicestatus
+
+import ambient.setActiveAudioMode
+import nl.cynevo.t4.CynevoServices
+import nl.cynevo.t4.device.CynevoEarbuds.AudioMode
+import nl.cynevo.t4.device.CynevoEarbuds.TransparencyLevel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import settings.StandInSdk
+
+/** J17: Home's quick ambient level goes to the stand-in earbuds, for the audio mode they are in. */
+@RunWith(RobolectricTestRunner::class)
+class QuickAmbientLevelTest {
+    private val sdk = StandInSdk()
+
+    @After
+    fun tearDown() = sdk.stop()
+
+    @Test
+    fun levelIsSentForTheActiveMode() {
+        TransparencyLevel.Level5.update()
+        sdk.run(2)
+        assertEquals(listOf(0, 5, 4, 6), sdk.modeAndLevels())
+
+        CynevoServices.connectedEarbuds.value!!.setActiveAudioMode(AudioMode.Profile2) { }
+        sdk.run(2)
+        TransparencyLevel.Off.update()
+        sdk.run(2)
+        assertEquals(listOf(1, 5, 0, 6), sdk.modeAndLevels())
+    }
+}
