@@ -23,10 +23,6 @@ public abstract class BottomNavBinding extends ViewDataBinding {
 
     public abstract void setModel(HomeView model);
 
-    public HomeView getModel() {
-        return null;
-    }
-
     public abstract void setNavigationState();
 
     public static BottomNavBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {

@@ -38,7 +38,7 @@ class HomeActivity : BaseActivity<HomeViewModel, BottomNavBinding>(), HomeView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.model = this
+        binding.setModel(this)
 
         binding.executePendingBindings()
         binding.bottomNav.setOnItemSelectedListener { menuItem ->
