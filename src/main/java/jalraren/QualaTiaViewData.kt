@@ -1,10 +1,10 @@
 package jalraren
 
-import androidx.databinding.i_2
-import viewdata.ViewData
+import androidx.databinding.ObservableBoolean
+import viewdata.BaseViewData
 
 /**
- * Data class, so equality and copy() depend only on dummy, which defaults to an i_2 built from
+ * Data class, so equality and copy() depend only on dummy, which defaults to an ObservableBoolean built from
  * false.
  */
-data class QualaTiaViewData(val dummy: i_2 = i_2(false)) : ViewData()
+data class QualaTiaViewData(val dummy: ObservableBoolean = ObservableBoolean(false)) : BaseViewData()

@@ -9,7 +9,6 @@ class ConfigurationQualaTiaViewModel : ScreenModel() {
     /**
      * Returns the single viewData held here, so all callers share one selectedSetting.
      */
-    override fun getViewModel(): ScreenViewModel {
-        return viewData
-    }
+    override val viewModel: ScreenViewModel
+        get() = viewData
 }

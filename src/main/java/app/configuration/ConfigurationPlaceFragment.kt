@@ -22,7 +22,7 @@ class ConfigurationPlaceFragment : ScreenFragment<ConfigurationPlaceViewModel, P
 	/**
 	 * Does nothing when no callbacks are attached.
 	 */
-	override fun clear() {
+	override fun onPrimaryButtonClick() {
 		callbacks?.onRefresh()
 	}
 

@@ -9,5 +9,5 @@ class ConfigurationPlaceViewModel : ScreenModel() {
 	 */
 	val viewData = ConfigurationPlaceViewData()
 
-	override fun getViewModel(): ScreenViewModel = viewData
+	override val viewModel: ScreenViewModel get() = viewData
 }

@@ -11,9 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.karumi.dexter.R;
 import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
 
-import bulletlist.ListItemModel;
-import bulletlist.ListModel;
-import items.ItemModel;
+import list.ListItemModel;
+import list.ListModel;
 import ui.click.PositionClickListener;
 
 /**
@@ -72,7 +71,7 @@ public final class BulletListBinding3 extends PrimaryButtonBinding3 implements P
 
     @Override
     public final void setActionHandler(ListModel ActionHandler) {
-        this.mActionHandler = ActionHandler;
+        this.actionHandler = ActionHandler;
         synchronized(this) {
             // executeBindings never tests 0x4. The handler is read when the button is clicked.
             mDirtyFlags |= 0x4L;
@@ -82,7 +81,7 @@ public final class BulletListBinding3 extends PrimaryButtonBinding3 implements P
     }
     @Override
     public final void setViewModel(ListItemModel ViewModel) {
-        this.mItem = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -118,7 +117,7 @@ public final class BulletListBinding3 extends PrimaryButtonBinding3 implements P
             mDirtyFlags = 0;
         }
         // viewModel
-        ItemModel viewModel = mItem;
+        ListItemModel viewModel = this.viewModel;
         // viewModel.isLast
         ObservableBoolean viewModelIsLast = null;
         // !viewModel.isLast.get()
@@ -147,7 +146,7 @@ public final class BulletListBinding3 extends PrimaryButtonBinding3 implements P
     }
     @Override
     public final void onPositionClicked(int arg0) {
-        ListModel actionHandler = mActionHandler;
+        ListModel actionHandler = this.actionHandler;
         if (actionHandler != null) {
             actionHandler.onButtonClick();
         }

@@ -29,7 +29,10 @@ public final class ClickableItemBinding extends StyledItemBinding implements Pos
     public final PositionClickListener clickListener;
 
     public ClickableItemBinding(DataBindingComponent component, View root) {
-        Object[] objs = ViewDataBinding.mapBindings(component, root, 3, null, null);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, null));
+    }
+
+    private ClickableItemBinding(DataBindingComponent component, View root, Object[] objs) {
         super(root, component);
         this.dirtyFlags = -1L;
         ((FrameLayout)objs[0]).setTag(null);

@@ -165,7 +165,7 @@ public final class DoubleTapGesturesBinding extends EarbudActionBinding implemen
             if ((dirtyFlags & 0x16L) != 0) {
                 androidx.databinding.ObservableField earbuds;
                 if (viewState != null) {
-                    earbuds = viewState.earbuds;
+                    earbuds = viewState.getEarbuds();
                 } else {
                     earbuds = null;
                 }
@@ -187,8 +187,8 @@ public final class DoubleTapGesturesBinding extends EarbudActionBinding implemen
                 CynevoEarbuds.ButtonFunction doubleTapLeft;
                 CynevoEarbuds.ButtonFunction doubleTapRight;
                 if (configuration != null) {
-                    doubleTapLeft = configuration.doubleTapLeft;
-                    doubleTapRight = configuration.doubleTapRight;
+                    doubleTapLeft = configuration.getDoubleTapLeft();
+                    doubleTapRight = configuration.getDoubleTapRight();
                 } else {
                     doubleTapRight = null;
                     doubleTapLeft = null;
@@ -196,10 +196,10 @@ public final class DoubleTapGesturesBinding extends EarbudActionBinding implemen
                 // Labels are only looked up with a viewState; without one both stay null, even on
                 // the setup pass.
                 if (viewState != null) {
-                    Context context = p.getContext();
-                    buttonFunctionLeftLabel = ButtonActionLabels.getLabel(context, doubleTapLeft);
-                    Context rightContext = p.getContext();
-                    buttonFunctionRightLabel = ButtonActionLabels.getLabel(rightContext, doubleTapRight);
+                    Context context = getRoot().getContext();
+                    buttonFunctionLeftLabel = ButtonActionLabels.INSTANCE.label(context, doubleTapLeft);
+                    Context rightContext = getRoot().getContext();
+                    buttonFunctionRightLabel = ButtonActionLabels.INSTANCE.label(rightContext, doubleTapRight);
                 } else {
                     buttonFunctionRightLabel = null;
                 }
@@ -244,7 +244,7 @@ public final class DoubleTapGesturesBinding extends EarbudActionBinding implemen
             DIRTY_FLAGS |= 0x8L;
         }
         notifyPropertyChanged(5);
-        super.p();
+        requestRebind();
     }
 
     @Override
@@ -254,7 +254,7 @@ public final class DoubleTapGesturesBinding extends EarbudActionBinding implemen
             DIRTY_FLAGS |= 0x4L;
         }
         notifyPropertyChanged(6);
-        super.p();
+        requestRebind();
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class IconButtonBinding extends ViewModelBinding implements Positio
 
     @Override
     public final void setState(IconModel State) {
-        this.mState = State;
+        this.state = State;
         synchronized(this) {
             // executeBindings tests only 0x2. A new state is read at click time rather than during
             // a rebind.
@@ -96,13 +96,13 @@ public final class IconButtonBinding extends ViewModelBinding implements Positio
     @Override
     public final void onPositionClicked(int arg0) {
         // state
-        IconModel state = mState;
+        IconModel state = this.state;
         // A click is ignored when there is no state or no click listener.
         if (state != null) {
             // state.clickListener
             IconModel.IconClickListener stateClickListener = state.clickListener;
             if (stateClickListener != null) {
-                stateClickListener.onIconClick();
+                stateClickListener.openHelpWebsite();
             }
         }
     }

@@ -88,7 +88,7 @@ public final class MediaPlayerRecyclerBinding extends MediaPlayerBindingBase imp
             dirtyFlags |= 4;
         }
         notifyPropertyChanged(5);
-        super.p();
+        requestRebind();
     }
 
     public void setMediaState(ConfigurationQualaTiaViewData MediaState) {
@@ -97,7 +97,7 @@ public final class MediaPlayerRecyclerBinding extends MediaPlayerBindingBase imp
             dirtyFlags |= 2;
         }
         notifyPropertyChanged(6);
-        super.p();
+        requestRebind();
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class MediaPlayerRecyclerBinding extends MediaPlayerBindingBase imp
 
             if ((dirtyFlags & 0xbL) != 0) {
                 // the flag switches the button text between "save" and "continue"
-                androidUiCommonChangingContent = ((mediaViewData) != (null)) ? (p.getContext().getString((mediaStateStateGet) ? (R.string.hearing_profile_save) : (R.string.onboarding_configure_continue))) : (null);
+                androidUiCommonChangingContent = ((mediaViewData) != (null)) ? (getRoot().getContext().getString((mediaStateStateGet) ? (R.string.hearing_profile_save) : (R.string.onboarding_configure_continue))) : (null);
             }
         }
         // With a null mediaState the text passed here is null.

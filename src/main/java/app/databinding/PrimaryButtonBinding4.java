@@ -65,7 +65,7 @@ public final class PrimaryButtonBinding4 extends PrimaryButtonBaseBinding implem
         ButtonViewModel viewModel = this.viewModel;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onButtonClicked();
+            viewModel.onButtonClick();
         }
     }
 
@@ -84,7 +84,7 @@ public final class PrimaryButtonBinding4 extends PrimaryButtonBaseBinding implem
         // as it is.
         long enabledFlags = 0xbL & dirtyFlagsLocal;
         if (enabledFlags != 0) {
-            stateViewModelIsEnabledField = (stateViewModel != null) ? stateViewModel.isEnabled : null;
+            stateViewModelIsEnabledField = (stateViewModel != null) ? stateViewModel.state : null;
             // Local field id 0 is the one n() routes to onChangeStateViewModelIsEnabled.
             updateRegistration(0, stateViewModelIsEnabledField);
             // A null state view model or field counts as not enabled, so setViewState below

@@ -42,15 +42,11 @@ public final class PrimaryButtonItemBinding extends PrimaryButtonBinding impleme
     public PrimaryButtonItemBinding(DataBindingComponent component, View root) {
         // Map slots reach 7, so the array holds 8. Slot 1 is the button and slot 0 is the root
         // layout.
-        Object[] objs = ViewDataBinding.mapBindings(component, root, 8, null, PrimaryButtonItemBinding.viewIdMap);
-        LinearLayout bullet1 = (LinearLayout)objs[5];
-        LinearLayout bullet2 = (LinearLayout)objs[6];
-        LinearLayout bullet3 = (LinearLayout)objs[7];
-        SennheiserPrimaryButton button = (SennheiserPrimaryButton)objs[1];
-        ConstraintLayout image = (ConstraintLayout)objs[2];
-        HtmlTextView text = (HtmlTextView)objs[4];
-        TextView title = (TextView)objs[3];
-        super(component, root, button);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 8, null, PrimaryButtonItemBinding.viewIdMap));
+    }
+
+    private PrimaryButtonItemBinding(DataBindingComponent component, View root, Object[] objs) {
+        super(component, root, (SennheiserPrimaryButton)objs[1]);
         this.dirtyFlags = -1L;
         this.button.setTag(null);
         ((ConstraintLayout)objs[0]).setTag(null);

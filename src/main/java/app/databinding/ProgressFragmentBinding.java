@@ -43,7 +43,7 @@ public final class ProgressFragmentBinding extends ProgressToolbarBinding implem
     private ProgressFragmentBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (TextView) bindings[2], (SennheiserProgressBar) bindings[1], (SennheiserToolbar) bindings[3]);
         FrameLayout fragmentContainer = (FrameLayout) bindings[4];
-        this.label.setTag(null);
+        this.configureProgressLabel.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.progressBar.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -60,7 +60,7 @@ public final class ProgressFragmentBinding extends ProgressToolbarBinding implem
         // headerModel is read at click time, so the listener never needs rebinding. A null model
         // ignores the click, and the position is unused.
         Resettable headerModel = this.headerModel;
-        if (headerModel != null) headerModel.onLabelClicked();
+        if (headerModel != null) headerModel.reset();
     }
 
     @Override
@@ -100,15 +100,15 @@ public final class ProgressFragmentBinding extends ProgressToolbarBinding implem
             i8 = 0;
         }
         if ((j & 0x00000010L) != 0) {
-            this.label.setOnClickListener(this.clickHandler);
+            this.configureProgressLabel.setOnClickListener(this.clickHandler);
         }
         // Both values are scaled by 1000, which keeps the ratio: step 2 of 5 gives progress 2000
         // and max 5000. A missing field or footer gives 0.
         if ((j & 0x00000015L) != 0) {
-            SennheiserProgressBar.bindProgress(this.progressBar, i5 * 1000);
+            SennheiserProgressBar.applyProgress(this.progressBar, i5 * 1000);
         }
         if ((j & 0x00000016L) != 0) {
-            SennheiserProgressBar.bindMax(this.progressBar, i8 * 1000);
+            SennheiserProgressBar.applyMaxProgress(this.progressBar, i8 * 1000);
         }
 
     }

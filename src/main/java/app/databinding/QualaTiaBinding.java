@@ -96,8 +96,8 @@ public final class QualaTiaBinding extends QualaTiaItemBinding implements Positi
             CynevoEarbuds.QualaTia profileSettingDisplayItem;
             androidx.databinding.ObservableField profileSelectedSetting;
             if (profile != null) {
-                profileSettingDisplayItem = profile.setting;
-                profileSelectedSetting = profile.profileSelectedSetting;
+                profileSettingDisplayItem = profile.getSetting();
+                profileSelectedSetting = profile.getSelectedSetting();
             } else {
                 profileSettingDisplayItem = null;
                 profileSelectedSetting = null;
@@ -212,7 +212,7 @@ public final class QualaTiaBinding extends QualaTiaItemBinding implements Positi
             DIRTY_FLAGS |= 0x4L;
         }
         notifyPropertyChanged(5);
-        super.p();
+        requestRebind();
     }
 
     @Override
@@ -222,7 +222,7 @@ public final class QualaTiaBinding extends QualaTiaItemBinding implements Positi
             DIRTY_FLAGS |= 0x2L;
         }
         notifyPropertyChanged(6);
-        super.p();
+        requestRebind();
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.onboarding
 
-import app.ui.BaseViewData
+import viewdata.BaseViewData
 import androidx.databinding.ObservableInt
 
 /**
  * Contains data for onboarding step data.
  */
 data class OnboardingConfigureViewData(
-    val currentStep: ObservableInt = ObservableInt(0),
-    val totalSteps: ObservableInt = ObservableInt(0)
+    @JvmField val currentStep: ObservableInt = ObservableInt(0),
+    @JvmField val totalSteps: ObservableInt = ObservableInt(0)
 ): BaseViewData()

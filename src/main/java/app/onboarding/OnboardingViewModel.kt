@@ -13,6 +13,6 @@ class OnboardingViewModel : ViewModelFactoryHelper() {
     /**
      * Starts at the first declared ConfigurationStep; throws at construction if the enum is empty.
      */
-    var steps: ConfigurationStep = ConfigurationStep.values().first()
+    var currentStep: ConfigurationStep = ConfigurationStep.values().first()
 
 }

@@ -8,5 +8,5 @@ abstract class ScreenViewModel(flags: Int = 0) : BaseViewData() {
     /**
      * Starts false. ScreenFragment then overwrites it with its showLoading value.
      */
-    val state = ObservableBoolean(false)
+    @JvmField val state = ObservableBoolean(false)
 }

@@ -5,10 +5,11 @@ import android.view.View
 import app.analytics.AnalyticsLogger
 import app.databinding.PrimaryButtonBinding
 import app.screen.ScreenFragment
+import veldara.ConfigurationFitActions
 import com.sennheiser.tvclear.R
 
 class FitConfigurationFragment : ScreenFragment<FitConfigurationViewModel, PrimaryButtonBinding>(),
-    ButtonActionListener {
+    ConfigurationFitActions {
 
     override val layoutId: Int = R.layout.fragment_configuration_fit
 
@@ -24,7 +25,7 @@ class FitConfigurationFragment : ScreenFragment<FitConfigurationViewModel, Prima
             15
         }
 
-    override fun a() {
+    override fun onContinue() {
         callbacks?.onRefresh()
     }
 

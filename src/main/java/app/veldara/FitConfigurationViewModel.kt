@@ -6,5 +6,7 @@ class FitConfigurationViewModel : ScreenModel() {
     /**
      * One view data instance per view model, created at construction.
      */
-    override val viewData = ConfigurationFitViewData()
+    val viewData = ConfigurationFitViewData()
+
+    override val viewModel get() = viewData
 }

@@ -6,10 +6,10 @@ import nl.cynevo.t4.device.CynevoEarbuds
 
 data class QualaTiaSettingDisplayItem(
   val setting: CynevoEarbuds.QualaTia,
-  val selectedSetting: ObservableField<CynevoEarbuds.QualaTia>
+  val selectedSetting: ObservableField<CynevoEarbuds.QualaTia?>
 ) : DelegateItem {
   /**
    * The profile itself is the identity, so the list diffs items by setting.
    */
-  override fun id(): Any = setting
+  override fun getContent(): Any = setting
 }
