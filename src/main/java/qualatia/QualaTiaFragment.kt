@@ -17,12 +17,12 @@ import com.sennheiser.tvclear.R
 import com.galvemex.sennheiser.tvclear.ui.common.media.MediaPlayerButton
 import nl.cynevo.t4.CynevoServices
 import nl.cynevo.t4.device.CynevoEarbuds
-import util.paramsOf
+import androidx.core.os.bundleOf as paramsOf
 
 /**
  * Fragment for the hearing profile
  */
-class QualaTiaFragment : ScreenFragment<ConfigurationQualaTiaViewModel, MediaPlayerBindingBase>(), DataCollectionViewModel {
+class QualaTiaFragment : ScreenFragment<ConfigurationQualaTiaViewModel, MediaPlayerBindingBase>(), ConfigurationQualaTiaEventHandler {
     override val layoutId: Int
         get() = R.layout.fragment_configuration_hearing_profile
 
@@ -31,15 +31,14 @@ class QualaTiaFragment : ScreenFragment<ConfigurationQualaTiaViewModel, MediaPla
 
     private val adapter by lazy { QualaTiaAdapter(requireContext()) }
 
-    override fun getTitleResId(): Int {
-        return if (showLoading) 27 else 19
-    }
+    override val titleResId: Int
+        get() = if (showLoading) 27 else 19
 
     /**
      * Event 11 is logged only during a new setup. Event 24 is always logged, and new_setting is
      * null when no setting is selected.
      */
-    override fun submitSelection() {
+    override fun onContinueClick() {
         if (viewModel.viewData.isNewSetup.get()) {
             AnalyticsLogger.logEvent(11, null)
         }
@@ -92,7 +91,7 @@ class QualaTiaFragment : ScreenFragment<ConfigurationQualaTiaViewModel, MediaPla
         // Both lists hold the five settings from G4 down to G0, in that order, all bound to
         // selectedSetting. A new setup puts the title and explanation above the settings;
         // otherwise they come below.
-        val items: List<DelegateItem>
+        val items: ArrayList<DelegateItem>
         if (viewModel.viewData.isNewSetup.get()) {
             items = arrayListOf(
                 TitleDisplayItem(getString(R.string.hearing_profile_title)),
@@ -145,6 +144,6 @@ class QualaTiaFragment : ScreenFragment<ConfigurationQualaTiaViewModel, MediaPla
 
         // Every change to selectedSetting is sent to the connected earbuds, including the one
         // copied from them above.
-        observeField(viewModel.viewData.selectedSetting, ProfileChangeObserver(this))
+        viewModel.viewData.selectedSetting.observeField(ProfileChangeObserver(this))
     }
 }

@@ -9,15 +9,15 @@ import com.sennheiser.tvclear.R
 
 class ConfigurationPlaceFragment : ScreenFragment<ConfigurationPlaceViewModel, PrimaryButtonBinding2>(), ButtonState {
 
-	override fun getLayoutId(): Int = R.layout.fragment_configuration_place
+	override val layoutId: Int = R.layout.fragment_configuration_place
 
-	override fun getViewModelClass(): Class<ConfigurationPlaceViewModel> = ConfigurationPlaceViewModel::class.java
+	override val viewModelClass: Class<ConfigurationPlaceViewModel> = ConfigurationPlaceViewModel::class.java
 
 	/**
 	 * The title follows showLoading, so a loading screen and a normal screen show different
 	 * titles.
 	 */
-	override fun getTitleResId(): Int = if (showLoading) 38 else 17
+	override val titleResId: Int get() = if (showLoading) 38 else 17
 
 	/**
 	 * Does nothing when no callbacks are attached.

@@ -17,7 +17,7 @@ class DoubleTapConfigurationFragment : ScreenFragment<ConfigurationDoubletapView
     /**
      * The title id depends on showLoading.
      */
-    override fun getTitleResId() = if (showLoading) 39 else 18
+    override val titleResId get() = if (showLoading) 39 else 18
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

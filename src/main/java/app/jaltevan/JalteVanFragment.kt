@@ -20,7 +20,7 @@ class JalteVanFragment :ScreenFragment<JalteVanViewModel, PrimaryButtonBaseBindi
     override val viewModelClass: Class<JalteVanViewModel> = JalteVanViewModel::class.java
 
     override fun onButtonClick() {
-        listener?.onRefresh()
+        callbacks?.onRefresh()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -7,7 +7,6 @@ import app.analytics.AnalyticsLogger
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
-import app.AppProvider
 import app.ui.base.BaseActivity
 import com.sennheiser.tvclear.R
 import com.galvemex.sennheiser.tvclear.BaseApp
@@ -16,7 +15,7 @@ import app.display.items.PaddingDisplayItem
 import entity.ConfigurationTopic
 import help.HelpCenterAdapter
 import help.HelpCenterViewModel
-import helpitems.IconModel
+import icon.IconModel
 import helpitems.TopicModel
 
 class HelpCenterActivity : BaseActivity<HelpCenterViewModel, ListToolbarBinding>(), TopicModel.TopicClickListener,
@@ -24,7 +23,7 @@ class HelpCenterActivity : BaseActivity<HelpCenterViewModel, ListToolbarBinding>
 
     override val layoutId = R.layout.activity_help_center
     override val viewModelClass = HelpCenterViewModel::class.java
-    override val titleResId = 34
+    override val screenId = 34
     private val topicAdapter by lazy {
         HelpCenterAdapter(this)
     }
@@ -32,7 +31,6 @@ class HelpCenterActivity : BaseActivity<HelpCenterViewModel, ListToolbarBinding>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.model = viewModel
 
         binding.toolbar.setNavigationOnClickListener {
             onBackPressed()
@@ -60,16 +58,16 @@ class HelpCenterActivity : BaseActivity<HelpCenterViewModel, ListToolbarBinding>
     }
 
     override fun openHelpWebsite() {
-        AnalyticsLogger.send(18, null)
+        AnalyticsLogger.logEvent(18, null)
 
         val helpCenterUrl = getString(R.string.url_help_center)
         val customTabsIntent = CustomTabsIntent.Builder()
             .setDefaultColorSchemeParams(
                 CustomTabColorSchemeParams.Builder()
-                    .setToolbarColor(ContextCompat.getColor(AppProvider.getApp(), R.color.colorPrimary))
+                    .setToolbarColor(ContextCompat.getColor(BaseApp.instance, R.color.colorPrimary))
                     .build()
             ).build()
-        BaseApp.currentActivity?.let {
+        BaseApp.connector?.let {
             customTabsIntent.launchUrl(it, Uri.parse(helpCenterUrl))
         }
     }

@@ -12,12 +12,11 @@ class HelpTopicActivity : BaseActivity<HelpTopicViewModel, ToolbarOnlyBinding>()
     override val layoutId = R.layout.activity_help_topic
     override val viewModelClass = HelpTopicViewModel::class.java
     override val containerId = R.id.fragment_container
-    override val titleResId = 0
+    override val screenId = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.model = viewModel
 
         binding.toolbar.setNavigationOnClickListener {
             onBackPressed()
@@ -25,7 +24,7 @@ class HelpTopicActivity : BaseActivity<HelpTopicViewModel, ToolbarOnlyBinding>()
 
         val topic = intent.getSerializableExtra("topic") as ConfigurationTopic
         val fragment = topic.fragmentClass.newInstance().apply {
-                isStandalone = true
+                showLoading = true
             }
         showFragment(fragment, false, false)
     }

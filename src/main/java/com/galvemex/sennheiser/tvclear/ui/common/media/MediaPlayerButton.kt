@@ -29,6 +29,7 @@ class MediaPlayerButton(context: Context, attrs: AttributeSet?) : FrameLayout(co
     private val audioFocusListener = AudioFocusListener(this)
     var manualActionCallback: ManualActionCallback? = null
     private val handler = Handler(Looper.getMainLooper())
+    private var resumeOnResume = false
 
     // Polls the playback position every 50 ms
     private val progressUpdater: Runnable = object : Runnable {
@@ -127,6 +128,29 @@ class MediaPlayerButton(context: Context, attrs: AttributeSet?) : FrameLayout(co
         @JvmField val text: ObservableField<String> = ObservableField(""),
         @JvmField val playing: ObservableBoolean = ObservableBoolean(false)
     )
+
+    /** Pauses a playing sound until [resume]. */
+    fun pause() {
+        if (viewData.playing.get()) {
+            togglePlayback()
+            resumeOnResume = true
+        }
+    }
+
+    /** Plays on a sound that [pause] stopped. */
+    fun resume() {
+        if (resumeOnResume) {
+            resumeOnResume = false
+            togglePlayback()
+        }
+    }
+
+    /** Stops polling and frees the player; the button plays no more. */
+    fun release() {
+        handler.removeCallbacksAndMessages(null)
+        audioManager.abandonAudioFocus(audioFocusListener)
+        mediaPlayer.release()
+    }
 
     interface PlaybackMarker
 

@@ -3,7 +3,6 @@ package com.galvemex.sennheiser.tvclear.ui.onboarding.configure
 import android.os.Bundle
 import com.sennheiser.tvclear.R
 import app.databinding.ProgressToolbarBinding
-import navigation.NavigationClickListener
 import app.onboarding.OnboardingViewModel
 import app.onboarding.Resettable
 import onboarding2.BaseConfigureActivity
@@ -19,12 +18,12 @@ class OnboardingConfigureActivity :
         const val defaultCode = 0
     }
 
-    override val fragmentContainerId: Int
+    override val containerId: Int
         get() = R.id.fragment_container
 
-    override fun getViewModelClass() = OnboardingViewModel::class.java
-    override fun getLayoutId() = R.layout.activity_onboarding_configure
-    override fun getTitleResId() = 0
+    override val viewModelClass = OnboardingViewModel::class.java
+    override val layoutId = R.layout.activity_onboarding_configure
+    override val screenId = 0
 
     override fun getFlowType() = OnboardingStep.ConfigureEarbuds
 
@@ -34,7 +33,7 @@ class OnboardingConfigureActivity :
      */
     fun updateProgress() {
         val index = ConfigurationStep.values().indexOf(viewModel.currentStep)
-        viewModel.configureViewData.progress.value = index + 1
+        viewModel.configureViewData.currentStep.set(index + 1)
     }
 
     override fun reset() {
@@ -63,20 +62,18 @@ class OnboardingConfigureActivity :
         binding.footerModel = viewModel.configureViewData
 
         binding.toolbar.setNavigationOnClickListener(
-            NavigationClickListener(
-                5, this
-            )
+            { onBackPressed() }
         )
 
         with(viewModel.configureViewData) {
             // The maximum equals the step count, so the last step fills the bar.
-            progressMax.value = ConfigurationStep.values().toList().size
+            totalSteps.set(ConfigurationStep.values().toList().size)
         }
         updateProgress()
 
         showFragment(
             viewModel.currentStep.screenClass.newInstance().apply {
-                listener = this@OnboardingConfigureActivity
+                callbacks = this@OnboardingConfigureActivity
             },
             false,
             false
@@ -94,7 +91,7 @@ class OnboardingConfigureActivity :
             updateProgress()
             showFragment(
                 viewModel.currentStep.screenClass.newInstance().apply {
-                    listener = this@OnboardingConfigureActivity
+                    callbacks = this@OnboardingConfigureActivity
                 },
                 true,
                 true
