@@ -1,0 +1,117 @@
+package com.galvemex.sennheiser.tvclear.ui.onboarding.configure
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.media.AudioManager
+import android.os.Looper
+import app.ble.BleScanner
+import app.setup.ConfigurationStep
+import callback.InitCallback
+import characteristic.CommandType
+import com.galvemex.sennheiser.tvclear.ui.home.HomeActivity
+import com.sennheiser.tvclear.R
+import nl.cynevo.t4.CynevoServices
+import nl.cynevo.t4.device.CynevoEarbuds
+import nl.cynevo.t4.service.CynevoService
+import onboarding2.OnboardingStep
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import qualatia.QualaTiaFragment
+import stubs.device.DeviceStandIn
+import java.time.Duration
+
+/**
+ * J16: the setup wizard against the stand-in earbuds: six steps with the progress bar, "next" moves
+ * on, the hearing-profile step writes the chosen profile and plays its sample, the last step goes on
+ * to Home.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingConfigureActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var devices: DeviceStandIn
+
+    private fun run(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun start(): OnboardingConfigureActivity {
+        val intent = Intent(app, OnboardingConfigureActivity::class.java)
+            .putExtra("remaining_onboarding_steps", arrayListOf(OnboardingStep.GoToHome))
+            .putExtra("is_fixed_flow", false)
+        return Robolectric.buildActivity(OnboardingConfigureActivity::class.java, intent).setup().get()
+    }
+
+    private fun connect() {
+        devices = DeviceStandIn(app, false)
+        DeviceStandIn.hostSdkService(app)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        CynevoServices.init(app, R.raw.config_clarity, object : InitCallback {
+            override fun onInitialized() {}
+            override fun onPermissionsRequired(vararg permissions: String) {}
+        })
+        run()
+        devices.comeInRange()
+        run(10)
+    }
+
+    @After
+    fun tearDown() {
+        CynevoServices.onServiceDisconnected(ComponentName(app, CynevoService::class.java))
+        CynevoServices.connectedEarbuds.value = null
+        BleScanner.instance = null
+    }
+
+    @Test
+    fun showsTheSixStepsWithProgressAndNextMovesOn() {
+        val activity = start()
+        val steps = ConfigurationStep.values()
+        assertEquals(6, steps.size)
+        steps.forEachIndexed { index, step ->
+            run()
+            assertEquals(step, activity.viewModel.currentStep)
+            assertEquals(index + 1, activity.viewModel.configureViewData.currentStep.get())
+            assertEquals(6, activity.viewModel.configureViewData.totalSteps.get())
+            assertTrue(step.screenClass.isInstance(activity.supportFragmentManager.findFragmentByTag(step.screenClass.name)))
+            if (index < steps.size - 1) activity.onRefresh()
+        }
+        activity.onBackPressed()
+        assertEquals(ConfigurationStep.DoubleTap, activity.viewModel.currentStep)
+        assertEquals(5, activity.viewModel.configureViewData.currentStep.get())
+    }
+
+    @Test
+    fun hearingProfileStepWritesTheChosenProfileAndPlaysItsSample() {
+        connect()
+        val activity = start()
+        repeat(5) { activity.onRefresh() }
+        run()
+        val fragment = activity.supportFragmentManager
+            .findFragmentByTag(QualaTiaFragment::class.java.name) as QualaTiaFragment
+        // The earbuds' profile is taken over first.
+        assertEquals(CynevoEarbuds.QualaTia.G1, fragment.viewModel.viewData.selectedSetting.get())
+
+        fragment.viewModel.viewData.selectedSetting.set(CynevoEarbuds.QualaTia.G3)
+        run()
+        assertEquals(3, devices.earbuds.settings.getValue(CommandType.AudioConfiguration).last().toInt())
+
+        fragment.binding.playerButton.togglePlayback()
+        val audio = shadowOf(app.getSystemService(AudioManager::class.java))
+        assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE, audio.lastAudioFocusRequest.durationHint)
+    }
+
+    @Test
+    fun lastStepFinishesOnboardingToHome() {
+        val activity = start()
+        repeat(5) { activity.onRefresh() }
+        activity.onRefresh()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, next.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+}
