@@ -16,5 +16,5 @@ class ConfigurationDoubletapViewModel : ScreenModel() {
     /**
      * The query is made once, when the ViewModel is constructed.
      */
-    val products: LiveData<List<Product>> = productDao.getAll()
+    val products: LiveData<List<Product>> = productDao.observeProducts()
 }
