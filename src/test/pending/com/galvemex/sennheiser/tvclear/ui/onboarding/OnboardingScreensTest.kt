@@ -4,6 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.Manifest
 import android.os.Looper
+import android.content.ComponentName
+import nl.cynevo.t4.CynevoServices
+import nl.cynevo.t4.service.CynevoService
+import stubs.device.DeviceStandIn
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.location.LocationManager
@@ -180,11 +186,19 @@ class OnboardingPermissionsTest {
     private val bluetooth = arrayOf(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
 
     @Test
-    fun bluetoothPermissionGrantedGoesOnAndDeniedOpensTheRationale() {
+    fun bluetoothPermissionGrantedTellsTheSdkAndDeniedOpensTheRationale() {
         shadowOf(app).denyPermissions(*bluetooth)
+        // The SDK's service as it connects while the permissions are missing: its Bluetooth
+        // services wait for them.
+        val name = ComponentName(app, CynevoService::class.java)
+        CynevoServices.onServiceDisconnected(name)
+        val sdk = DeviceStandIn.hostSdkService(app)
+        CynevoServices.onServiceConnected(name, sdk.onBind(Intent(app, CynevoService::class.java)))
+        assertNull(sdk.sdkManager)
         val granted = open<OnboardingBluetoothPermissionActivity>(OnboardingStep.BluetoothPermission, GoToHome)
         (granted.binding as ButtonsToolbarBinding).primaryButton.performClick()
         answerPermissionDialog(granted, grant = true)
+        assertNotNull(sdk.sdkManager)
         assertEquals(HomeActivity::class.java.name, shadowOf(granted).nextStartedActivity.component!!.className)
 
         shadowOf(app).denyPermissions(*bluetooth)
