@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.startup.InitializationProvider
 import nl.cynevo.t4.CynevoServices
 import app.ble.BleScanner
+import com.galvemex.sennheiser.tvclear.room.Database
 import nl.cynevo.t4.service.CynevoService
 import network.api.WebApiTestSupport
 import org.robolectric.Robolectric
@@ -28,15 +29,20 @@ class StandInApp : BaseApp() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         RemoteConfigStandIn.start(this)
         WebApiTestSupport.server
+        StartBindings.register()
         DeviceStandIn.hostSdkService(this)
         shadowOf(this).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         super.onCreate()
     }
 
-    /** Robolectric ends each test's app here: its connection and observers go with it. */
+    /**
+     * Robolectric ends each test's app here: its connection and observers go with it, and the
+     * database (kept open for the process) is emptied.
+     */
     override fun onTerminate() {
         super.onTerminate()
         dropSdkState()
+        Database.getInstance().clearAllTables()
     }
 
     private fun dropSdkState() {
