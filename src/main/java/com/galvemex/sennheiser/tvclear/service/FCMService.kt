@@ -33,7 +33,7 @@ class FCMService : FirebaseMessagingService() {
         }
         message?.let { push ->
             // Notify when the pushed version is newer than a version the product has for this firmware type
-            if (productDao.findByModelId(push.modelId)
+            if (productDao.getProductsByModel(push.modelId)
                     .any { item ->
                         when (push.firmwareType.ordinal) {
                             // Either earbud being older than the pushed version is enough. With
