@@ -5,6 +5,8 @@ import android.net.Uri
 import android.os.Looper
 import app.jaltevan.JalteVanFragment
 import app.screen.ScreenFragment
+import com.galvemex.sennheiser.tvclear.StandInApp
+import com.galvemex.sennheiser.tvclear.WizardBindings
 import com.sennheiser.tvclear.R
 import entity.ConfigurationTopic
 import helpitems.TopicModel
@@ -12,20 +14,26 @@ import help.HelpCenterAdapter
 import icon.IconModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * J31: the help centre lists its topics, a topic opens its setup step on its own, "more help" opens
  * the help site in a custom tab.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
 class HelpCenterActivityTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun bindings() = WizardBindings.register()
 
     @Test
     fun listsItsTopicsAndOpensTheHelpSite() {

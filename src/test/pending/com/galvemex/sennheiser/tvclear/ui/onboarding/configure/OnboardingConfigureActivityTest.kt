@@ -1,21 +1,16 @@
 package com.galvemex.sennheiser.tvclear.ui.onboarding.configure
 
-import android.Manifest
-import android.content.ComponentName
 import android.content.Intent
 import android.media.AudioManager
 import android.os.Looper
-import app.ble.BleScanner
 import app.setup.ConfigurationStep
-import callback.InitCallback
 import characteristic.CommandType
+import com.galvemex.sennheiser.tvclear.StandInApp
+import com.galvemex.sennheiser.tvclear.WizardBindings
 import com.galvemex.sennheiser.tvclear.ui.home.HomeActivity
-import com.sennheiser.tvclear.R
-import nl.cynevo.t4.CynevoServices
 import nl.cynevo.t4.device.CynevoEarbuds
-import nl.cynevo.t4.service.CynevoService
 import onboarding2.OnboardingStep
-import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 import qualatia.QualaTiaFragment
 import stubs.device.DeviceStandIn
 import java.time.Duration
@@ -34,6 +31,7 @@ import java.time.Duration
  * to Home.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
 class OnboardingConfigureActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var devices: DeviceStandIn
@@ -47,24 +45,19 @@ class OnboardingConfigureActivityTest {
         return Robolectric.buildActivity(OnboardingConfigureActivity::class.java, intent).setup().get()
     }
 
+    @Before
+    fun setUp() {
+        WizardBindings.register()
+        // The hearing-profile step's player: the sample is a one-second sound.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+    }
+
+    /** The app (StandInApp) has started the SDK; the stand-in earbuds come in range and connect. */
     private fun connect() {
         devices = DeviceStandIn(app, false)
-        DeviceStandIn.hostSdkService(app)
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        CynevoServices.init(app, R.raw.config_clarity, object : InitCallback {
-            override fun onInitialized() {}
-            override fun onPermissionsRequired(vararg permissions: String) {}
-        })
         run()
         devices.comeInRange()
         run(10)
-    }
-
-    @After
-    fun tearDown() {
-        CynevoServices.onServiceDisconnected(ComponentName(app, CynevoService::class.java))
-        CynevoServices.connectedEarbuds.value = null
-        BleScanner.instance = null
     }
 
     @Test
