@@ -15,10 +15,10 @@ import com.airbnb.lottie.LottieAnimationView
 import com.sennheiser.tvclear.R
 import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton
 import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar
-import app.adapters.TextAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter as TextAdapters
 import ui.click.PositionClickListener
-import app.core.AppInstance
-import app.firmware.FirmwareVersion
+import com.galvemex.sennheiser.tvclear.BaseApp
+import nl.cynevo.t4.device.FirmwareVersion
 import app.ota.OtaCallbacks
 import app.ota.OtaViewData
 import app.setup.Language
@@ -43,7 +43,7 @@ class FragmentUpdateBinding private constructor(
     bindings[15] as SennheiserToolbar,
     bindings[6] as TextView,
     bindings[5] as TextView
-), PositionClickListener.Listener {
+), PositionClickListener.Callback {
 
     /**
      * 18 is the number of view slots. Views with no binding tag are placed through
@@ -70,6 +70,16 @@ class FragmentUpdateBinding private constructor(
     val actionButton: SennheiserPrimaryButton
     @JvmField
     val statusIcon: ImageView
+
+    // The base binding's views under the names this layout gives them.
+    private val statusImage get() = imageView
+    private val languageAnimation get() = lottieLeft
+    private val firmwareAnimation get() = lottieRight
+    private val chargeLayout get() = layoutLeft
+    private val infoLayout get() = layoutRight
+    private val instructionsLayout get() = constraintContainer
+    private val descriptionView get() = titleText
+    private val titleView get() = subtitleText
 
     @JvmField
     val primaryClickListener: PositionClickListener
@@ -313,7 +323,7 @@ class FragmentUpdateBinding private constructor(
                                 if (!languageUpdate) R.string.update_available_fw_title
                                 else R.string.update_available_language_title
                             )
-                        state in arrayOf(connect, download, prepare, update) ->
+                        OtaViewData.isUpdating(state) ->
                             context.getString(
                                 if (languageUpdate) R.string.update_updating_language_title
                                 else R.string.update_updating_fw_title,
@@ -349,7 +359,7 @@ class FragmentUpdateBinding private constructor(
                     }
                     versionString = context.getString(
                         versionLabel,
-                        if (version != null) version.toDisplayString() else ""
+                        if (version != null) version.asString() else ""
                     )
                 }
 
@@ -358,32 +368,32 @@ class FragmentUpdateBinding private constructor(
                     // and the animations take its place.
                     statusDrawable = when {
                         state == null && !phoneBattery ->
-                            ContextCompat.getDrawable(AppInstance.get(), R.drawable.img_update_charge_phone)
+                            ContextCompat.getDrawable(BaseApp.instance, R.drawable.img_update_charge_phone)
                         state == null && cradle == null && !languageUpdate ->
-                            ContextCompat.getDrawable(AppInstance.get(), R.drawable.img_update_error)
+                            ContextCompat.getDrawable(BaseApp.instance, R.drawable.img_update_error)
                         state == null && !languageUpdate &&
                             cradle?.dockingStatus != CynevoDevice.DockingStatus.BothDocked &&
                             earbuds?.dockingStatus != CynevoDevice.DockingStatus.BothDocked ->
-                            ContextCompat.getDrawable(AppInstance.get(), R.drawable.img_update_prepare)
+                            ContextCompat.getDrawable(BaseApp.instance, R.drawable.img_update_prepare)
                         state == null && languageUpdate && (earbuds == null ||
                             earbuds.dockingStatus != CynevoDevice.DockingStatus.None ||
                             earbuds.leftBatteryLevel == 0 || earbuds.rightBatteryLevel == 0) ->
-                            ContextCompat.getDrawable(AppInstance.get(), R.drawable.img_find_my_earbuds_disconnected)
+                            ContextCompat.getDrawable(BaseApp.instance, R.drawable.img_find_my_earbuds_disconnected)
                         state == null && !deviceBattery ->
-                            ContextCompat.getDrawable(AppInstance.get(), R.drawable.img_update_charge_earbuds)
+                            ContextCompat.getDrawable(BaseApp.instance, R.drawable.img_update_charge_earbuds)
                         state == null && !bluetooth ->
-                            ContextCompat.getDrawable(AppInstance.get(), R.drawable.img_update_error)
+                            ContextCompat.getDrawable(BaseApp.instance, R.drawable.img_update_error)
                         state == failed ->
-                            ContextCompat.getDrawable(AppInstance.get(), R.drawable.img_update_error)
+                            ContextCompat.getDrawable(BaseApp.instance, R.drawable.img_update_error)
                         OtaViewData.isUpdating(state) -> null
                         state == null ->
                             ContextCompat.getDrawable(
-                                AppInstance.get(),
+                                BaseApp.instance,
                                 if (languageUpdate) R.drawable.img_update_prepare_earbuds
                                 else R.drawable.img_update_prepare
                             )
                         else -> {
-                            val app = AppInstance.get()
+                            val app = BaseApp.instance
                             // The finished image follows the first updated product
                             val finishedImage = when (products?.firstOrNull()) {
                                 CynevoDevice.Type.Cradle -> R.drawable.img_update_case_finished
@@ -424,7 +434,7 @@ class FragmentUpdateBinding private constructor(
                                 else if (products != null && products.contains(CynevoDevice.Type.Earbuds)) 30
                                 else 2
                             )
-                        state in arrayOf(connect, download, prepare, update) ->
+                        OtaViewData.isUpdating(state) ->
                             context.getString(
                                 R.string.update_updating_text,
                                 if (languageUpdate) 25
@@ -437,7 +447,7 @@ class FragmentUpdateBinding private constructor(
 
                 if ((flag and 0x594eL) != 0L && viewData != null) {
                     if (products != null && !products.isEmpty()) {
-                        AppInstance.get()
+                        BaseApp.instance
                         // 1 means every target device is ready; other values name the first problem found
                         var checkResult = 1
                         // Products are checked in list order, and the first failing check ends the
@@ -511,7 +521,7 @@ class FragmentUpdateBinding private constructor(
                         // Start also needs `updateEnabled`, and it stays off while an update is
                         // connecting, downloading, preparing or running.
                         startEnabled = checkResult == 1 && updateAllowed &&
-                            state !in arrayOf(connect, download, prepare, update)
+                            !OtaViewData.isUpdating(state)
                     }
                 }
             }
@@ -540,7 +550,7 @@ class FragmentUpdateBinding private constructor(
             BindingAdapters.setVisible(infoLayout, infoVisible)
         }
         if ((flag and 0x5400L) != 0L) {
-            BindingAdapters.setProgress(progressIcon, progress)
+            BindingAdapters.setImageLevel(progressIcon, progress)
         }
         // Click listeners are only attached on the first full bind
         if ((flag and 0x4000L) != 0L) {
@@ -678,6 +688,23 @@ class FragmentUpdateBinding private constructor(
             }
         }
         return false
+    }
+
+    /** Variable 5 is the callbacks (stateA), 6 the view data (stateB), as the setters notify. */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            5 -> setStateA(variable as OtaCallbacks?)
+            6 -> setStateB(variable as OtaViewData?)
+            else -> return false
+        }
+        return true
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            pendingFlags = 16384L
+        }
+        requestRebind()
     }
 
     /**

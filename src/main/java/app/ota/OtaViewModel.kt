@@ -1,7 +1,7 @@
 package app.ota
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MediatorLiveData
 import app.model.Firmware
 import app.repository.FirmwareMapper
 import app.ui.base.ViewModelFactoryHelper
@@ -17,11 +17,11 @@ class OtaViewModel : ViewModelFactoryHelper() {
      * Both queries start when the view model is built and filter by model string and the
      * VoicePrompt file type.
      */
-    val earbudsFirmware: LiveData<List<Firmware>> = FirmwareMapper.firmwareDao.getFirmwareByModel("DP002E", UpdateFile.FileType.VoicePrompt)
+    val earbudsFirmware: LiveData<List<Firmware>> = FirmwareMapper.firmwareDao.observeByModelAndType("DP002E", UpdateFile.FileType.VoicePrompt)
 
-    val cradleFirmware: LiveData<List<Firmware>> = FirmwareMapper.firmwareDao.getFirmwareByModel("DP002C", UpdateFile.FileType.VoicePrompt)
+    val cradleFirmware: LiveData<List<Firmware>> = FirmwareMapper.firmwareDao.observeByModelAndType("DP002C", UpdateFile.FileType.VoicePrompt)
 
-    val progress: MutableLiveData<Firmware> = MutableLiveData()
+    val progress: MediatorLiveData<Firmware> = MediatorLiveData()
 
     /**
      * Starts null; readers must check before observing.

@@ -9,9 +9,9 @@ import app.update.UpdateFile
 /**
  * Each invoke queries voice-prompt firmware for the language fixed at construction.
  */
-class VoicePromptCommand(val language: Language) : () -> LiveData<List<Firmware>> {
+class VoicePromptCommand(val language: Language) : () -> LiveData<Firmware> {
 
-    override fun invoke(): LiveData<List<Firmware>> {
-        return FirmwareMapper.firmwareDao.getFirmwareByLanguage(language, UpdateFile.FileType.VoicePrompt)
+    override fun invoke(): LiveData<Firmware> {
+        return FirmwareMapper.firmwareDao.observeByLanguageAndType(language, UpdateFile.FileType.VoicePrompt)
     }
 }

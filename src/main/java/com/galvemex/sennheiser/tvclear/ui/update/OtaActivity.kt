@@ -14,15 +14,14 @@ import android.os.Bundle
 import androidx.core.app.TaskStackBuilder
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import application.AppProvider
+import com.galvemex.sennheiser.tvclear.BaseApp
 import app.ui.base.BaseActivity
-import base.combine
-import bluetooth.BluetoothUtils
+import util.BluetoothUtils
 import com.sennheiser.tvclear.R
 import com.galvemex.sennheiser.tvclear.ui.home.HomeActivity
 import app.databinding.LottiePairingBinding
-import dialog.DialogHelper
-import extensions.setValueNotifying
+import app.ui.review.DialogHelper
+import app.ui.extensions.setValueNotifying
 import app.network.ConnectivityState
 import nl.cynevo.t4.CynevoServices
 import nl.cynevo.t4.device.CynevoCradle
@@ -37,11 +36,11 @@ import app.setup.Language
 import app.setup.TransitionAnimation
 import app.update.NotificationParams
 import app.update.UpdateFile
-import update.UpdateManager
+import app.update.UpdateMonitor as UpdateManager
 import app.update.UpdateState
 
 class OtaActivity : BaseActivity<OtaViewModel, LottiePairingBinding>(), OtaCallbacks {
-    override val layoutRes = R.layout.activity_ota
+    override val layoutId = R.layout.activity_ota
     override val viewModelClass = OtaViewModel::class.java
 
     private val stateListener = OtaStateListener(this)
@@ -112,7 +111,7 @@ class OtaActivity : BaseActivity<OtaViewModel, LottiePairingBinding>(), OtaCallb
             .putExtra("target_language", target)
     }
 
-    override fun getTitleResId(): Int {
+    override val screenId: Int get() {
         val deviceTypes = DeviceTypeIntents.getDeviceTypes(intent)
         return when {
             // The order decides the title: a multi-device update wins over the language flag, and
@@ -128,7 +127,7 @@ class OtaActivity : BaseActivity<OtaViewModel, LottiePairingBinding>(), OtaCallb
         // binding and viewmodel
         super.onCreate(savedInstanceState)
 
-        binding.items = this
+        binding.stateA = this
         binding.stateB = viewModel.viewData
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         binding.constraintContainer.apply {
@@ -149,7 +148,7 @@ class OtaActivity : BaseActivity<OtaViewModel, LottiePairingBinding>(), OtaCallb
             val ifilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
             // Registering a null receiver only returns the last sticky battery broadcast. Nothing
             // is registered, so there is nothing to unregister.
-            val batteryStatus: Intent? = AppProvider.context.registerReceiver(null, ifilter)
+            val batteryStatus: Intent? = BaseApp.instance.registerReceiver(null, ifilter)
 
             // battery percent
             val batteryPct: Int? = batteryStatus?.let { intent ->
@@ -207,15 +206,13 @@ class OtaActivity : BaseActivity<OtaViewModel, LottiePairingBinding>(), OtaCallb
             // earbuds
             if (CynevoDevice.Type.Earbuds in deviceTypes) {
                 when (languageUpdate) {
-                    // Despite its name, cancel() builds the update files and starts the update.
-                    // Each emission of earbudsFirmware, or of progress for a language update,
-                    // starts it again.
+                    // The files become those the update sends; cancel() (the start button) sends them.
                     false -> earbudsFirmware.observe(this@OtaActivity) {
-                        cancel()
+                        DeviceListObserver(deviceTypes, this@OtaActivity).onChanged(it)
                     }
                     true -> {
                         progress.observe(this@OtaActivity) {
-                            cancel()
+                            DeviceListObserver(deviceTypes, this@OtaActivity).onChanged(listOfNotNull(it))
                         }
                         val targetLanguage = intent.getSerializableExtra("target_language") as Language?
                         viewModel.viewData.targetLanguage.set(targetLanguage)
@@ -223,7 +220,7 @@ class OtaActivity : BaseActivity<OtaViewModel, LottiePairingBinding>(), OtaCallb
                             // The voice prompt command is chained after progress only when a
                             // target language was passed. Otherwise currentDevice is left
                             // unchanged.
-                            viewModel.currentDevice = combine(
+                            viewModel.currentDevice = viewModel.switchLiveData(
                                 viewModel.currentDevice,
                                 progress,
                                 VoicePromptCommand(targetLanguage)
@@ -259,14 +256,14 @@ class OtaActivity : BaseActivity<OtaViewModel, LottiePairingBinding>(), OtaCallb
     override fun onResume() {
         super.onResume()
 
-        with(UpdateManager) {
+        run {
             // The guard keeps the listener from being added twice. Replaying the current status
             // and progress right away lets the screen show an update that was already running
             // before this resume. This cast throws if defaultListener is not a
             // StatusTrackingUpdateListener.
-            if (stateListener !in listeners) {
-                listeners.add(stateListener)
-                val listener = defaultListener as UpdateManager.StatusTrackingUpdateListener
+            if (stateListener !in UpdateManager.listeners) {
+                UpdateManager.listeners.add(stateListener)
+                val listener = UpdateManager.defaultListener as UpdateManager.BaseUpdateListener
                 stateListener.onStatusUpdate(listener.status, listener.progress)
             }
         }
@@ -326,7 +323,7 @@ class OtaActivity : BaseActivity<OtaViewModel, LottiePairingBinding>(), OtaCallb
     }
 
     fun returnHome() {
-        with(UpdateManager.defaultListener as UpdateManager.StatusTrackingUpdateListener) {
+        with(UpdateManager.defaultListener as UpdateManager.BaseUpdateListener) {
             // Clearing status and progress stops the next screen that replays this listener from
             // showing this finished or aborted update.
             status = null
@@ -339,7 +336,7 @@ class OtaActivity : BaseActivity<OtaViewModel, LottiePairingBinding>(), OtaCallb
             intent = Intent(this, HomeActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
-            transition = TransitionAnimation.ModalOut
+            transitionAnimation = TransitionAnimation.ModalOut
         )
     }
 
@@ -471,7 +468,7 @@ class OtaActivity : BaseActivity<OtaViewModel, LottiePairingBinding>(), OtaCallb
     override fun onBackPressed() {
         when {
             // While an update is preparing, downloading or installing, back asks for confirmation
-            // first, and the dialog callback goes home through returnHome.
+            // first; aborting (the dialog's positive button) goes home through returnHome.
             viewModel.viewData.updateStatus.get() in listOf(
                 UpdateState.Prepare,
                 UpdateState.Download,
@@ -487,7 +484,7 @@ class OtaActivity : BaseActivity<OtaViewModel, LottiePairingBinding>(), OtaCallb
                     positive,
                     ContextCompat.getColor(this, R.color.red_alert),
                     ContextCompat.getColor(this, R.color.graphite),
-                    { returnHome() }
+                    object : DialogHelper.ConfirmListener { override fun onResult(result: Boolean) { if (result) returnHome() } }
                 )
             }
             // After a finish or failure, back also goes through returnHome so the tracked status
