@@ -26,6 +26,11 @@ public abstract class ImageItemBinding extends ViewDataBinding {
 
     public abstract void setItem(ItemModel image);
 
+    /** The row's delete icon (img_delete), which the layout binds as its icon. */
+    public ImageView getDeleteImage() {
+        return itemIcon;
+    }
+
     public ItemModel getItem() {
         return item;
     }

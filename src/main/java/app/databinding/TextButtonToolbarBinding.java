@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import com.galvemex.sennheiser.tvclear.ui.common.button.SennheiserPrimaryButton;
 import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
 
-import app.bullets.BulletCallbacks;
-import app.bullets.BulletsViewModel;
+import bullets.BulletCallbacks;
+import bullets.BulletsViewModel;
 
 /**
  * Base for a layout with a label, a primary button and a toolbar. Item and device are assigned

@@ -25,9 +25,15 @@ public abstract class ToolbarRecyclerBaseBinding extends ViewDataBinding {
         this.list = list;
         this.toolbar = toolbar;
     }
+    protected ItemList mItems;
+
+    public ItemList getItems() {
+        return mItems;
+    }
+
     public abstract void setItems(ItemList Items);
 
-    public abstract void setViewModel();
+    public abstract void setOtherVariable();
 
     public static ToolbarRecyclerBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_beta_code, root, attachToRoot, null);

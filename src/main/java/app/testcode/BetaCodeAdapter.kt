@@ -10,7 +10,7 @@ import listeners.ItemClickListener
 
 class BetaCodeAdapter(context: BetaCodeActivity) : BaseDelegateAdapter<ItemModel>(context, ItemModel::class) {
 
-    override fun createViewHolder(parent: RecyclerView): BaseViewHolder<ItemModel> {
+    override fun createViewHolder(parent: RecyclerView): BaseViewHolder<ItemModel, *> {
         // attachToParent is false because RecyclerView attaches item views itself.
         return BetaCodeViewHolder(ImageItemBinding.inflate(inflater, parent, false))
     }
@@ -18,7 +18,7 @@ class BetaCodeAdapter(context: BetaCodeActivity) : BaseDelegateAdapter<ItemModel
     /**
      *	ViewHolder for [ItemModel] items.
      */
-    class BetaCodeViewHolder(private val binding: ImageItemBinding) : BaseViewHolder<ItemModel>(binding) {
+    class BetaCodeViewHolder(private val binding: ImageItemBinding) : BaseViewHolder<ItemModel, ImageItemBinding>(binding) {
         override fun bind(item: ItemModel) {
             binding.item = item
             // A delete tap passes kind 9 together with the bound item to the listener.

@@ -11,14 +11,16 @@ import onboarding.TextForwarder
 
 class BetaCodeInputAdapter(context: BetaCodeActivity) : BaseDelegateAdapter<BetaCodeInputItem>(context, BetaCodeInputItem::class) {
 
-    override fun createViewHolder(parent: RecyclerView): BaseViewHolder<BetaCodeInputItem> {
+    override fun createViewHolder(parent: RecyclerView): BaseViewHolder<BetaCodeInputItem, *> {
         return BetaCodeInputViewHolder(PrimaryButtonTextBinding.inflate(inflater, parent, false))
     }
 
     /**
      *	ViewHolder for [BetaCodeInputItem] items.
      */
-    class BetaCodeInputViewHolder(private val binding: PrimaryButtonTextBinding) : BaseViewHolder<BetaCodeInputItem>(binding) {
+    class BetaCodeInputViewHolder(private val binding: PrimaryButtonTextBinding) : BaseViewHolder<BetaCodeInputItem, PrimaryButtonTextBinding>(binding) {
+        val inputField get() = binding.text.binding.inputField
+
         /**
          * The button's enabled state depends on the typed text length, which must be exactly 8.
          */

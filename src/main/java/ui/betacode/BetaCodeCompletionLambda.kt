@@ -5,13 +5,14 @@ import com.galvemex.sennheiser.tvclear.ui.testcode.BetaCodeActivity
 import kotlinx.coroutines.runBlocking
 import app.model.BetaCode
 import app.repository.BetaCodeRepositoryHolder
+import app.repository.deleteBetaCode
 
 class BetaCodeCompletionLambda(private val activity: BetaCodeActivity) : (BetaCode) -> Unit {
   override fun invoke(betaCode: BetaCode) {
     val viewState: BetaCodeState = activity.getViewModel()
     val dao = BetaCodeRepositoryHolder.betaCodeDao
     // Waits for the delete to finish before subscribing, so the code is removed first.
-    runBlocking { dao.delete(betaCode) }
-    FCMService.subscribeToTestCode(betaCode)
+    runBlocking { deleteBetaCode(betaCode) }
+    FCMService.TopicSubscriber.subscribeToTestCode(betaCode)
   }
 }

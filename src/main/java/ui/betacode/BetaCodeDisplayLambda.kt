@@ -5,7 +5,7 @@ import items.ItemModel
 import app.model.BetaCode
 
 class BetaCodeDisplayLambda(private val activity: BetaCodeActivity) :
-  (betaCode: BetaCode) -> ItemModel {
+  (BetaCode) -> ItemModel {
   /**
    * Each row gets its own completion handler bound to the same activity.
    */

@@ -12,6 +12,6 @@ class BetaCodeState : ViewModelFactoryHelper() {
   /**
    * Read once at construction; observers get each new list of stored codes.
    */
-  val codes: LiveData<List<BetaCode>> = BetaCodeRepositoryHolder.betaCodeDao.getAll()
+  val codes: LiveData<List<BetaCode>> = BetaCodeRepositoryHolder.betaCodeDao.observeAll()
 
 }

@@ -4,6 +4,7 @@ import com.galvemex.sennheiser.tvclear.ui.testcode.BetaCodeActivity
 import kotlinx.coroutines.runBlocking
 import app.model.BetaCode
 import app.repository.BetaCodeRepositoryHolder
+import app.repository.addBetaCode
 
 class BetaCodeSubmitLambda(private val activity: BetaCodeActivity) : (String) -> Unit {
   override fun invoke(code: String) {
@@ -12,6 +13,6 @@ class BetaCodeSubmitLambda(private val activity: BetaCodeActivity) : (String) ->
     val dao = BetaCodeRepositoryHolder.betaCodeDao
     // Blocks the calling thread until the insert finishes, so the code is stored before invoke
     // returns.
-    runBlocking { dao.insert(betaCode) }
+    runBlocking { addBetaCode(betaCode) }
   }
 }

@@ -16,11 +16,11 @@ import app.testcode.BetaCodeInputAdapter
  * between updates.
  */
 class BetaCodeViewModel(context: BetaCodeActivity) :
-  DelegationAdapter<DelegateItem?>(ItemDiffCallback()) {
+  DelegationAdapter<DelegateItem>(ItemDiffCallback()) {
 
   init {
     // All five delegates share the activity as context and are added once, at construction.
-    for (delegate: BaseDelegateAdapter in arrayListOf(
+    for (delegate: BaseDelegateAdapter<*> in arrayListOf(
       PaddingDelegate(context),
       TitleDelegate(context),
       ParagraphDelegate(context),

@@ -6,11 +6,18 @@ import ui.betacode.BetaCodeState
 import ui.betacode.BetaCodeViewModel
 import ui.betacode.ItemList
 import com.sennheiser.tvclear.R
-import app.databinding.RecyclerToolbarBinding
+import app.databinding.ToolbarRecyclerBaseBinding
+import app.display.items.ParagraphDisplayItem
+import app.display.items.TitleDisplayItem
+import app.list.delegate.DelegateItem
+import app.model.BetaCode
+import items.BetaCodeInputItem
+import ui.betacode.BetaCodeDisplayLambda
+import ui.betacode.BetaCodeSubmitLambda
 
-class BetaCodeActivity : BaseActivity<BetaCodeState, RecyclerToolbarBinding>(), ItemList {
+class BetaCodeActivity : BaseActivity<BetaCodeState, ToolbarRecyclerBaseBinding>(), ItemList {
 
-    override val layoutRes = R.layout.activity_beta_code
+    override val layoutId = R.layout.activity_beta_code
     override val viewModelClass = BetaCodeState::class.java
 
     /**
@@ -19,7 +26,7 @@ class BetaCodeActivity : BaseActivity<BetaCodeState, RecyclerToolbarBinding>(), 
      */
     val adapterLazy = lazy { BetaCodeViewModel(this) }
 
-    override fun getTitleResId(): Int {
+    fun getTitleResId(): Int {
         return 0
     }
 
@@ -38,9 +45,17 @@ class BetaCodeActivity : BaseActivity<BetaCodeState, RecyclerToolbarBinding>(), 
         // Every change to codes redraws the whole list, because the adapter is only told that its
         // data changed and not which rows changed.
         viewModel.codes.observe(this) {
+            adapterLazy.value.differ.submitList(items(it))
             adapterLazy.value.notifyDataSetChanged()
         }
     }
+
+    /** The title and text, a row for each stored code, then the input row. */
+    override fun items(codes: List<BetaCode>): List<DelegateItem> =
+        listOf<DelegateItem>(
+            TitleDisplayItem(getString(R.string.beta_code_title)),
+            ParagraphDisplayItem(getString(R.string.beta_code_text))
+        ) + codes.map(BetaCodeDisplayLambda(this)) + BetaCodeInputItem(BetaCodeSubmitLambda(this))
 
     companion object {
         const val flags = 0

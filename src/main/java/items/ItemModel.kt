@@ -1,0 +1,4 @@
+package items
+
+/** The beta-code row, under the name the list's adapters import it by. */
+typealias ItemModel = app.model.ItemModel
