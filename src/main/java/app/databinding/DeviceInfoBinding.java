@@ -22,7 +22,7 @@ import ui.click.PositionClickListener;
 import app.model.Product;
 import app.deviceinfo.DeviceActions;
 import app.deviceinfo.DeviceInfoModel;
-import app.firmware.FirmwareVersion;
+import nl.cynevo.t4.device.FirmwareVersion;
 
 /**
  * Fills the model, serial and firmware texts. Clicks on three containers go to DeviceActions:
@@ -194,23 +194,23 @@ public final class DeviceInfoBinding extends DeviceInfoBaseBinding implements
                         ArrayList<String> versions = new ArrayList<>();
                         byte[] nul = {0};
                         Charset charset = StandardCharsets.US_ASCII;
-                        final String emptySW = tf.j_2.A0("0.0.0", new String(nul, charset), "");
-                        final String leftFw_swVersion = product.leftEarbudsFirmware.getVersion();
-                        final String rightFw_swVersion = product.rightEarbudsFirmware.getVersion();
-                        if (!fd.i_2.a(leftFw_swVersion, emptySW)) {
+                        final String emptySW = "0.0.0".replace(new String(nul, charset), "");
+                        final String leftFw_swVersion = product.leftEarbudsFirmware.asString();
+                        final String rightFw_swVersion = product.rightEarbudsFirmware.asString();
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(leftFw_swVersion, emptySW)) {
                             versions.add(leftFw_swVersion);
                         }
-                        if (!fd.i_2.a(rightFw_swVersion, emptySW) && !fd.i_2.a(rightFw_swVersion, leftFw_swVersion)) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(rightFw_swVersion, emptySW) && !kotlin.jvm.internal.Intrinsics.areEqual(rightFw_swVersion, leftFw_swVersion)) {
                             versions.add(rightFw_swVersion);
                         }
                         if (!versions.isEmpty()) {
-                            earbudsVersions = uc.s.M0(versions, " / ", null, null, null, 62);
+                            earbudsVersions = String.join(" / ", versions);
                         }
                     }
                 } else {
                     earbudsVersions = null;
                 }
-                cradleVersion = cradleFirmware != null ? cradleFirmware.getVersion() : null;
+                cradleVersion = cradleFirmware != null ? cradleFirmware.asString() : null;
                 if (cradleSerial != null) {
                     final kotlin.ranges.IntRange intRange = new kotlin.ranges.IntRange(0, 10);
                     serialPart = cradleSerial.substring(intRange.getFirst(), intRange.getLast() + 1);
@@ -251,13 +251,13 @@ public final class DeviceInfoBinding extends DeviceInfoBaseBinding implements
         // This mask must equal the one above that computes these values. Otherwise a pass that
         // skipped the computation would write the null defaults over the texts.
         if ((dirtyFlags & 0x15L) != 0L) {
-            d2.TextViewBindingAdapter.setText(this.modelText, serialPart);
-            d2.TextViewBindingAdapter.setText(this.earbudsFirmwareText, earbudsVersions);
-            d2.TextViewBindingAdapter.setText(this.versionText, cradleVersion);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.modelText, serialPart);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.earbudsFirmwareText, earbudsVersions);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, cradleVersion);
         }
 
         if ((dirtyFlags & 0x16L) != 0L) {
-            d2.TextViewBindingAdapter.setText(this.serialText, deviceName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.serialText, deviceName);
         }
 
         // Listeners are wired once. They read actions at click time, so setActions needs no

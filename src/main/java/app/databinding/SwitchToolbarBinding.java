@@ -38,6 +38,22 @@ public abstract class SwitchToolbarBinding extends ViewDataBinding {
         return viewModel;
     }
 
+    public TapHandler getActionModel() {
+        return viewModel;
+    }
+
+    public void setActionModel(TapHandler actionModel) {
+        setViewModel(actionModel);
+    }
+
+    public DeviceState getStateModel() {
+        return switchViewModel;
+    }
+
+    public void setStateModel(DeviceState stateModel) {
+        setSwitchViewModel(stateModel);
+    }
+
     public static SwitchToolbarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, com.sennheiser.tvclear.R.layout.activity_privacy, root, attachToRoot, null);
     }

@@ -86,7 +86,7 @@ public final class ToggleSettingsBinding extends SwitchToolbarBinding implements
         TapHandler tapHandler = this.viewModel;
         // A click before any viewModel is set is dropped.
         if ((tapHandler != null ? 1 : 0) != 0) {
-            tapHandler.onButtonClick();
+            tapHandler.openPrivacyPolicy();
         }
     }
 

@@ -156,6 +156,11 @@ abstract class BaseActivity<VM : ViewModelFactoryHelper, DB : ViewDataBinding> :
     onBackPressedWithTransition(TransitionAnimation.SlideBackward)
   }
 
+  /** The toolbar's back arrow: goes back as the back key does, unless a screen asks first. */
+  open fun onBackRequested() {
+    onBackPressed()
+  }
+
   final override fun startActivity(intent: Intent) {
     startActivityWithTransition(intent, TransitionAnimation.SlideForward)
   }

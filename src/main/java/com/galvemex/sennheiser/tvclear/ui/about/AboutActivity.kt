@@ -6,19 +6,19 @@ import about.VersionLongClickListener
 import app.analytics.AnalyticsLogger
 import android.content.Intent
 import android.os.Bundle
-import androidx.compose.ui.platform.y_2
+import app.killswitch.openStorePage
 import app.ui.base.BaseActivity
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.sennheiser.tvclear.R
 import com.galvemex.sennheiser.tvclear.ui.about.privacy.PrivacyActivity
 import com.galvemex.sennheiser.tvclear.ui.testcode.BetaCodeActivity
-import databinding.AboutBinding
+import app.databinding.DeviceInfoBaseBinding as AboutBinding
 import app.setup.TransitionAnimation
-import tracking.EventCodes
+import app.analytics.EventCodes
 import java.util.Date
 
 class AboutActivity : BaseActivity<AboutViewModel, AboutBinding>(), AboutActionHandler {
-    override val layoutRes: Int = R.layout.activity_about
+    override val layoutId: Int = R.layout.activity_about
     override val viewModelClass: Class<AboutViewModel> = AboutViewModel::class.java
 
     /**
@@ -54,19 +54,19 @@ class AboutActivity : BaseActivity<AboutViewModel, AboutBinding>(), AboutActionH
 
         binding.versionView.setOnLongClickListener(VersionLongClickListener(this))
 
-        viewModel.navigationEvent.e(this) { intent ->
+        viewModel.navigationEvent.observe(this) { intent ->
             startActivityWithTransition(intent, TransitionAnimation.ModalIn)
         }
 
         // This screen only stays open while both earbuds and cradle are present. A null from
         // either source closes it.
-        viewModel.connectedEarbuds.e(this) { earbuds ->
+        viewModel.connectedEarbuds.observe(this) { earbuds ->
             if (earbuds == null) {
                 finish()
             }
         }
 
-        viewModel.connectedCradle.e(this) { cradle ->
+        viewModel.connectedCradle.observe(this) { cradle ->
             if (cradle == null) {
                 finish()
             }
@@ -85,7 +85,7 @@ class AboutActivity : BaseActivity<AboutViewModel, AboutBinding>(), AboutActionH
             // A tap outside the 500 ms window is logged as event 20 and does not open the beta
             // code screen.
             AnalyticsLogger.logEvent(20, null)
-            y_2.Y()
+            openStorePage()
         }
     }
 }

@@ -11,7 +11,7 @@ import app.ui.listeners.TapHandler
 import app.setup.LegalDocument
 
 class PrivacyActivity : BaseActivity<PrivacyViewModel, SwitchToolbarBinding>(), TapHandler {
-    override val layoutRes: Int = R.layout.activity_privacy
+    override val layoutId: Int = R.layout.activity_privacy
     override val viewModelClass: Class<PrivacyViewModel> = PrivacyViewModel::class.java
 
     override val screenId: Int
