@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.core.os.bundleOf
-import com.google.gson.internal.c_2
+import app.ui.review.RatingRequest
 import com.sennheiser.tvclear.R
 import app.databinding.ButtonSliderToolbarBinding
 import app.ui.review.TransparencyLabels
@@ -62,7 +62,7 @@ class AmbientAwarenessActivity : BaseSettingsActivity<AmbientViewModel, ButtonSl
             )
             // For levels of 5 and above, closing is left to the callback
             if(newTransparency.value >= 5){
-                c_2.z0(this, 4) {
+                RatingRequest.request(this, 4) {
                     finishWithTransition(TransitionAnimation.SlideBackward)
                 }
             }else{

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.ui.base.BaseActivity
 import app.ui.base.BaseFragment
 
-import com.google.gson.internal.c_2
+import app.ui.review.RatingRequest
 import com.sennheiser.tvclear.R
 
 import app.databinding.BottomNavBinding
@@ -68,7 +68,7 @@ class HomeActivity : BaseActivity<HomeViewModel, BottomNavBinding>(), HomeView {
         // Set default home page
         viewModel.page.value = HomeViewModel.HomePage.values().first()
 
-        c_2.z0(this, 1, DefaultCallback)
+        RatingRequest.request(this, 1, DefaultCallback)
     }
 
     override fun onResume() {

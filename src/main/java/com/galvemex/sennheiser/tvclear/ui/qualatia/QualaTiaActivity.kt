@@ -1,7 +1,7 @@
 package com.galvemex.sennheiser.tvclear.ui.qualatia
 
 import android.os.Bundle
-import com.google.gson.internal.c_2
+import app.ui.review.RatingRequest
 import com.sennheiser.tvclear.R
 import app.databinding.ToolbarContainerBinding
 import app.setup.TransitionAnimation
@@ -57,7 +57,7 @@ class QualaTiaActivity : BaseSettingsActivity<QualaTiaHolder, ToolbarContainerBi
         val qualaTia = CynevoServices.connectedEarbuds.value?.qualaTia
         if (qualaTia != null) {
             if (qualaTia in arrayOf(CynevoEarbuds.QualaTia.G2, CynevoEarbuds.QualaTia.G3, CynevoEarbuds.QualaTia.G4)) {
-                c_2.z0(this, 3) {
+                RatingRequest.request(this, 3) {
                     finishWithTransition(TransitionAnimation.SlideBackward)
                 }
                 return
