@@ -1,0 +1,140 @@
+package com.galvemex.sennheiser.tvclear.ui.update
+
+import android.bluetooth.BluetoothAdapter
+import android.content.ComponentName
+import android.content.Intent
+import android.os.BatteryManager
+import android.os.Looper
+import android.view.View
+import androidx.databinding.DataBinderMapper
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.MergedDataBinderMapper
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.MutableLiveData
+import app.databinding.FragmentUpdateBinding
+import app.model.Product
+import app.network.ConnectivityState
+import app.repository.AuthState
+import app.repository.AuthStateType
+import app.repository.checkFirmware
+import app.setup.Language
+import app.update.UpdateFile
+import app.update.UpdateState
+import app.update.UpdateMonitor
+import com.galvemex.sennheiser.tvclear.StandInApp
+import com.sennheiser.tvclear.R
+import nl.cynevo.t4.CynevoServices
+import nl.cynevo.t4.device.CynevoDevice
+import nl.cynevo.t4.device.CynevoEarbuds
+import nl.cynevo.t4.device.FirmwareVersion
+import nl.cynevo.t4.ota.UpdateService
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.device.DeviceStandIn
+import java.time.Duration
+import java.util.Date
+
+/**
+ * J20: the update screen checks the phone's battery, Bluetooth and network; its start sends the
+ * files through the SDK and the screen follows the update to Finished.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class OtaActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var devices: DeviceStandIn
+
+    /** Until the app's DataBinderMapperImpl comes in: the update layout's binding, as that mapper makes it. */
+    object UpdateBindings : DataBinderMapper() {
+        override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? =
+            if (layoutId == R.layout.activity_ota) FragmentUpdateBinding(component, view) else null
+        override fun getDataBinder(component: DataBindingComponent?, views: Array<out View>, layoutId: Int): ViewDataBinding? = null
+        override fun getLayoutId(tag: String?): Int = 0
+        override fun convertBrIdToString(id: Int): String? = null
+    }
+
+    @Before
+    fun setUp() {
+        val mapper = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
+        (mapper.get(null) as MergedDataBinderMapper).addMapper(UpdateBindings)
+        // Robolectric binds a service only to a binder it is handed
+        val service = Robolectric.buildService(UpdateService::class.java).create().get()
+        val intent = Intent(app, UpdateService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            intent, ComponentName(app, UpdateService::class.java), service.onBind(intent)
+        )
+        // the update monitor keeps the last update's status for the next screen
+        UpdateMonitor.defaultListener.status = null
+        UpdateMonitor.defaultListener.progress = 0
+        battery(80)
+        devices = DeviceStandIn(app)
+        devices.comeInRange()
+        runUntil { CynevoServices.connectedCradle.value != null && CynevoServices.connectedEarbuds.value != null }
+        val state = MutableLiveData(AuthState(AuthStateType.LOADING, null))
+        checkFirmware(Product(
+            "L-1", "R-1", "C-1", FirmwareVersion("1.0.0"), FirmwareVersion("1.0.0"), FirmwareVersion("1.0.0"),
+            CynevoEarbuds.ButtonFunction.Disabled, CynevoEarbuds.ButtonFunction.Disabled, null, null,
+            "DP002E", "DP002C", Date()
+        ), state)
+        runUntil { state.value!!.status != AuthStateType.LOADING }
+    }
+
+    private fun battery(level: Int) = app.sendStickyBroadcast(
+        Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100)
+    )
+
+    private fun runUntil(seconds: Long = 20, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun open(types: Array<CynevoDevice.Type>, language: Language? = null) = Robolectric.buildActivity(
+        OtaActivity::class.java, OtaActivity.DeviceTypeIntents.createIntent(app, types, language != null, language)
+    ).setup().get()
+
+    @Test
+    fun theScreenChecksPhoneBatteryBluetoothAndNetwork() {
+        battery(15)
+        ConnectivityState.setConnected(false)
+        val screen = open(arrayOf(CynevoDevice.Type.Cradle))
+        val viewData = screen.viewModel.viewData
+        assertEquals(false, viewData.batteryOk.get())
+        assertEquals(true, viewData.bluetoothEnabled.get())
+        assertEquals(false, viewData.updatingFlag.get())
+
+        ConnectivityState.setConnected(true)
+        BluetoothAdapter.getDefaultAdapter().disable()
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, viewData.updatingFlag.get())
+        assertEquals(false, viewData.bluetoothEnabled.get())
+        assertEquals(null, viewData.cradleDevice.get())
+    }
+
+    @Test
+    fun aLanguageUpdateSendsOnlyThatLanguagesFileToTheEarbudsAndEndsFinished() {
+        val screen = open(arrayOf(CynevoDevice.Type.Earbuds), Language.German)
+        runUntil { screen.viewModel.devices.isNotEmpty() }
+        assertEquals(listOf(Language.German), screen.viewModel.devices.map { it.language })
+        assertEquals(UpdateFile.FileType.VoicePrompt, screen.viewModel.devices.single().type)
+
+        // the start button
+        (screen.binding as FragmentUpdateBinding).actionButton.performClick()
+        runUntil(60) { screen.viewModel.viewData.updateStatus.get() in listOf(UpdateState.Finished, UpdateState.Failed) }
+
+        assertEquals(UpdateState.Finished, screen.viewModel.viewData.updateStatus.get())
+        assertEquals(1, devices.earbuds.upgrade.taken.size)
+        assertEquals(0, devices.cradle.upgrade.taken.size)
+    }
+}
