@@ -5,10 +5,10 @@ import account.AccountLoginObserver
 import account.AccountViewModel
 import account.SubscriptionObserver
 import android.os.Bundle
-import async.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.repository.AuthRepository
 import app.repository.ClearAllLocallySuspend
-import auth.ProductStore
+import app.repository.ProductRegistrationRepository as ProductStore
 import app.ui.base.BaseActivity
 import base.observeUntil
 import com.sennheiser.tvclear.R
@@ -17,7 +17,7 @@ import onboarding2.OnboardingStep
 import app.setup.TransitionAnimation
 
 class AccountActivity : BaseActivity<AccountViewModel, ToolbarBinding>(), AccountActionHandler {
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = R.layout.activity_account
     override val screenId: Int
         get() = 0
@@ -32,22 +32,22 @@ class AccountActivity : BaseActivity<AccountViewModel, ToolbarBinding>(), Accoun
 
         binding.toolbar.setNavigationOnClickListener { onBackRequested() }
 
-        viewModel.navigationEvent.e(this) {
+        viewModel.navigationEvent.observe(this) {
             finishWithTransition(TransitionAnimation.SlideBackward)
         }
 
         // A change in either the subscription or the account source rebinds every expression in
         // the layout.
-        viewModel.subscriptionSource.e(this) {
+        viewModel.subscriptionSource.observe(this) {
             binding.invalidateAll()
         }
 
-        viewModel.accountSource.e(this) {
+        viewModel.accountSource.observe(this) {
             binding.invalidateAll()
         }
 
         // Only a true value navigates. False and null are ignored.
-        viewModel.loginState.e(this) { loggedIn ->
+        viewModel.loginState.observe(this) { loggedIn ->
             if (loggedIn == true) {
                 navigateAfterLogin()
             }
@@ -70,7 +70,7 @@ class AccountActivity : BaseActivity<AccountViewModel, ToolbarBinding>(), Accoun
         val step = arrayListOf(
             OnboardingStep.Login,
             OnboardingStep.GoToHome
-        ).first { it.isActive(OnboardingStep.Intro, true) }
+        ).first { it.shouldSkip(OnboardingStep.Intro, true) }
 
         startActivity(
             step.createIntent(
@@ -91,11 +91,11 @@ class AccountActivity : BaseActivity<AccountViewModel, ToolbarBinding>(), Accoun
 
     override fun onStartClicked() {
         viewModel
-        ProductStore.instance
+        ProductStore
 
         // Clearing local data runs in a coroutine. Logout and navigation go ahead without waiting
         // for it to finish.
-        CoroutineLauncher.launch { ClearAllLocallySuspend().execute() }
+        CoroutineLauncher.launch { ClearAllLocallySuspend() }
 
         AuthRepository.logout()
         navigateAfterLogin()
