@@ -156,7 +156,7 @@ public final class BulletListBinding extends TextButtonToolbarBinding implements
             DIRTY_FLAGS |= 0x4L;
         }
         notifyPropertyChanged(5);
-        super.p();
+        requestRebind();
     }
 
     @Override
@@ -166,7 +166,7 @@ public final class BulletListBinding extends TextButtonToolbarBinding implements
             DIRTY_FLAGS |= 0x2L;
         }
         notifyPropertyChanged(6);
-        super.p();
+        requestRebind();
     }
 
     @Override

@@ -46,9 +46,12 @@ public final class CardButtonsBinding extends ToolbarBinding implements Position
     public CardButtonsBinding(DataBindingComponent component, View root) {
         // Map slots 6 and 7 set the array size to 8. Slots 1 to 5 are the two texts and three
         // buttons, and slot 0 is the root layout.
-        Object[] objs = ViewDataBinding.mapBindings(component, root, 8, null, CardButtonsBinding.viewIdMap);
-        CardView card = (CardView)objs[7];
+        this(component, root, ViewDataBinding.mapBindings(component, root, 8, null, CardButtonsBinding.viewIdMap));
+    }
+
+    private CardButtonsBinding(DataBindingComponent component, View root, Object[] objs) {
         super(component, root, (SennheiserToolbar)objs[6]);
+        CardView card = (CardView)objs[7];
         this.dirtyFlags = -1L;
         ((ConstraintLayout)objs[0]).setTag(null);
         this.titleView = (TextView)objs[1];

@@ -19,8 +19,8 @@ public abstract class TextButtonToolbarBinding extends ViewDataBinding {
     public final TextView label;
     public final SennheiserPrimaryButton primaryButton;
     public final SennheiserToolbar toolbar;
-    protected BulletCallbacks item;
-    protected BulletsViewModel device;
+    protected BulletCallbacks buttonCallbacks;
+    protected BulletsViewModel viewModel;
     public TextButtonToolbarBinding(final Object _bindingComponent, final View _root, final TextView label,
             final SennheiserPrimaryButton primaryButton, final SennheiserToolbar toolbar) {
         super(_bindingComponent, _root, 1);
@@ -36,11 +36,11 @@ public abstract class TextButtonToolbarBinding extends ViewDataBinding {
     public abstract void setDevice(final BulletsViewModel device);
 
     public BulletCallbacks getItem() {
-        return item;
+        return buttonCallbacks;
     }
 
     public BulletsViewModel getDevice() {
-        return device;
+        return viewModel;
     }
 
     public static TextButtonToolbarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {

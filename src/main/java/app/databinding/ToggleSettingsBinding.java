@@ -82,7 +82,7 @@ public final class ToggleSettingsBinding extends SwitchToolbarBinding implements
     }
 
     @Override // ui.click.PositionClickListener.Callback
-    public final void onPositionClick(int position) {
+    public final void onPositionClicked(int position) {
         TapHandler tapHandler = this.viewModel;
         // A click before any viewModel is set is dropped.
         if ((tapHandler != null ? 1 : 0) != 0) {

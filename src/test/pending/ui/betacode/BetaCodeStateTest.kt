@@ -1,0 +1,68 @@
+package ui.betacode
+
+import android.os.Looper
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.test.core.app.ApplicationProvider
+import app.databinding.InputButtonBinding
+import app.model.BetaCode
+import app.repository.addBetaCode
+import app.repository.deleteBetaCode
+import app.testcode.BetaCodeInputAdapter
+import com.galvemex.sennheiser.tvclear.StandInApp
+import com.sennheiser.tvclear.R
+import items.BetaCodeInputItem
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * J32 beta codes: a code of 8 characters can be submitted, a shorter one cannot; a submitted code
+ * is stored and listed, a deleted one leaves the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class BetaCodeStateTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun onlyACodeOfEightCharactersIsSubmitted() {
+        val context = ApplicationProvider.getApplicationContext<StandInApp>()
+        val view = LayoutInflater.from(context).inflate(R.layout.holder_delegate_beta_code_input, FrameLayout(context), false)
+        val binding = InputButtonBinding(null, view)
+        val submitted = ArrayList<String>()
+        val holder = BetaCodeInputAdapter.BetaCodeInputViewHolder(binding)
+        holder.bind(BetaCodeInputItem { submitted.add(it) })
+
+        holder.inputField.setText("ABCD123")
+        idle()
+        assertFalse(binding.button.isEnabled)
+
+        holder.inputField.setText("ABCD1234")
+        idle()
+        assertTrue(binding.button.isEnabled)
+        binding.button.performClick()
+        assertEquals(listOf("ABCD1234"), submitted)
+    }
+
+    @Test
+    fun aStoredCodeIsListedUntilItIsDeleted() {
+        val state = BetaCodeState()
+        var listed: List<BetaCode> = emptyList()
+        state.codes.observeForever { listed = it }
+
+        runBlocking { addBetaCode(BetaCode("ABCD1234")) }
+        idle()
+        assertEquals(listOf(BetaCode("ABCD1234")), listed)
+
+        runBlocking { deleteBetaCode(BetaCode("ABCD1234")) }
+        idle()
+        assertEquals(emptyList<BetaCode>(), listed)
+    }
+}
