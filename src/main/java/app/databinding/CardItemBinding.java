@@ -106,9 +106,9 @@ public final class CardItemBinding extends SingleImageItemBinding implements
             // With an item, the label is the language string, or "" when the item has no language.
             // Without an item it is null.
             if ((dirtyFlags & 0xaL) != 0L && oldItem != null) {
-                final Context context = p.getContext();
+                final Context context = getRoot().getContext();
                 if (language != null) {
-                    result0 = context.getString(language.resId);
+                    result0 = context.getString(language.getNameResId());
                     if (result0 == null) {
                         result0 = "";
                     }
@@ -144,7 +144,7 @@ public final class CardItemBinding extends SingleImageItemBinding implements
 
         // Written only on item change or the first pass, matching where result0 is computed.
         if ((dirtyFlags & 0xaL) != 0L) {
-            d2.TextViewBindingAdapter.setText(this.label, result0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, result0);
         }
     }
 

@@ -34,6 +34,11 @@ public abstract class SingleImageItemBinding extends ViewDataBinding {
     public abstract void setItem(final LanguageItem item);
     public abstract void setClickHandler(final PlayerListener clickHandler);
 
+    /** A view click listener as the card's click handler: a card tap calls it with the card's root. */
+    public final void setClickHandler(final View.OnClickListener listener) {
+        setClickHandler(() -> listener.onClick(getRoot()));
+    }
+
     public LanguageItem getItem() {
         return item;
     }

@@ -23,7 +23,7 @@ import app.settings.SettingsModel;
  * Binds a layout with a container, a recycler, a toolbar and a primary button. Button clicks come
  * back through onPositionClicked with index 1.
  */
-public final class ToolbarListBinding extends ToolbarBaseBinding implements 
+public final class ToolbarListBinding extends ToolbarListBaseBinding implements 
     PositionClickListener.Callback{
 
     /**

@@ -14,7 +14,7 @@ import com.galvemex.sennheiser.tvclear.ui.drarirex.language.VpLanguageSelectionA
 class VpLanguageDelegate(context: VpLanguageSelectionActivity) :
     BaseDelegateAdapter<VpLanguageItem>(context, VpLanguageItem::class) {
 
-    override fun createViewHolder(parent: RecyclerView): BaseViewHolder<VpLanguageItem> {
+    override fun createViewHolder(parent: RecyclerView): BaseViewHolder<VpLanguageItem, SingleImageItemBinding> {
         // Must not attach to the parent here; RecyclerView adds the view itself and would throw
         // otherwise.
         val binding = SingleImageItemBinding.inflate(
@@ -26,7 +26,7 @@ class VpLanguageDelegate(context: VpLanguageSelectionActivity) :
     interface VpLanguageTag
 
     class VpLanguageViewHolder(val binding: SingleImageItemBinding) :
-        BaseViewHolder<VpLanguageItem>(binding) {
+        BaseViewHolder<VpLanguageItem, SingleImageItemBinding>(binding) {
 
         override fun bind(item: VpLanguageItem) {
             binding.setItem(item)

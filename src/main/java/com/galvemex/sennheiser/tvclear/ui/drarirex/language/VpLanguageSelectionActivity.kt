@@ -3,9 +3,11 @@ package com.galvemex.sennheiser.tvclear.ui.drarirex.language
 import android.content.Intent
 import android.os.Bundle
 import app.databinding.ActivityVpLanguageSelectionBinding
+import app.databinding.toggleModel
 import app.setup.TransitionAnimation
 import app.ui.base.BaseActivity
 import com.sennheiser.tvclear.R
+import com.galvemex.sennheiser.tvclear.ui.drarirex.ConnectedEarbudsObserver
 import com.galvemex.sennheiser.tvclear.ui.update.OtaActivity
 import nl.cynevo.t4.CynevoServices
 import nl.cynevo.t4.device.CynevoDevice
@@ -32,6 +34,7 @@ class VpLanguageSelectionActivity : BaseActivity<VpLanguageSelectionViewModel, A
         super.onCreate(savedInstanceState)
         binding.lifecycleOwner = this
         binding.toggleModel = viewModel.viewData
+        binding.setSettingsModel(this)
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         binding.recycler.adapter = adapter
 
