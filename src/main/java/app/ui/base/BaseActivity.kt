@@ -47,6 +47,9 @@ abstract class BaseActivity<VM : ViewModelFactoryHelper, DB : ViewDataBinding> :
 
   open val screenId: Int = 0
 
+  /** The title's string, as the screens number it; 0 for none. */
+  open val titleResId: Int = 0
+
   abstract val viewModelClass: Class<VM>
 
   fun showFragment(fragment: BaseFragment<*, *, *>, addToBackStack: Boolean, animation: Boolean) {

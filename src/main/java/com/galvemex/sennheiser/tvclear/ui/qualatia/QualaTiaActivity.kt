@@ -47,7 +47,7 @@ class QualaTiaActivity : BaseSettingsActivity<QualaTiaHolder, ToolbarContainerBi
         }
 
         val fragment = QualaTiaFragment()
-        fragment.isStandalone = true
+        fragment.showLoading = true
         fragment.callbacks = this
         showFragment(fragment, false, false)
     }
