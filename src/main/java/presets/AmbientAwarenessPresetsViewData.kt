@@ -14,6 +14,11 @@ class AmbientAwarenessPresetsViewData : BaseViewData() {
     val ambientAwarenessPresets2Selection = LevelSelection()
     val disableUiComponents = ObservableBoolean(false)
 
+    /** The sliders' binding reads the two selections, and the active mode, under these names. */
+    @JvmField val leftLevel: ObservableField<CynevoEarbuds.TransparencyLevel> = ambientAwarenessPresets1Selection
+    @JvmField val rightLevel: ObservableField<CynevoEarbuds.TransparencyLevel> = ambientAwarenessPresets2Selection
+    @JvmField val selectedAudioMode = ObservableField<CynevoEarbuds.AudioMode>()
+
     class LevelSelection : ObservableField<CynevoEarbuds.TransparencyLevel>() {
         val latestValue: CynevoEarbuds.TransparencyLevel?
             get() = get()

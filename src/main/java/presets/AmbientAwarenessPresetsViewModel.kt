@@ -18,6 +18,7 @@ class AmbientAwarenessPresetsViewModel : ViewModelFactoryHelper() {
         connectedEarbuds.value?.let {
             ambientAwarenessPresetsViewData.ambientAwarenessPresets1Selection.set(it.lastTransparencyLevel)
             ambientAwarenessPresetsViewData.ambientAwarenessPresets2Selection.set(it.pendingTransparencyLevel)
+            ambientAwarenessPresetsViewData.selectedAudioMode.set(it.audioMode)
         }
     }
 

@@ -14,7 +14,7 @@ import com.galvemex.sennheiser.tvclear.ui.common.input.ambientawareness.AmbientA
 import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
 
 import ambient.AmbientAwarenessPresetsView;
-import ambient.AmbientViewModel;
+import presets.AmbientAwarenessPresetsViewData;
 import nl.cynevo.t4.device.CynevoEarbuds;
 import ui.click.PositionClickListener;
 
@@ -49,7 +49,7 @@ public final class AmbientAwarenessBinding2 extends SliderBinding implements Pos
             CynevoEarbuds.TransparencyLevel viewTransparencyLevel = AmbientAwarenessSlider.getTransparencyLevel(leftSlider);
             // mController is read when the slider changes, so a view model set after the listener
             // was installed is still the one updated.
-            AmbientViewModel controller = mController;
+            AmbientAwarenessPresetsViewData controller = mController;
             if (controller != null) {
                 ObservableField<CynevoEarbuds.TransparencyLevel> controllerLeftLevel = controller.leftLevel;
                 if (controllerLeftLevel != null) {
@@ -67,7 +67,7 @@ public final class AmbientAwarenessBinding2 extends SliderBinding implements Pos
         public final void onChange() {
             // slider value -> controller.rightLevel
             CynevoEarbuds.TransparencyLevel viewTransparencyLevel = AmbientAwarenessSlider.getTransparencyLevel(rightSlider);
-            AmbientViewModel controller = mController;
+            AmbientAwarenessPresetsViewData controller = mController;
             if (controller != null) {
                 ObservableField<CynevoEarbuds.TransparencyLevel> controllerRightLevel = controller.rightLevel;
                 if (controllerRightLevel != null) {
@@ -129,7 +129,7 @@ public final class AmbientAwarenessBinding2 extends SliderBinding implements Pos
         requestRebind();
     }
     @Override
-    public final void setViewModel(AmbientViewModel ViewModel) {
+    public final void setViewModel(AmbientAwarenessPresetsViewData ViewModel) {
         this.mController = ViewModel;
         synchronized(this) {
             // 0x8 is in every data mask, so a new view model re-reads and re-registers all three
@@ -194,7 +194,7 @@ public final class AmbientAwarenessBinding2 extends SliderBinding implements Pos
             mDirtyFlags = 0;
         }
         // controller
-        AmbientViewModel controller = mController;
+        AmbientAwarenessPresetsViewData controller = mController;
         // controller.rightLevel.get()
         CynevoEarbuds.TransparencyLevel controllerRightLevelGet;
         // controller.leftLevel.get()
@@ -309,7 +309,7 @@ public final class AmbientAwarenessBinding2 extends SliderBinding implements Pos
             setActionHandler((AmbientAwarenessPresetsView) variable);
         }
         else if (6 == variableId) {
-            setViewModel((AmbientViewModel) variable);
+            setViewModel((AmbientAwarenessPresetsViewData) variable);
         }
         else {
             variableSet = false;

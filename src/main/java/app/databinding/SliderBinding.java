@@ -9,7 +9,7 @@ import com.galvemex.sennheiser.tvclear.ui.common.input.ambientawareness.AmbientA
 import com.galvemex.sennheiser.tvclear.ui.common.toolbar.SennheiserToolbar;
 
 import ambient.AmbientAwarenessPresetsView;
-import ambient.AmbientViewModel;
+import presets.AmbientAwarenessPresetsViewData;
 
 /**
  * Base for layouts with a left and a right slider, a primary button and a toolbar. actionHandler
@@ -19,7 +19,7 @@ import ambient.AmbientViewModel;
 public abstract class SliderBinding extends ViewDataBinding {
     protected AmbientAwarenessPresetsView actionHandler;
     
-    public AmbientViewModel controller;
+    public AmbientAwarenessPresetsViewData controller;
     
     public final SennheiserPrimaryButton primaryButton;
     
@@ -39,13 +39,13 @@ public abstract class SliderBinding extends ViewDataBinding {
     
     public abstract void setActionHandler(final AmbientAwarenessPresetsView actionHandler);
     
-    public abstract void setViewModel(final AmbientViewModel viewModel);
+    public abstract void setViewModel(final AmbientAwarenessPresetsViewData viewModel);
 
     public AmbientAwarenessPresetsView getActionHandler() {
         return actionHandler;
     }
 
-    public AmbientViewModel getViewModel() {
+    public AmbientAwarenessPresetsViewData getViewModel() {
         return controller;
     }
 
