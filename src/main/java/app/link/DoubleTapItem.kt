@@ -1,6 +1,7 @@
 package app.link
 
 import app.ui.doubletap.DoubleTapSettingAdapter
+import app.ui.doubletap.DoubleTapExtendedAdapter
 
 /**
  * The listener variable of a double-tap setting row and of the play/pause row: it carries the row's

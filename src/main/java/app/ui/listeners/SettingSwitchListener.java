@@ -57,7 +57,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                     result = CynevoEarbuds.VoicePromptPreference.Off;
                 }
 
-                ((DrariRexViewModel) drariRexActivity.getViewModel()).viewData.drariRex.f(result);
+                ((DrariRexViewModel) drariRexActivity.getViewModel()).viewData.voicePromptSetting.set(result);
                 // The view data changes even with no earbuds connected. The preference is sent
                 // only when earbuds are present.
                 CynevoEarbuds earbuds = CynevoServices.connectedEarbuds.d();

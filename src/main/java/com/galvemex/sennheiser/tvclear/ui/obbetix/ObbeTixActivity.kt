@@ -8,6 +8,7 @@ import app.display.items.TitleDisplayItem
 import app.list.delegate.DelegateItem
 import app.navigation.NavigationClickListener
 import app.setup.TransitionAnimation
+import app.ui.base.ActivityObserver
 import app.ui.extensions.observeField
 import app.bramenia.EarbudCallback
 import com.sennheiser.tvclear.R
@@ -45,7 +46,7 @@ class ObbeTixActivity :
             PreferenceItem(CynevoEarbuds.OutInEarDetectPreference.Enabled, viewModel.viewData.selectedSetting),
         ))
 
-        CynevoServices.connectedEarbuds.observe(this) { it?.let { earbuds -> viewModel.viewData.selectedSetting.set(earbuds.outInEarDetectPreference) } }
+        CynevoServices.connectedEarbuds.observe(this, ActivityObserver(10, this))
 
         // Every change to the field reaches PreferenceChangeHandler, which sends it to the earbuds.
         viewModel.viewData.selectedSetting.observeField(PreferenceChangeHandler(this))
