@@ -46,7 +46,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 AccountActivity accountActivity = (AccountActivity) this.activity;
-                int i = AccountActivity.DEFAULT_VALUE;
+                int i = 0;
                 Intrinsics.checkNotNullParameter(accountActivity, "this$0");
                 accountActivity.onBackPressedWithTransition(transitionAnimation2);
                 return;
@@ -78,7 +78,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 5:
                 QualaTiaActivity qualaTiaActivity = (QualaTiaActivity) this.activity;
-                int i6 = QualaTiaActivity.DEFAULT_MODE;
+                int i6 = 0;
                 Intrinsics.checkNotNullParameter(qualaTiaActivity, "this$0");
                 qualaTiaActivity.onBackPressedWithTransition(transitionAnimation2);
                 return;

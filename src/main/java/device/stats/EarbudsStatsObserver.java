@@ -120,23 +120,23 @@ public final class EarbudsStatsObserver implements Observer {
                         QualaTiaFragment fragment = (QualaTiaFragment) this.lazySourceObject;
                         BooleanRef initialPlay = this.wasConnected$delegate;
                         CynevoEarbuds earbuds = (CynevoEarbuds) o;
-                        ((ConfigurationQualaTiaViewModel) fragment.getViewModel()).profileState.qualaTia
-                                .setValue(earbuds != null ? earbuds.getQualaTia() : null);
+                        ((ConfigurationQualaTiaViewModel) fragment.getViewModel()).getViewData().getSelectedSetting()
+                                .set(earbuds != null ? earbuds.getQualaTia() : null);
                         // Playback starts automatically only once per holder, and only when no
                         // other audio is active. The flag is not cleared on disconnect, so
                         // reconnecting does not start playback again.
                         if (earbuds != null && !initialPlay.element) {
                             initialPlay.element = true;
                             if (!fragment.requireContext().getSystemService(AudioManager.class).isMusicActive()) {
-                                MediaPlayerButton button = ((MediaPlayerBindingBase) fragment.getBinding()).mediaPlayerButton;
-                                if (!button.player.state.isPlaying) {
+                                MediaPlayerButton button = ((MediaPlayerBindingBase) fragment.getBinding()).playerButton;
+                                if (!button.isPlaying()) {
                                     button.togglePlayback();
                                 }
                             }
                         } else if (earbuds == null) {
                             // On disconnect, playback is stopped if it is running.
-                            MediaPlayerButton button = ((MediaPlayerBindingBase) fragment.getBinding()).mediaPlayerButton;
-                            if (button.player.state.isPlaying) {
+                            MediaPlayerButton button = ((MediaPlayerBindingBase) fragment.getBinding()).playerButton;
+                            if (button.isPlaying()) {
                                 button.togglePlayback();
                             }
                         }
@@ -147,11 +147,11 @@ public final class EarbudsStatsObserver implements Observer {
                         BaseSettingsActivity settingsScreen = (BaseSettingsActivity) this.lazySourceObject;
                         BooleanRef backupped = this.wasConnected$delegate;
                         CynevoEarbuds earbuds = (CynevoEarbuds) o;
-                        settingsScreen.earbudsConnected.setValue(earbuds != null);
+                        settingsScreen.getDisconnectedFlag().set(earbuds == null);
                         // The backup runs once per holder, on the first connection.
                         if (earbuds != null && !backupped.element) {
                             backupped.element = true;
-                            settingsScreen.backupSettings(earbuds, settingsScreen.settingsBackup);
+                            settingsScreen.applyChanges(earbuds, settingsScreen.getState());
                         }
                         return;
                     }

@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.button.ButtonTickRunnable;
+import app.button.ButtonTimeoutRunnable;
 import app.setup.TransitionAnimation;
 
 import com.galvemex.sennheiser.tvclear.ui.about.privacy.PrivacyActivity;
@@ -56,22 +57,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 // click itself.
                 final long start = new Date().getTime();
                 // Each click flips the current active value.
-                final boolean activationState = !settingsActivityButton.viewData.active.e;
-                settingsActivityButton.viewData.active.f(activationState);
-                SennheiserActivityButton.ActivationListener activationListener = settingsActivityButton.activationListener;
+                final boolean activationState = !settingsActivityButton.getViewData().activated.get();
+                settingsActivityButton.getViewData().activated.set(activationState);
+                SennheiserActivityButton.ActivationListener activationListener = settingsActivityButton.getActivationListener();
                 if (activationListener != null)
                     activationListener.onActivate();
 
                 // A negative timeout schedules no delayed runnable. Zero posts it with no delay.
-                if (activationState && settingsActivityButton.viewData.timeout.e >= 0) {
-                    settingsActivityButton.getHandler().postDelayed(new androidx.activity.b_2(5, settingsActivityButton), settingsActivityButton.viewData.timeout.e);
+                if (activationState && settingsActivityButton.getViewData().timeout.get() >= 0) {
+                    settingsActivityButton.getHandler().postDelayed(new ButtonTimeoutRunnable(settingsActivityButton), settingsActivityButton.getViewData().timeout.get());
                 }
 
                 // Turning off resets progress to 0 instead of starting a tick.
                 if (activationState)
                     settingsActivityButton.getHandler().post(new ButtonTickRunnable(settingsActivityButton, start));
                 else
-                    settingsActivityButton.viewData.progress.f(0);
+                    settingsActivityButton.getViewData().progress.set(0);
 
                 break;
             //Bramenia
@@ -109,14 +110,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7:
                 DrariRexActivity drariRexActivity = (DrariRexActivity) target;
 
-                drariRexActivity.closeWithTransition(transition);
+                drariRexActivity.onBackPressedWithTransition(transition);
                 break;
             // Any action other than 0 to 7 lands here, so target must be a
             // VpLanguageSelectionActivity.
             default:
                 VpLanguageSelectionActivity vpLangActivity = (VpLanguageSelectionActivity) target;
 
-                vpLangActivity.closeWithTransition(transition);
+                vpLangActivity.onBackPressedWithTransition(transition);
                 break;
         }
     }

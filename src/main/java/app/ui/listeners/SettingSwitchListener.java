@@ -12,8 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galvemex.sennheiser.tvclear.ui.about.privacy.PrivacyActivity;
 import com.galvemex.sennheiser.tvclear.ui.drarirex.DrariRexActivity;
 
-import j5.g1_2;
-import j5.x1_2;
+import privacy.PrivacyViewModel;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -22,11 +21,11 @@ import nl.cynevo.t4.device.CynevoEarbuds;
 
 import app.bramenia.EarbudCallback;
 
-import common.NamedParam;
+import kotlin.Pair;
 
-import core.AppProvider;
+import com.galvemex.sennheiser.tvclear.BaseApp;
 
-import utils.BluetoothUtils;
+import androidx.core.os.BundleKt;
 
 import ui.drarirex.DrariRexViewModel;
 
@@ -57,10 +56,10 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                     result = CynevoEarbuds.VoicePromptPreference.Off;
                 }
 
-                ((DrariRexViewModel) drariRexActivity.getViewModel()).viewData.voicePromptSetting.set(result);
+                ((DrariRexViewModel) drariRexActivity.getViewModel()).getViewData().voicePromptSetting.set(result);
                 // The view data changes even with no earbuds connected. The preference is sent
                 // only when earbuds are present.
-                CynevoEarbuds earbuds = CynevoServices.connectedEarbuds.d();
+                CynevoEarbuds earbuds = CynevoServices.connectedEarbuds.getValue();
                 if (earbuds != null) {
                     earbuds.setVoicePromptPreference(result, new EarbudCallback(3));
                 }
@@ -75,11 +74,11 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
-                NamedParam[] params = {new NamedParam<>("new_setting", settingName)};
+                Pair[] params = {new Pair<>("new_setting", settingName)};
 
                 // Logged whether or not earbuds were connected, with "new_setting" set to "on" or
                 // "off".
-                AnalyticsLogger.logEvent(25, BluetoothUtils.bundleOf(params));
+                AnalyticsLogger.logEvent(25, BundleKt.bundleOf(params));
                 break;
             case 0:
                 //Privacy
@@ -93,9 +92,9 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 } else {
                     consentState = AccessState.Denied;
                 }
-                ((SettingsViewModel) baseActivity2.getViewModel()).viewData.dataCollection.f(consentState);
+                ((PrivacyViewModel) baseActivity2.getViewModel()).getStateModel().access.set(consentState);
 
-                FirebaseAnalytics analytics = AppProvider.getAnalytics();
+                FirebaseAnalytics analytics = BaseApp.Companion.getAnalytics();
                 // Collection is enabled only for Allowed. Denied disables it.
                 boolean allowed;
                 if (consentState != AccessState.Allowed) {
@@ -104,12 +103,11 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                     allowed = true;
                 }
                 // enable or disable analytics collection to match the consent
-                x1_2 analyticsClient = analytics.a;
-                analyticsClient.b(new g1_2(analyticsClient, allowed, 0));
-                SharedPreferences.Editor editor = SettingsPrefs.editor;
+                analytics.setAnalyticsCollectionEnabled(allowed);
+                SharedPreferences.Editor editor = SettingsPrefs.INSTANCE.getPrefsEditor();
                 // Stored as the AccessState value string. apply() writes asynchronously, so the
                 // value may not be on disk yet when this returns.
-                editor.putString("com.sennheiser.tvclear.prefs.DATA_COLLECTION", consentState.value);
+                editor.putString("com.sennheiser.tvclear.prefs.DATA_COLLECTION", consentState.getLabel());
                 editor.apply();
                 break;
         }

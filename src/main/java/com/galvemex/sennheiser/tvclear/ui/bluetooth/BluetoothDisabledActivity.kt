@@ -74,6 +74,8 @@ class BluetoothDisabledActivity : BaseActivity<BluetoothDisabledViewModel, Toolb
     override val isActivePhoneCall = true
 
     companion object {
+        const val NO_FLAGS = 0
+
         /**
          * Opened over the given screen when Bluetooth is off; it slides up and leaves with ModalOut.
          */

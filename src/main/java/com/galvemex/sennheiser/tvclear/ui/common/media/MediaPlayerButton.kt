@@ -92,6 +92,10 @@ class MediaPlayerButton(context: Context, attrs: AttributeSet?) : FrameLayout(co
         handler.post(progressUpdater)
     }
 
+    /** The playing flag that togglePlayback flips. */
+    val isPlaying: Boolean
+        get() = viewData.playing.get()
+
     /**
      * The playing flag, not the player's own state, decides the direction. Focus is requested
      * before start() and abandoned before pause().

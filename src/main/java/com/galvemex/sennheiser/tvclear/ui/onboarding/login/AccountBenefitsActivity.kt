@@ -4,10 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import app.analytics.AnalyticsLogger
 import app.databinding.BulletListBinding
-import app.input.CallbackDispatcher
 import app.navigation.NavigationClickListener
 import app.repository.AuthRepository
 import app.repository.AuthStateType
+import app.ui.extensions.setVisibleOrGone
 import app.ui.review.SettingsPrefs
 import bullets.BulletCallbacks
 import bullets.BulletsViewModel
@@ -34,7 +34,9 @@ class AccountBenefitsActivity : BaseConfigureActivity<BulletsViewModel, BulletLi
         binding.item = this
         binding.device = viewModel
         binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this, 7))
-        viewModel.skipAllowed.observe(this, CallbackDispatcher(3, this))
+        // The skip label shows only while skipping is allowed and the flow is not fixed (the skip
+        // observer of the app's merged callback class, whose other kinds are library internals).
+        viewModel.skipAllowed.observe(this) { binding.label.setVisibleOrGone(it && !isSkipDisabled()) }
     }
 
     /** In a fixed flow (a sign-in the user asked for) the step cannot be skipped. */
