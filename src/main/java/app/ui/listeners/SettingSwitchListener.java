@@ -60,7 +60,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 ((DrariRexViewModel) drariRexActivity.getViewModel()).viewData.voicePromptSetting.set(result);
                 // The view data changes even with no earbuds connected. The preference is sent
                 // only when earbuds are present.
-                CynevoEarbuds earbuds = CynevoServices.connectedEarbuds.d();
+                CynevoEarbuds earbuds = CynevoServices.connectedEarbuds.getValue();
                 if (earbuds != null) {
                     earbuds.setVoicePromptPreference(result, new EarbudCallback(3));
                 }
