@@ -26,7 +26,7 @@ class BetaCodeActivity : BaseActivity<BetaCodeState, ToolbarRecyclerBaseBinding>
      */
     val adapterLazy = lazy { BetaCodeViewModel(this) }
 
-    fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return 0
     }
 
