@@ -37,7 +37,13 @@ class AccountViewModelTest {
         // what the screen's start button does before it opens the login step
         runBlocking { ClearAllLocallySuspend() }
         AuthRepository.logout()
+        // Room refreshes the observed account on its own executor.
         idle()
+        var waited = 0
+        while (model.stateModel.account.get() != null && waited++ < 500) {
+            Thread.sleep(10)
+            idle()
+        }
 
         assertNull(ProductRegistrationRepository.dao.findBySerialNumber("C-100"))
         assertNull(model.stateModel.account.get())

@@ -1,9 +1,9 @@
 package ui.betacode
 
+import android.app.Activity
 import android.os.Looper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.test.core.app.ApplicationProvider
 import app.databinding.InputButtonBinding
 import app.model.BetaCode
 import app.repository.addBetaCode
@@ -18,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -31,10 +32,22 @@ import org.robolectric.annotation.Config
 class BetaCodeStateTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Room refreshes the observed list on its own executor. */
+    private fun waitFor(done: () -> Boolean) {
+        idle()
+        var waited = 0
+        while (!done() && waited++ < 500) {
+            Thread.sleep(10)
+            idle()
+        }
+    }
+
     @Test
     fun onlyACodeOfEightCharactersIsSubmitted() {
-        val context = ApplicationProvider.getApplicationContext<StandInApp>()
+        // The field reports its text through View.post, which runs once the view is attached.
+        val context = Robolectric.buildActivity(Activity::class.java).setup().get()
         val view = LayoutInflater.from(context).inflate(R.layout.holder_delegate_beta_code_input, FrameLayout(context), false)
+        context.setContentView(view)
         val binding = InputButtonBinding(null, view)
         val submitted = ArrayList<String>()
         val holder = BetaCodeInputAdapter.BetaCodeInputViewHolder(binding)
@@ -58,11 +71,11 @@ class BetaCodeStateTest {
         state.codes.observeForever { listed = it }
 
         runBlocking { addBetaCode(BetaCode("ABCD1234")) }
-        idle()
+        waitFor { listed.isNotEmpty() }
         assertEquals(listOf(BetaCode("ABCD1234")), listed)
 
         runBlocking { deleteBetaCode(BetaCode("ABCD1234")) }
-        idle()
+        waitFor { listed.isEmpty() }
         assertEquals(emptyList<BetaCode>(), listed)
     }
 }

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.MergedDataBinderMapper
 import androidx.databinding.ViewDataBinding
 import app.databinding.LottieImageBinding
+import app.databinding.PasswordFieldBinding
 import app.databinding.PrimaryButtonScreenBinding
 import app.databinding.TitleToolbarBinding
 import app.databinding.ToolbarCardBinding
@@ -14,7 +15,7 @@ import com.sennheiser.tvclear.R
 
 /**
  * Until the app's DataBinderMapperImpl comes in (it constructs all 77 bindings), this hands
- * DataBindingUtil the bindings of the start's screens as that mapper does.
+ * DataBindingUtil the bindings of the start's screens (and the common text field) as that mapper does.
  */
 object StartBindings : DataBinderMapper() {
     private val layouts = mapOf<Int, (DataBindingComponent?, View) -> ViewDataBinding>(
@@ -22,6 +23,7 @@ object StartBindings : DataBinderMapper() {
         R.layout.activity_bluetooth_disabled to { c, v -> PrimaryButtonScreenBinding(c, v) },
         R.layout.activity_active_phone_call to { c, v -> ToolbarCardBinding(c, v) },
         R.layout.activity_killswitch to { c, v -> TitleToolbarBinding(c, v) },
+        R.layout.view_edittext to { c, v -> PasswordFieldBinding(c, v) },
     )
 
     fun register() {

@@ -50,7 +50,7 @@ class HomeScreensTest {
         home.binding.bottomNav.selectedItemId = R.id.home_settings
         sdk.run(1)
         val settings = home.supportFragmentManager.fragments.single() as SettingsFragment
-        val list = settings.binding.root.findViewById<RecyclerView>(R.id.recycler)
+        val list = settings.binding.root.findViewById<RecyclerView>(R.id.recycler)!!
         list.measure(0, 0)
         list.layout(0, 0, 1000, 4000)
         sdk.run(1)
