@@ -9,5 +9,5 @@ import viewdata.BaseViewData
  * mode this screen sets).
  */
 class ToolbarViewState : BaseViewData() {
-    val transparency = ObservableField<CynevoEarbuds.TransparencyLevel>()
+    @JvmField val transparency = ObservableField<CynevoEarbuds.TransparencyLevel>()
 }

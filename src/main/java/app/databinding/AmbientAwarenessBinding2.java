@@ -287,8 +287,8 @@ public final class AmbientAwarenessBinding2 extends SliderBinding implements Pos
             AmbientAwarenessSlider.setTransparencyLevel(this.leftSlider, controllerLeftLevelGet);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            this.leftSlider.viewState.active.set(viewModelIsProfile2);
-            this.rightSlider.viewState.active.set(viewModelIsProfile3);
+            this.leftSlider.viewData.active.set(viewModelIsProfile2);
+            this.rightSlider.viewData.active.set(viewModelIsProfile3);
         }
         if ((dirtyFlags & 0x29L) != 0) {
             AmbientAwarenessSlider.setTransparencyLevel(this.rightSlider, controllerRightLevelGet);

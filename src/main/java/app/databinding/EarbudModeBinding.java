@@ -448,7 +448,7 @@ public final class EarbudModeBinding extends SettingsItemBinding implements Posi
             setViewModel((AudioPresetSettingItem) variable);
         }
         else if (5 == variableId) {
-            setActionListener((AmbientAwarenessActions) variable);
+            setActionListener((DoubleTapAmbientAwarenessAdapter.AmbientAwarenessListener) variable);
         }
         else {
             variableSet = false;

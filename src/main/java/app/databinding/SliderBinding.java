@@ -17,9 +17,9 @@ import presets.AmbientAwarenessPresetsViewData;
  * changes.
  */
 public abstract class SliderBinding extends ViewDataBinding {
-    protected AmbientAwarenessPresetsView actionHandler;
+    protected AmbientAwarenessPresetsView mActionHandler;
     
-    public AmbientAwarenessPresetsViewData controller;
+    public AmbientAwarenessPresetsViewData mController;
     
     public final SennheiserPrimaryButton primaryButton;
     
@@ -42,11 +42,11 @@ public abstract class SliderBinding extends ViewDataBinding {
     public abstract void setViewModel(final AmbientAwarenessPresetsViewData viewModel);
 
     public AmbientAwarenessPresetsView getActionHandler() {
-        return actionHandler;
+        return mActionHandler;
     }
 
     public AmbientAwarenessPresetsViewData getViewModel() {
-        return controller;
+        return mController;
     }
 
     public static SliderBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.g;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 
 import com.sennheiser.tvclear.R;
@@ -32,9 +32,9 @@ public final class TransparencyBinding extends ButtonSliderToolbarBinding implem
     // Dirty bits of the bindings that still have to be executed
     public long pendingFlags = -1L;
     // Writes the level picked on the slider back into the observable field
-    public g sliderListener = new g() {
+    public InverseBindingListener sliderListener = new InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             // The level is read from the slider itself. It is written back only when a toolbar
             // state and its level field both exist; otherwise the pick is dropped.
             final CynevoEarbuds.TransparencyLevel level = AmbientAwarenessSlider.getTransparencyLevel(TransparencyBinding.this.sliderView);
