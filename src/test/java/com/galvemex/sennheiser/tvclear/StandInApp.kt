@@ -29,7 +29,6 @@ class StandInApp : BaseApp() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         RemoteConfigStandIn.start(this)
         WebApiTestSupport.server
-        StartBindings.register()
         DeviceStandIn.hostSdkService(this)
         shadowOf(this).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         super.onCreate()

@@ -6,7 +6,6 @@ import android.os.Looper
 import app.jaltevan.JalteVanFragment
 import app.screen.ScreenFragment
 import com.galvemex.sennheiser.tvclear.StandInApp
-import com.galvemex.sennheiser.tvclear.WizardBindings
 import com.sennheiser.tvclear.R
 import entity.ConfigurationTopic
 import helpitems.TopicModel
@@ -14,7 +13,6 @@ import help.HelpCenterAdapter
 import icon.IconModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,9 +29,6 @@ import org.robolectric.annotation.Config
 @Config(application = StandInApp::class)
 class HelpCenterActivityTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun bindings() = WizardBindings.register()
 
     @Test
     fun listsItsTopicsAndOpensTheHelpSite() {

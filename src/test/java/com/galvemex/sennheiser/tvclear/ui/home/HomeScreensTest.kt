@@ -30,7 +30,6 @@ class HomeScreensTest {
     private val sdk: StandInSdk
 
     init {
-        HomeBindings.register()
         sdk = StandInSdk()
     }
 

@@ -41,10 +41,6 @@ import java.time.Duration
 @Config(application = StandInApp::class, shadows = [ShadowBondingDevice::class])
 class OnboardingPairingTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    init {
-        OnboardingBindings.register()
-    }
     private lateinit var devices: DeviceStandIn
 
     @Before

@@ -64,10 +64,6 @@ import org.robolectric.annotation.Config
 class OnboardingScreensTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    init {
-        OnboardingBindings.register()
-    }
-
     @Suppress("UNCHECKED_CAST")
     private fun <T : Activity> open(step: OnboardingStep, vararg after: OnboardingStep, fixedFlow: Boolean = false): T {
         val intent = step.createIntent(app, arrayListOf(step, *after), fixedFlow)
@@ -164,10 +160,6 @@ class OnboardingScreensTest {
 @Config(application = StandInApp::class)
 class OnboardingPermissionsTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    init {
-        OnboardingBindings.register()
-    }
 
     @Suppress("UNCHECKED_CAST")
     private fun <T : Activity> open(step: OnboardingStep, vararg after: OnboardingStep): T {

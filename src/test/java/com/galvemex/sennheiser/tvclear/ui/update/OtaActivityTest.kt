@@ -5,12 +5,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.BatteryManager
 import android.os.Looper
-import android.view.View
-import androidx.databinding.DataBinderMapper
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.MergedDataBinderMapper
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import app.databinding.FragmentUpdateBinding
 import app.model.Product
@@ -52,19 +46,8 @@ class OtaActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var devices: DeviceStandIn
 
-    /** Until the app's DataBinderMapperImpl comes in: the update layout's binding, as that mapper makes it. */
-    object UpdateBindings : DataBinderMapper() {
-        override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? =
-            if (layoutId == R.layout.activity_ota) FragmentUpdateBinding(component, view) else null
-        override fun getDataBinder(component: DataBindingComponent?, views: Array<out View>, layoutId: Int): ViewDataBinding? = null
-        override fun getLayoutId(tag: String?): Int = 0
-        override fun convertBrIdToString(id: Int): String? = null
-    }
-
     @Before
     fun setUp() {
-        val mapper = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
-        (mapper.get(null) as MergedDataBinderMapper).addMapper(UpdateBindings)
         // Robolectric binds a service only to a binder it is handed
         val service = Robolectric.buildService(UpdateService::class.java).create().get()
         val intent = Intent(app, UpdateService::class.java)

@@ -6,7 +6,6 @@ import android.os.Looper
 import app.setup.ConfigurationStep
 import characteristic.CommandType
 import com.galvemex.sennheiser.tvclear.StandInApp
-import com.galvemex.sennheiser.tvclear.WizardBindings
 import com.galvemex.sennheiser.tvclear.ui.home.HomeActivity
 import nl.cynevo.t4.device.CynevoEarbuds
 import onboarding2.OnboardingStep
@@ -47,7 +46,6 @@ class OnboardingConfigureActivityTest {
 
     @Before
     fun setUp() {
-        WizardBindings.register()
         // The hearing-profile step's player: the sample is a one-second sound.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
     }
