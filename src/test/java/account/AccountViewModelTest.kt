@@ -25,25 +25,29 @@ import org.robolectric.annotation.Config
 class AccountViewModelTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Room refreshes the observed account on its own executor: wait until [done] holds. */
+    private fun waitFor(done: () -> Boolean) {
+        idle()
+        var waited = 0
+        while (!done() && waited++ < 500) {
+            Thread.sleep(10)
+            idle()
+        }
+    }
+
     @Test
     fun theCardShowsTheAccountUntilStartLogsOut() {
         val account = Account("id-1", "ann.lee@example.org", null, "Ann Lee", "Ann", "Lee")
         AuthRepository.cacheStore.insert(account)
         ProductRegistrationRepository.dao.insert(ProductRegistration("r1", "p1", "C-100", "sku", "1.0"))
         val model = AccountViewModel()
-        idle()
+        waitFor { model.stateModel.account.get() != null }
         assertEquals(account, model.stateModel.account.get())
 
         // what the screen's start button does before it opens the login step
         runBlocking { ClearAllLocallySuspend() }
         AuthRepository.logout()
-        // Room refreshes the observed account on its own executor.
-        idle()
-        var waited = 0
-        while (model.stateModel.account.get() != null && waited++ < 500) {
-            Thread.sleep(10)
-            idle()
-        }
+        waitFor { model.stateModel.account.get() == null }
 
         assertNull(ProductRegistrationRepository.dao.findBySerialNumber("C-100"))
         assertNull(model.stateModel.account.get())
