@@ -6,9 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.galvemex.sennheiser.tvclear.StandInApp
-import com.galvemex.sennheiser.tvclear.WizardBindings
-import com.galvemex.sennheiser.tvclear.ui.home.HomeBindings
-import com.galvemex.sennheiser.tvclear.ui.onboarding.OnboardingBindings
 import com.galvemex.sennheiser.tvclear.ui.splash.SplashActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -43,10 +40,6 @@ class StartApp {
     }
 
     private fun walk() {
-        // until the app's binding mapper comes in, DataBindingUtil is handed the screens' bindings
-        OnboardingBindings.register()
-        HomeBindings.register()
-        WizardBindings.register()
         serveTerms()
         var screen: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         print(screen)
