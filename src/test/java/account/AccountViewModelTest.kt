@@ -1,19 +1,18 @@
 package account
 
-import android.os.Looper
 import app.model.Account
 import app.model.ProductRegistration
 import app.repository.AuthRepository
 import app.repository.ClearAllLocallySuspend
 import app.repository.ProductRegistrationRepository
 import com.galvemex.sennheiser.tvclear.StandInApp
+import com.galvemex.sennheiser.tvclear.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -23,18 +22,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class AccountViewModelTest {
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Room refreshes the observed account on its own executor: wait until [done] holds. */
-    private fun waitFor(done: () -> Boolean) {
-        idle()
-        var waited = 0
-        while (!done() && waited++ < 500) {
-            Thread.sleep(10)
-            idle()
-        }
-    }
-
     @Test
     fun theCardShowsTheAccountUntilStartLogsOut() {
         val account = Account("id-1", "ann.lee@example.org", null, "Ann Lee", "Ann", "Lee")

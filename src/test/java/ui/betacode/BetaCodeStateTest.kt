@@ -10,6 +10,7 @@ import app.repository.addBetaCode
 import app.repository.deleteBetaCode
 import app.testcode.BetaCodeInputAdapter
 import com.galvemex.sennheiser.tvclear.StandInApp
+import com.galvemex.sennheiser.tvclear.waitFor
 import com.sennheiser.tvclear.R
 import items.BetaCodeInputItem
 import kotlinx.coroutines.runBlocking
@@ -32,15 +33,6 @@ import org.robolectric.annotation.Config
 class BetaCodeStateTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Room refreshes the observed list on its own executor. */
-    private fun waitFor(done: () -> Boolean) {
-        idle()
-        var waited = 0
-        while (!done() && waited++ < 500) {
-            Thread.sleep(10)
-            idle()
-        }
-    }
 
     @Test
     fun onlyACodeOfEightCharactersIsSubmitted() {

@@ -1,5 +1,6 @@
 package com.galvemex.sennheiser.tvclear
 
+import android.os.Looper
 import android.Manifest
 import android.content.ComponentName
 import androidx.lifecycle.LiveData
@@ -58,5 +59,15 @@ class StandInApp : BaseApp() {
         @Suppress("UNCHECKED_CAST")
         (observers.get(live) as Iterable<Map.Entry<Observer<Any?>, *>>).map { it.key }
             .forEach { (live as LiveData<Any?>).removeObserver(it) }
+    }
+}
+
+/** Room and the SDK work on their own executors: run the main looper until [done] holds (5 s at most). */
+fun waitFor(done: () -> Boolean) {
+    shadowOf(Looper.getMainLooper()).idle()
+    var waited = 0
+    while (!done() && waited++ < 500) {
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
