@@ -14,10 +14,10 @@ import org.robolectric.Shadows.shadowOf
 import stubs.device.DeviceStandIn
 import java.time.Duration
 
-/** Test helper of the settings screens: the SDK started against the stand-in devices, in range. */
-class StandInSdk {
+/** Test helper: the SDK started against the stand-in devices, in range. */
+class StandInSdk(earbudsV2: Boolean = false) {
     private val app = RuntimeEnvironment.getApplication()
-    val devices = DeviceStandIn(app)
+    val devices = DeviceStandIn(app, earbudsV2)
 
     init {
         DeviceStandIn.hostSdkService(app)

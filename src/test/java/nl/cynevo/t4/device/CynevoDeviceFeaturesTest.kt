@@ -1,13 +1,7 @@
 package nl.cynevo.t4.device
 
-import android.Manifest
-import android.content.ComponentName
-import android.os.Looper
-import app.ble.BleScanner
-import callback.InitCallback
 import callback.ResultCallback
 import characteristic.CommandType
-import com.sennheiser.tvclear.R
 import nl.cynevo.t4.CynevoServices
 import nl.cynevo.t4.device.CynevoEarbuds.AudioMode
 import nl.cynevo.t4.device.CynevoEarbuds.ButtonFunction
@@ -16,7 +10,6 @@ import nl.cynevo.t4.device.feature.BaseFeature
 import nl.cynevo.t4.device.feature.FeatureType
 import nl.cynevo.t4.device.feature.PlayToneFeature
 import nl.cynevo.t4.platform.DeviceUpdater
-import nl.cynevo.t4.service.CynevoService
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -24,16 +17,13 @@ import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import stubs.device.DeviceStandIn
-import java.time.Duration
+import settings.StandInSdk
 
 /** S6-S8, S11: the devices' features write their settings to the stand-in devices. */
 @RunWith(RobolectricTestRunner::class)
 class CynevoDeviceFeaturesTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private lateinit var devices: DeviceStandIn
+    private lateinit var sdk: StandInSdk
+    private val devices get() = sdk.devices
     private val results = mutableListOf<Boolean>()
     private val result = object : ResultCallback {
         override fun onResult(success: Boolean) {
@@ -42,27 +32,13 @@ class CynevoDeviceFeaturesTest {
     }
 
     private fun connect(earbudsV2: Boolean = false) {
-        devices = DeviceStandIn(app, earbudsV2)
-        DeviceStandIn.hostSdkService(app)
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        CynevoServices.init(app, R.raw.config_clarity, object : InitCallback {
-            override fun onInitialized() {}
-            override fun onPermissionsRequired(vararg permissions: String) {}
-        })
-        run(1)
-        devices.comeInRange()
-        run()
+        sdk = StandInSdk(earbudsV2)
     }
 
     @After
-    fun tearDown() {
-        CynevoServices.onServiceDisconnected(ComponentName(app, CynevoService::class.java))
-        CynevoServices.connectedEarbuds.value = null
-        CynevoServices.connectedCradle.value = null
-        BleScanner.instance = null
-    }
+    fun tearDown() = sdk.stop()
 
-    private fun run(seconds: Long = 10) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    private fun run(seconds: Long = 10) = sdk.run(seconds)
 
     private fun earbuds() = CynevoServices.connectedEarbuds.value!!
 

@@ -1,31 +1,21 @@
 package nl.cynevo.t4.device
 
-import android.Manifest
-import android.content.ComponentName
-import android.os.Looper
-import app.ble.BleScanner
 import callback.EventLogReadCallback
-import callback.InitCallback
 import callback.StatisticsReadCallback
-import com.sennheiser.tvclear.R
 import nl.cynevo.t4.CynevoServices
-import nl.cynevo.t4.service.CynevoService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import stubs.device.DeviceStandIn
-import java.time.Duration
+import settings.StandInSdk
 
 /** S9: statistics and the event log read from the stand-in devices, and cleared. */
 @RunWith(RobolectricTestRunner::class)
 class CynevoDeviceStatisticsTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private lateinit var devices: DeviceStandIn
+    private lateinit var sdk: StandInSdk
+    private val devices get() = sdk.devices
     private val results = mutableListOf<Any>()
 
     private val statistics = object : StatisticsReadCallback {
@@ -40,27 +30,13 @@ class CynevoDeviceStatisticsTest {
 
     @Before
     fun setUp() {
-        devices = DeviceStandIn(app)
-        DeviceStandIn.hostSdkService(app)
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        CynevoServices.init(app, R.raw.config_clarity, object : InitCallback {
-            override fun onInitialized() {}
-            override fun onPermissionsRequired(vararg permissions: String) {}
-        })
-        run(1)
-        devices.comeInRange()
-        run()
+        sdk = StandInSdk()
     }
 
     @After
-    fun tearDown() {
-        CynevoServices.onServiceDisconnected(ComponentName(app, CynevoService::class.java))
-        CynevoServices.connectedEarbuds.value = null
-        CynevoServices.connectedCradle.value = null
-        BleScanner.instance = null
-    }
+    fun tearDown() = sdk.stop()
 
-    private fun run(seconds: Long = 10) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    private fun run(seconds: Long = 10) = sdk.run(seconds)
 
     @Test
     fun readsAndClearsTheStatisticsOfBothDevices() {
