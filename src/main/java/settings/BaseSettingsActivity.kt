@@ -114,10 +114,11 @@ abstract class BaseSettingsActivity<VM : ViewModelFactoryHelper, DB : ViewDataBi
         val observerState = Ref.BooleanRef()
         viewModel.connectedEarbuds.observe(this) { earbuds ->
             disconnectedFlag.set(earbuds == null)
-            // The settings are backed up once, on the first connection.
+            // The settings are backed up once, on the first connection; from then on they can be edited.
             if (earbuds != null && !observerState.element) {
                 observerState.element = true
                 applyChanges(earbuds, state)
+                editFlag.set(true)
             }
         }
     }

@@ -9,13 +9,13 @@ internal class DisconnectedTextUpdater(
 ) : (Boolean) -> Unit {
 
     /**
-     * True picks the in-call text and false the disconnected text; either replaces the overlay
-     * message.
+     * Called with the screen's disconnected flag: true picks the disconnected text and false the
+     * in-call text; either replaces the overlay message.
      */
-    override fun invoke(inCall: Boolean) {
+    override fun invoke(disconnected: Boolean) {
         binding.message = activity.getString(
-            if (inCall) R.string.settings_in_call_text
-            else R.string.settings_disconnected_text
+            if (disconnected) R.string.settings_disconnected_text
+            else R.string.settings_in_call_text
         )
     }
 

@@ -2,7 +2,12 @@ package com.galvemex.sennheiser.tvclear.ui.update
 
 import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.Observable
+import com.galvemex.sennheiser.tvclear.ui.home.HomeActivity
+import org.robolectric.shadows.ShadowDialog
 import android.os.BatteryManager
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
@@ -24,6 +29,7 @@ import nl.cynevo.t4.device.CynevoEarbuds
 import nl.cynevo.t4.device.FirmwareVersion
 import nl.cynevo.t4.ota.UpdateService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -119,5 +125,40 @@ class OtaActivityTest {
         assertEquals(UpdateState.Finished, screen.viewModel.viewData.updateStatus.get())
         assertEquals(1, devices.earbuds.upgrade.taken.size)
         assertEquals(0, devices.cradle.upgrade.taken.size)
+    }
+
+    @Test
+    fun backDuringTheUpdateAsksBeforeGoingHomeAndAfterAFailureGoesHomeAtOnce() {
+        val screen = open(arrayOf(CynevoDevice.Type.Earbuds), Language.German)
+        runUntil { screen.viewModel.devices.isNotEmpty() }
+        val status = screen.viewModel.viewData.updateStatus
+        // back is pressed while the files go to the earbuds, which then leave
+        var startedOnBack: Intent? = Intent()
+        status.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                if (status.get() == UpdateState.Update && startedOnBack != null && ShadowDialog.getLatestDialog() == null) {
+                    screen.onBackPressed()
+                    startedOnBack = shadowOf(screen).nextStartedActivity
+                    devices.earbuds.goOutOfRange()
+                }
+            }
+        })
+        (screen.binding as FragmentUpdateBinding).actionButton.performClick()
+        runUntil(60) { status.get() in listOf(UpdateState.Finished, UpdateState.Failed) }
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(null, startedOnBack)
+        assertEquals(UpdateState.Failed, status.get())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(HomeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+
+        // once failed, back goes home without asking
+        screen.onBackPressed()
+        assertEquals(dialog, ShadowDialog.getLatestDialog())
+        val home = shadowOf(screen).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, home.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP)
     }
 }

@@ -1,0 +1,90 @@
+package com.galvemex.sennheiser.tvclear.ui.qualatia
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.QualaTiaBinding
+import app.databinding.SingleTextBindingBase
+import app.ui.review.SettingsPrefs
+import characteristic.CommandType
+import com.galvemex.sennheiser.tvclear.StandInApp
+import com.galvemex.sennheiser.tvclear.ui.qualatia.info.QualaTiaInfoActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import qualatia.QualaTiaFragment
+import stubs.device.DeviceStandIn
+import java.time.Duration
+
+/**
+ * J26 from the settings: a hearing profile tapped on the screen is written to the stand-in earbuds,
+ * the info link opens the info screen, and back asks before it reverts the earbuds.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class QualaTiaActivityTest {
+    private lateinit var devices: DeviceStandIn
+
+    private fun run(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun profileByte() = devices.earbuds.settings.getValue(CommandType.AudioConfiguration).last().toInt()
+
+    @Before
+    fun connect() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        devices = DeviceStandIn(RuntimeEnvironment.getApplication())
+        run()
+        devices.comeInRange()
+        run(10)
+    }
+
+    private fun open(): Pair<QualaTiaActivity, RecyclerView> {
+        val screen = Robolectric.buildActivity(QualaTiaActivity::class.java).setup().get()
+        run()
+        val fragment = screen.supportFragmentManager.fragments.single() as QualaTiaFragment
+        return screen to fragment.binding.recyclerView
+    }
+
+    /** The list's row at [position], as the list makes and binds it. */
+    private fun RecyclerView.row(position: Int) = adapter!!.let { adapter ->
+        adapter.createViewHolder(this, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
+    }
+
+    @Test
+    fun aTappedProfileIsWrittenTheInfoOpensAndBackRevertsAfterAsking() {
+        val (screen, list) = open()
+        assertEquals(1, profileByte())
+
+        // Padding, then G4, G3, G2, G1, G0, ... and the info link last
+        DataBindingUtil.getBinding<QualaTiaBinding>(list.row(2))!!.apply { executePendingBindings() }.container.performClick()
+        run()
+        assertEquals(3, profileByte())
+
+        val link = DataBindingUtil.getBinding<SingleTextBindingBase>(list.row(list.adapter!!.itemCount - 1))!!.titleView
+        val text = link.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(link)
+        assertEquals(QualaTiaInfoActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+
+        screen.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertFalse(screen.isFinishing)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        run()
+        assertEquals(1, profileByte())
+        assertTrue(screen.isFinishing)
+    }
+}
