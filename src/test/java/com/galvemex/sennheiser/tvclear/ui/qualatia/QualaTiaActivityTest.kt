@@ -1,17 +1,23 @@
 package com.galvemex.sennheiser.tvclear.ui.qualatia
 
+import android.content.ComponentName
 import android.content.DialogInterface
+import android.content.Intent
+import android.os.Binder
+import android.os.Parcel
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.MediaPlayerRecyclerBinding
 import app.databinding.QualaTiaBinding
 import app.databinding.SingleTextBindingBase
 import app.ui.review.SettingsPrefs
 import characteristic.CommandType
 import com.galvemex.sennheiser.tvclear.StandInApp
+import com.galvemex.sennheiser.tvclear.waitFor
 import com.galvemex.sennheiser.tvclear.ui.qualatia.info.QualaTiaInfoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +38,8 @@ import java.time.Duration
 
 /**
  * J26 from the settings: a hearing profile tapped on the screen is written to the stand-in earbuds,
- * the info link opens the info screen, and back asks before it reverts the earbuds.
+ * the info link opens the info screen, and back asks before it reverts the earbuds; J41: leaving
+ * with a profile of G2 to G4 counts towards the review prompt, which asks where the remote flag allows it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -86,5 +93,43 @@ class QualaTiaActivityTest {
         run()
         assertEquals(1, profileByte())
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun leavingWithAStrongerProfileCountsAndAsksForAReviewOnlyWhereTheRemoteFlagAllows() {
+        // Play's review service, as the review flow binds it: it records each request
+        val asked = mutableListOf<Int>()
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+            Intent("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE").setPackage("com.android.vending"),
+            ComponentName("com.android.vending", "com.google.android.finsky.inappreviewservice.InAppReviewService"),
+            object : Binder() {
+                override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean = asked.add(code)
+            }
+        )
+        /** Chooses the row's profile and presses done; true when the screen closed at once. */
+        fun leaveWith(position: Int): Boolean {
+            val (screen, list) = open()
+            DataBindingUtil.getBinding<QualaTiaBinding>(list.row(position))!!.apply { executePendingBindings() }.container.performClick()
+            run()
+            val fragment = screen.supportFragmentManager.fragments.single() as QualaTiaFragment
+            (fragment.binding as MediaPlayerRecyclerBinding).apply { executePendingBindings() }.playButton.performClick()
+            run()
+            return screen.isFinishing
+        }
+
+        // G3 counts; the remote flag does not allow asking yet
+        assertTrue(leaveWith(2))
+        assertEquals(1, SettingsPrefs.getRatingRequestEventCount("_3"))
+        assertEquals(0, asked.size)
+
+        SettingsPrefs.prefsEditor.putBoolean("com.sennheiser.tvclear.prefs.RATING_REQUEST_ALLOWED", true).apply()
+        // G1 is no trigger
+        assertTrue(leaveWith(5))
+        assertEquals(0, asked.size)
+        // G3 again: counted, and the screen waits for the review that Play is asked for
+        assertFalse(leaveWith(2))
+        assertEquals(2, SettingsPrefs.getRatingRequestEventCount("_3"))
+        waitFor { asked.isNotEmpty() }
+        assertEquals(1, asked.size)
     }
 }
