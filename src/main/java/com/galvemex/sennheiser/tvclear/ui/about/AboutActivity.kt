@@ -87,5 +87,6 @@ class AboutActivity : BaseActivity<AboutViewModel, AboutBinding>(), AboutActionH
             AnalyticsLogger.logEvent(20, null)
             openStorePage()
         }
+        lastTapTime = now
     }
 }

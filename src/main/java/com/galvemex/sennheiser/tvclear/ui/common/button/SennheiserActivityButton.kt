@@ -1,5 +1,6 @@
 package com.galvemex.sennheiser.tvclear.ui.common.button
 
+import app.ui.listeners.ActionClickListener
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -81,11 +82,8 @@ class SennheiserActivityButton @JvmOverloads constructor(
 		}
 
 		binding.apply {
-			// A click only notifies the listener and does nothing without one. Nothing here
-			// changes activated or progress.
-			buttonBase.setOnClickListener {
-				activationListener?.onActivate()
-			}
+			// A click flips activated, notifies the listener and starts the timeout and progress.
+			buttonBase.setOnClickListener(ActionClickListener(this@SennheiserActivityButton, 1))
 			setListener(viewData)
 		}
 	}

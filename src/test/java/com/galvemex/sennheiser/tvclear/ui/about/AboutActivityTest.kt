@@ -1,0 +1,61 @@
+package com.galvemex.sennheiser.tvclear.ui.about
+
+import android.content.Intent
+import android.os.Looper
+import app.databinding.DeviceInfoBinding
+import com.galvemex.sennheiser.tvclear.StandInApp
+import com.galvemex.sennheiser.tvclear.ui.about.privacy.PrivacyActivity
+import com.galvemex.sennheiser.tvclear.ui.testcode.BetaCodeActivity
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.device.DeviceStandIn
+import java.time.Duration
+
+/**
+ * J30: About with the stand-in devices: a tap on the version opens the store page and a second one
+ * within half a second the beta codes; its rows open privacy and the licences; it closes when the
+ * earbuds go.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class AboutActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun run(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    @Test
+    fun versionTapsOpenTheStoreThenBetaCodesAndTheRowsOpenPrivacyAndLicences() {
+        val devices = DeviceStandIn(app)
+        run()
+        devices.comeInRange()
+        run(10)
+        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        val binding = about.binding as DeviceInfoBinding
+        fun opened() = shadowOf(about).nextStartedActivity?.component?.className
+
+        binding.versionView.performClick()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
+        assertEquals(null, opened())
+        binding.versionView.performClick()
+        assertEquals(BetaCodeActivity::class.java.name, opened())
+
+        binding.secondContainer.performClick()
+        assertEquals(PrivacyActivity::class.java.name, opened())
+        binding.thirdContainer.performClick()
+        assertEquals(OssLicensesMenuActivity::class.java.name, opened())
+
+        assertFalse(about.isFinishing)
+        devices.earbuds.goOutOfRange()
+        run()
+        assertTrue(about.isFinishing)
+    }
+}

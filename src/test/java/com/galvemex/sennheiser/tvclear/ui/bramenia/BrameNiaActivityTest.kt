@@ -1,0 +1,49 @@
+package com.galvemex.sennheiser.tvclear.ui.bramenia
+
+import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import app.databinding.ActivityButtonBinding
+import app.databinding.DeviceActivityBinding
+import characteristic.CommandType
+import com.galvemex.sennheiser.tvclear.StandInApp
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.device.DeviceStandIn
+import java.time.Duration
+
+/** J29: the find-my-earbuds button starts the search on the stand-in earbuds and cradle, and a second press stops it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class BrameNiaActivityTest {
+    private fun run(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    @Test
+    fun theButtonStartsAndStopsTheSearchOnEarbudsAndCradle() {
+        val devices = DeviceStandIn(RuntimeEnvironment.getApplication())
+        run()
+        devices.comeInRange()
+        run(10)
+        fun searching() = listOf(devices.earbuds, devices.cradle).map { it.settings[CommandType.FindMyDevice]?.single()?.toInt() }
+
+        val screen = Robolectric.buildActivity(BrameNiaActivity::class.java).setup().get()
+        val button = (screen.binding as DeviceActivityBinding).activityButton
+        val press = DataBindingUtil.getBinding<ActivityButtonBinding>(button.getChildAt(0))!!.buttonBase
+
+        press.performClick()
+        run()
+        assertEquals(true, screen.viewModel.viewData.isSearching.get())
+        // both earbuds, and the cradle
+        assertEquals(listOf(3, 1), searching())
+
+        press.performClick()
+        run()
+        assertEquals(false, screen.viewModel.viewData.isSearching.get())
+        assertEquals(listOf(0, 0), searching())
+    }
+}
