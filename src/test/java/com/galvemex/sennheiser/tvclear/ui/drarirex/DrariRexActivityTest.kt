@@ -1,7 +1,9 @@
 package com.galvemex.sennheiser.tvclear.ui.drarirex
 
 import android.os.Looper
+import app.databinding.VoicePromptBinding
 import characteristic.CommandType
+import com.galvemex.sennheiser.tvclear.ui.drarirex.language.VpLanguageSelectionActivity
 import com.galvemex.sennheiser.tvclear.StandInApp
 import nl.cynevo.t4.CynevoServices
 import nl.cynevo.t4.device.CynevoEarbuds.VoicePromptPreference
@@ -17,7 +19,7 @@ import org.robolectric.annotation.Config
 import stubs.device.DeviceStandIn
 import java.time.Duration
 
-/** J27: the voice-prompts switch turns the prompts of the stand-in earbuds off and on again. */
+/** J27: the voice-prompts switch turns the prompts of the stand-in earbuds off and on again; the language row opens the languages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class DrariRexActivityTest {
@@ -46,5 +48,9 @@ class DrariRexActivityTest {
         screen.binding.switchView.performClick()
         run()
         assertEquals(1, promptsByte())
+
+        // the language row opens the language choice
+        (screen.binding as VoicePromptBinding).container.performClick()
+        assertEquals(VpLanguageSelectionActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }
