@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import card.CardPresenter;
+import app.cards.CardPresenter;
 
 /**
  * Base binding that holds the card view. Subclasses implement setPresenter, and nothing here

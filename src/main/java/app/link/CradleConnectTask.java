@@ -3,7 +3,7 @@ package app.link;
 import android.bluetooth.BluetoothDevice;
 
 import api.TaskHandler;
-import fd.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import nl.cynevo.t4.device.CynevoDevice;
 import nl.cynevo.t4.platform.SdkManager;
 import nl.cynevo.t4.platform.SdkManager.CradleCallback;
@@ -51,9 +51,9 @@ public final class CradleConnectTask implements Runnable {
                     SdkManager sdkManager = (SdkManager) this.first;
                     BluetoothDevice device = (BluetoothDevice) this.second;
                     CradleCallback cradleCallback = (CradleCallback) this.third;
-                    i_2.f(sdkManager, "this$0");
-                    i_2.f(device, "$device");
-                    i_2.f(cradleCallback, "this$1");
+                    Intrinsics.checkNotNullParameter(sdkManager, "this$0");
+                    Intrinsics.checkNotNullParameter(device, "$device");
+                    Intrinsics.checkNotNullParameter(cradleCallback, "this$1");
                     SdkManager.connectGatt(sdkManager, device, CynevoDevice.Type.Cradle);
                     return;
                 }

@@ -4,13 +4,13 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 
 import api.TaskHandler;
-import callback.DeviceCallback;
-import fd.i_2;
-import ig.a_2;
+import kotlin.jvm.internal.Intrinsics;
+import logging.Logger2;
 import nl.cynevo.t4.device.CynevoDevice;
+import nl.cynevo.t4.platform.CynevoDeviceCallback;
 import nl.cynevo.t4.platform.SdkManager;
 import nl.cynevo.t4.platform.SdkManager.EarbudsCallback;
-import tc.k_2;
+import kotlin.Unit;
 
 /**
  * Runnable run after a BLE connection drops. Kind selects the task and fixes the types that first,
@@ -51,33 +51,33 @@ public final class GattDropTask implements Runnable {
                     SdkManager sdkManager = (SdkManager) this.first;
                     EarbudsCallback earbudsCallback = (EarbudsCallback) this.second;
                     BluetoothGatt bluetoothGatt = (BluetoothGatt) this.third;
-                    i_2.f(sdkManager, "this$0");
-                    i_2.f(earbudsCallback, "this$1");
-                    i_2.f(bluetoothGatt, "$gatt");
+                    Intrinsics.checkNotNullParameter(sdkManager, "this$0");
+                    Intrinsics.checkNotNullParameter(earbudsCallback, "this$1");
+                    Intrinsics.checkNotNullParameter(bluetoothGatt, "$gatt");
                     // Stays null unless a reconnect was started. Null means the drop is reported
                     // to the listener instead.
-                    k_2 connectResult = null;
+                    Unit connectResult = null;
                     // While a classic A2DP device is still connected, GATT is reopened to the same
                     // device and no disconnect is reported.
                     if (SdkManager.getConnectedA2dpDevice() != null) {
-                        a_2 logger = a_2.a;
+                        Logger2 logger = Logger2.INSTANCE;
                         Object[] args = new Object[0];
                         logger.getClass();
-                        a_2.b("BLE connection dropped but classic device is still connected, attempt to reconnect.", args);
+                        Logger2.log("BLE connection dropped but classic device is still connected, attempt to reconnect.", args);
                         BluetoothDevice device = bluetoothGatt.getDevice();
-                        i_2.e(device, "gatt.device");
+                        Intrinsics.checkNotNullExpressionValue(device, "gatt.device");
                         SdkManager.connectGatt(sdkManager, device, CynevoDevice.Type.Earbuds);
-                        connectResult = k_2.a;
+                        connectResult = Unit.INSTANCE;
                     }
                     // Connecting is cleared before disconnected is sent, so listeners get them in
                     // that order. The listener is read again before each call and may be null for
                     // either.
                     if (connectResult == null) {
-                        DeviceCallback deviceCallback = sdkManager.listener;
+                        CynevoDeviceCallback deviceCallback = sdkManager.listener;
                         if (deviceCallback != null) {
                             deviceCallback.onCynevoDeviceConnecting(CynevoDevice.Type.Earbuds, false);
                         }
-                        DeviceCallback deviceCallback2 = sdkManager.listener;
+                        CynevoDeviceCallback deviceCallback2 = sdkManager.listener;
                         if (deviceCallback2 != null) {
                             deviceCallback2.onCynevoDeviceDisconnected(CynevoDevice.Type.Earbuds);
                         }

@@ -29,6 +29,8 @@ import app.gatt.characteristics.DeviceConfigV2Command as SettingsV2Reader
 import app.gatt.characteristics.DeviceNameReader
 import app.gatt.characteristics.PairingInfoV2Reader
 import app.gatt.characteristics.LeftEarbudBdaReader
+import app.link.CradleConnectTask
+import app.link.GattDropTask
 import app.update.NotificationParams
 import app.update.PollNextCallback
 import app.update.ServiceUpdateListener
@@ -324,17 +326,8 @@ class SdkManager(@JvmField val context: android.content.Context) {
                 reconnect(gatt.device)
                 return
             }
-            // Reconnects while the earbuds still play audio, else reports the drop (the earbuds
-            // lambda of app/link/GattDropTask).
-            handler.post {
-                if (getConnectedA2dpDevice() != null) {
-                    Logger2.log("BLE connection dropped but classic device is still connected, attempt to reconnect.")
-                    connectGatt(this@SdkManager, gatt.device, CynevoDevice.Type.Earbuds)
-                } else {
-                    listener?.onCynevoDeviceConnecting(CynevoDevice.Type.Earbuds, false)
-                    listener?.onCynevoDeviceDisconnected(CynevoDevice.Type.Earbuds)
-                }
-            }
+            // Reconnects while the earbuds still play audio, else reports the drop.
+            handler.post(GattDropTask(1, this@SdkManager, this, gatt))
         }
     }
 
@@ -417,8 +410,7 @@ class SdkManager(@JvmField val context: android.content.Context) {
         /** Connects a cradle found by CradleScanCallback. */
         @JvmStatic
         internal fun connectCradle(sdkManager: SdkManager, device: BluetoothDevice) {
-            // The cradle lambda of app/link/CradleConnectTask
-            sdkManager.handler.post { connectGatt(sdkManager, device, CynevoDevice.Type.Cradle) }
+            sdkManager.handler.post(CradleConnectTask(1, sdkManager, device, sdkManager.cradleCallback))
             if (sdkManager.updateService?.isUpdatingDevice(CynevoDevice.Type.Cradle) != true) {
                 sdkManager.listener?.onCynevoDeviceConnecting(CynevoDevice.Type.Cradle, true)
             }
