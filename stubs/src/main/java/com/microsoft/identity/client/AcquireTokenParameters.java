@@ -6,37 +6,27 @@ package com.microsoft.identity.client;
 
 import android.app.Activity;
 
-import java.util.List;
-
-public final class AcquireTokenParameters {
+public final class AcquireTokenParameters extends TokenParameters {
     final Activity activity;
-    final List<String> scopes;
     final AuthenticationCallback callback;
-    final IAccount account;
-    final String authority;
 
     private AcquireTokenParameters(Builder builder) {
+        super(builder);
         activity = builder.activity;
-        scopes = builder.scopes;
         callback = builder.callback;
-        account = builder.account;
-        authority = builder.authority;
     }
 
-    public static final class Builder {
+    public static final class Builder extends TokenParameters.Builder<Builder> {
         private Activity activity;
-        private List<String> scopes;
         private AuthenticationCallback callback;
-        private IAccount account;
-        private String authority;
 
-        public Builder startAuthorizationFromActivity(Activity activity) {
-            this.activity = activity;
+        @Override
+        Builder self() {
             return this;
         }
 
-        public Builder withScopes(List<String> scopes) {
-            this.scopes = scopes;
+        public Builder startAuthorizationFromActivity(Activity activity) {
+            this.activity = activity;
             return this;
         }
 
@@ -47,16 +37,6 @@ public final class AcquireTokenParameters {
 
         public Builder withCallback(AuthenticationCallback callback) {
             this.callback = callback;
-            return this;
-        }
-
-        public Builder forAccount(IAccount account) {
-            this.account = account;
-            return this;
-        }
-
-        public Builder fromAuthority(String authority) {
-            this.authority = authority;
             return this;
         }
 

@@ -5,44 +5,24 @@
  */
 package com.microsoft.identity.client;
 
-import java.util.List;
-
-public final class AcquireTokenSilentParameters {
-    final List<String> scopes;
+public final class AcquireTokenSilentParameters extends TokenParameters {
     final SilentAuthenticationCallback callback;
-    final IAccount account;
-    final String authority;
 
     private AcquireTokenSilentParameters(Builder builder) {
-        scopes = builder.scopes;
+        super(builder);
         callback = builder.callback;
-        account = builder.account;
-        authority = builder.authority;
     }
 
-    public static final class Builder {
-        private List<String> scopes;
+    public static final class Builder extends TokenParameters.Builder<Builder> {
         private SilentAuthenticationCallback callback;
-        private IAccount account;
-        private String authority;
 
-        public Builder withScopes(List<String> scopes) {
-            this.scopes = scopes;
+        @Override
+        Builder self() {
             return this;
         }
 
         public Builder withCallback(SilentAuthenticationCallback callback) {
             this.callback = callback;
-            return this;
-        }
-
-        public Builder forAccount(IAccount account) {
-            this.account = account;
-            return this;
-        }
-
-        public Builder fromAuthority(String authority) {
-            this.authority = authority;
             return this;
         }
 
