@@ -30,6 +30,7 @@ import callback.InitCallback
 import device.Availability
 import device.stats.CradleStatsObserver
 import device.stats.DeviceConstants
+import device.DeviceStatsClient
 import device.stats.EarbudsStatsObserver
 import app.killswitch.KillSwitchConfig
 import app.killswitch.KillSwitchConfig2
@@ -192,6 +193,7 @@ abstract class BaseApp : Application(), LifecycleObserver {
             endOfLifeMessage = "It is no longer possible to use $appName.",
             dialogTheme = com.karumi.dexter.R.style.ThemeOverlay_AppCompat_Dialog
         ))
+        KillSwitchManager.client = DeviceStatsClient(this)
 
         // ProcessLifecycleOwner, which onResumeApp hangs on, is set up here.
         AppInitializer.getInstance(this).initializeComponent(ProcessLifecycleInitializer::class.java)
