@@ -17,7 +17,7 @@ import navigation.StateModel
 class AccountViewModel : ViewModelFactoryHelper() {
     val stateModel = StateModel()
 
-    val accountSource: LiveData<Account> = AuthRepository.cacheStore.observeAccount()
+    val accountSource: LiveData<Account?> = AuthRepository.cacheStore.observeAccount()
 
     val subscriptionSource: LiveData<Boolean> = accountSource.map { it != null }
 
@@ -26,7 +26,7 @@ class AccountViewModel : ViewModelFactoryHelper() {
     val navigationEvent: LiveData<Unit> = MutableLiveData()
 
     /** The account and session sources that the screen observes now. */
-    var accountInfo: LiveData<Account>? = null
+    var accountInfo: LiveData<Account?>? = null
     var subscriptionInfo: LiveData<Boolean>? = null
 
     private val accountObserver = Observer<Account?> { stateModel.account.set(it) }
