@@ -63,7 +63,10 @@ class AccountBenefitsActivityTest {
         waitFor { account != null }
         assertEquals("ann.lee@example.org", account!!.email)
 
-        shadowOf(screen).receiveResult(completed, Activity.RESULT_OK, null)
+        // the login-completed screen confirms it and hands its result back
+        val confirmation = Robolectric.buildActivity(LoginCompletedActivity::class.java, completed).setup().get()
+        confirmation.goNext()
+        shadowOf(screen).receiveResult(completed, shadowOf(confirmation).resultCode, null)
         assertEquals(OnboardingDataCollectionActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
