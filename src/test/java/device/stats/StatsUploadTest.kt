@@ -36,14 +36,16 @@ class StatsUploadTest {
     @Test
     fun connectedEarbudsUploadTheirStatisticsAndEventLogsWhenCollectionIsAllowed() {
         SettingsPrefs.prefsEditor.putString("com.sennheiser.tvclear.prefs.DATA_COLLECTION", AccessState.Allowed.label).apply()
+        // the stand-in server keeps what earlier tests' devices uploaded
+        val before = mapOf("statistics" to server.uploads("statistics").size, "log" to server.uploads("log").size)
         DeviceStandIn(RuntimeEnvironment.getApplication()).comeInRange()
 
-        val statistics = awaitUploads("statistics", 1).single() as Map<*, *>
+        val statistics = awaitUploads("statistics", before.getValue("statistics") + 1).drop(before.getValue("statistics")).single() as Map<*, *>
         val earbuds = statistics["earbuds"] as Map<*, *>
         assertEquals(DeviceStandIn.EARBUDS_MODEL, earbuds["model_id"])
         assertEquals(listOf(0.0, 1.0, 0.0, 0.0), earbuds["statistics_left"])
         // after the statistics, the event logs of both earbuds
-        val logs = (awaitUploads("log", 1).single() as Map<*, *>)["earbuds"] as Map<*, *>
+        val logs = (awaitUploads("log", before.getValue("log") + 1).drop(before.getValue("log")).single() as Map<*, *>)["earbuds"] as Map<*, *>
         assertEquals(listOf("02000000"), logs["logs_left"])
     }
 }

@@ -38,7 +38,8 @@ class AboutActivityTest {
         run()
         devices.comeInRange()
         run(10)
-        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(AboutActivity::class.java).setup()
+        val about = controller.get()
         val binding = about.binding as DeviceInfoBinding
         fun opened() = shadowOf(about).nextStartedActivity?.component?.className
 
@@ -57,5 +58,7 @@ class AboutActivityTest {
         devices.earbuds.goOutOfRange()
         run()
         assertTrue(about.isFinishing)
+        // its product observer on the database goes with it
+        controller.pause().stop().destroy()
     }
 }

@@ -19,6 +19,7 @@ import characteristic.CommandType
 import com.galvemex.sennheiser.tvclear.StandInApp
 import com.galvemex.sennheiser.tvclear.waitFor
 import com.galvemex.sennheiser.tvclear.ui.qualatia.info.QualaTiaInfoActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,6 +50,10 @@ class QualaTiaActivityTest {
     private fun run(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     private fun profileByte() = devices.earbuds.settings.getValue(CommandType.AudioConfiguration).last().toInt()
+
+    // The preferences outlive the test's app: the remote flag is not left behind for the next tests.
+    @After
+    fun forget() = SettingsPrefs.prefsEditor.remove("com.sennheiser.tvclear.prefs.RATING_REQUEST_ALLOWED").apply()
 
     @Before
     fun connect() {

@@ -43,7 +43,8 @@ class BetaCodeActivityTest {
         // the stored product's own check finds the public firmware
         waitFor { firmwareVersions() == listOf("1.2.0") }
 
-        val screen = Robolectric.buildActivity(BetaCodeActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(BetaCodeActivity::class.java).setup()
+        val screen = controller.get()
         val list = (screen.binding as ToolbarRecyclerBaseBinding).list
         fun laidOut() = list.apply { measure(0, 0); layout(0, 0, 1000, 4000) }
         waitFor { laidOut().adapter!!.itemCount == 3 }
@@ -60,5 +61,7 @@ class BetaCodeActivityTest {
         waitFor { laidOut().adapter!!.itemCount == 4 }
         assertEquals(4, list.adapter!!.itemCount)
         assertEquals(listOf("BETA0001"), screen.viewModel.codes.value!!.map { it.code })
+        // its observer on the database goes with it
+        controller.pause().stop().destroy()
     }
 }

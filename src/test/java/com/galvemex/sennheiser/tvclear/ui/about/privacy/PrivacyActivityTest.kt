@@ -6,6 +6,7 @@ import app.setup.LegalDocument
 import com.galvemex.sennheiser.tvclear.ui.onboarding.datacollection.legalcontent.LegalContentActivity
 import app.ui.review.SettingsPrefs
 import com.galvemex.sennheiser.tvclear.StandInApp
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,6 +21,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class PrivacyActivityTest {
+    // The preferences outlive the test's app: the consent is not left behind for the next tests.
+    @After
+    fun forget() = SettingsPrefs.prefsEditor.remove("com.sennheiser.tvclear.prefs.DATA_COLLECTION").apply()
+
     @Test
     fun theSwitchStoresTheConsentAndTheButtonOpensThePolicy() {
         SettingsPrefs.prefsEditor.putString("com.sennheiser.tvclear.prefs.DATA_COLLECTION", AccessState.Allowed.label).apply()
