@@ -35,6 +35,8 @@ class StatsUploadTest {
 
     @Test
     fun connectedEarbudsUploadTheirStatisticsAndEventLogsWhenCollectionIsAllowed() {
+        // no earlier read of these earbuds (the preferences outlive a test's app)
+        SettingsPrefs.prefs.all.keys.filter { "LAST_EARBUD_" in it }.forEach { SettingsPrefs.prefsEditor.remove(it) }
         SettingsPrefs.prefsEditor.putString("com.sennheiser.tvclear.prefs.DATA_COLLECTION", AccessState.Allowed.label).apply()
         // the stand-in server keeps what earlier tests' devices uploaded
         val before = mapOf("statistics" to server.uploads("statistics").size, "log" to server.uploads("log").size)
