@@ -1,10 +1,12 @@
 package device.stats
 
-import app.repository.CradleFirmwareUpdater
 import app.repository.EarbudsFirmwareUpdater
+import app.model.Product
+import app.repository.productDao
 import app.ui.review.EarbudEventLogCallback
 import app.ui.review.SettingsPrefs
 import kotlinx.coroutines.CoroutineScope
+import nl.cynevo.t4.CynevoServices
 import nl.cynevo.t4.device.CynevoCradle
 import nl.cynevo.t4.device.CynevoEarbuds
 import java.util.Date
@@ -33,21 +35,47 @@ object CradleStatsCompletion : (Boolean) -> Unit {
     override fun invoke(statisticsSent: Boolean) {}
 }
 
-/** On each connection of the earbuds: the stored product takes the firmware they report. */
+/**
+ * On each connection of the earbuds: earbuds not stored yet become a product (with the details of
+ * their cradle when it is connected), and the stored product takes the firmware they report.
+ */
 class EarbudsConnectedTask(
     private val earbuds: CynevoEarbuds,
     private val connected: CynevoEarbuds,
     continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        if (productDao.countBySerial(connected.leftSerialNumber) == 0) {
+            val cradle = CynevoServices.connectedCradle.value?.takeIf { it.serialNumber == connected.cradleSerialNumber }
+            productDao.saveProduct(
+                Product(
+                    leftSerial = connected.leftSerialNumber,
+                    rightSerial = connected.rightSerialNumber,
+                    cradleSerial = connected.cradleSerialNumber,
+                    leftEarbudsFirmware = earbuds.primaryFirmwareVersion,
+                    rightEarbudsFirmware = earbuds.primaryFirmwareVersion,
+                    cradleFirmware = cradle?.primaryFirmwareVersion,
+                    lastKnownLeftButtonAction = connected.buttonConfiguration.doubleTapLeft,
+                    lastKnownRightButtonAction = connected.buttonConfiguration.doubleTapRight,
+                    leftEarbudClassicBdAddress = connected.leftAddress,
+                    rightEarbudClassicBdAddress = connected.rightAddress,
+                    earbudsModel = connected.model,
+                    cradleModel = cradle?.model,
+                    lastConnected = Date()
+                )
+            )
+        }
         EarbudsFirmwareUpdater(connected.serialNumber, earbuds.primaryFirmwareVersion).run()
     }
 }
 
-/** On each connection of the cradle: the stored product takes the firmware it reports. */
+/** On each connection of the cradle: the stored product takes what the cradle reports. */
 class CradleConnectedTask(private val cradle: CynevoCradle, continuation: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        CradleFirmwareUpdater(cradle.serialNumber, cradle.primaryFirmwareVersion).run()
+        productDao.upsertProduct(
+            cradle.serialNumber, cradle.primaryFirmwareVersion, cradle.leftEarbudBda, cradle.rightEarbudBda,
+            cradle.model, Date()
+        )
     }
 }

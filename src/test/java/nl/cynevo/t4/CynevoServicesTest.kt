@@ -9,6 +9,7 @@ import com.sennheiser.tvclear.R
 import deviceinfo.DeviceInfo
 import deviceinfo.DeviceInfoStore
 import nl.cynevo.t4.device.CynevoDevice
+import nl.cynevo.t4.device.FirmwareVersion
 import nl.cynevo.t4.device.CynevoEarbuds
 import nl.cynevo.t4.exception.InvalidConfigurationException
 import nl.cynevo.t4.service.CynevoService
@@ -115,7 +116,7 @@ class CynevoServicesTest {
         val earbuds = CynevoServices.connectedEarbuds.value
         assertNotNull(earbuds)
         assertEquals("CE-100", earbuds!!.model)
-        assertEquals("1.4.2", earbuds.primaryFirmwareVersion.toString())
+        assertEquals(FirmwareVersion("1.4.2"), earbuds.primaryFirmwareVersion)
         assertEquals(CynevoEarbuds.Earbud.Left, earbuds.getEarbudSide())
         assertEquals(90, earbuds.leftBatteryLevel)
         assertEquals(85, earbuds.rightBatteryLevel)

@@ -466,6 +466,21 @@ class EarbudsStandIn(home: DeviceStandIn) : PeripheralStandIn(
         (phone?.first ?: "").toByteArray().copyOf(20).toList() + (phone?.let { if (it.second) 1 else 0 } ?: -1).toByte()
     }.toByteArray()
 
+    /**
+     * Product code, firmware of both sides, then the serials of the left and right earbud and of
+     * their cradle, each in its fixed-width field.
+     */
+    private fun info() = ByteArray(93).also { info ->
+        fun field(offset: Int, value: String) = text(value).copyInto(info, offset)
+        field(0, model + "_1")
+        // Versions fill their seven-character fields with blanks.
+        field(23, firmware.padEnd(7))
+        field(30, firmware.padEnd(7))
+        field(52, serial + "L")
+        field(64, serial + "R")
+        field(81, home.cradle.serial)
+    }
+
     /** Index value[0]; operation value[1]: 0 connect, 1 disconnect, 2 forget. */
     private fun pairingOperation(value: ByteArray) {
         val phone = pairedPhones[value[0].toInt()] ?: return
@@ -518,7 +533,7 @@ class EarbudsStandIn(home: DeviceStandIn) : PeripheralStandIn(
             else listOf(CommandType.AudioConfiguration, CommandType.AudioStatus, CommandType.DeviceConfiguration, CommandType.ButtonConfiguration)
         ) + listOf(
             CommandType.DeviceName, CommandType.EqSettings, CommandType.PairingInfoV2, CommandType.FindMyDevice,
-            CommandType.Reboot, CommandType.PlayTone, CommandType.AudioProfile
+            CommandType.Reboot, CommandType.PlayTone, CommandType.AudioProfile, CommandType.DeviceInformation
         ),
         CharacteristicGroup.Diagnostics to listOf(CommandType.DiagnosticsControlPoint)
     )
@@ -531,6 +546,7 @@ class EarbudsStandIn(home: DeviceStandIn) : PeripheralStandIn(
             leftBattery.toByte(), rightBattery.toByte(), home.cradle.batteryLevel.toByte(), docking.toByte()
         )
         CommandType.PairingInfoV2 -> pairingInfo()
+        CommandType.DeviceInformation -> info()
         else -> settings[type] ?: ByteArray(0)
     }
 

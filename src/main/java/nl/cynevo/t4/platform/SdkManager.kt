@@ -27,6 +27,7 @@ import app.gatt.characteristics.ButtonConfigV2Command as ButtonConfigV2Reader
 import app.gatt.characteristics.DeviceConfigCommand as SettingsV1Reader
 import app.gatt.characteristics.DeviceConfigV2Command as SettingsV2Reader
 import app.gatt.characteristics.DeviceNameReader
+import app.gatt.characteristics.EarbudsInfoReader
 import app.gatt.characteristics.PairingInfoV2Reader
 import app.gatt.characteristics.LeftEarbudBdaReader
 import app.link.CradleConnectTask
@@ -251,7 +252,8 @@ class SdkManager(@JvmField val context: android.content.Context) {
     /** Reads the settings the device holds, so that the features resend them unchanged. */
     private fun readSettings(callback: DeviceGattCallback, gatt: BluetoothGatt) = listOf(
         AudioConfigCommand(gatt), AudioStatusCommand(gatt), SettingsV1Reader(gatt), SettingsV2Reader(gatt),
-        ButtonConfigReader(gatt), ButtonConfigV2Reader(gatt), DeviceNameReader(gatt), PairingInfoV2Reader(gatt)
+        ButtonConfigReader(gatt), ButtonConfigV2Reader(gatt), DeviceNameReader(gatt), PairingInfoV2Reader(gatt),
+        EarbudsInfoReader(gatt)
     ).forEach { callback.queueRead(it, null) }
 
     private fun scanner(): BleScanner {
