@@ -10,6 +10,7 @@ import app.repository.observeBySerial
 import arrow.core.Either
 import app.repository.FirmwareMapper
 import app.ui.base.ViewModelFactoryHelper
+import nl.cynevo.t4.device.CynevoEarbuds
 import app.update.UpdateFile.FileType
 
 class DeviceStatusViewModel : ViewModelFactoryHelper() {
@@ -28,7 +29,7 @@ class DeviceStatusViewModel : ViewModelFactoryHelper() {
      * The stored product of the connected earbuds: Right once it is found, Left while no earbuds
      * are connected or their product is not stored.
      */
-    val statusLiveData: LiveData<Either<String, Product>> = connectedEarbuds.switchMap { earbuds ->
+    val statusLiveData: LiveData<Either<String, Product>> = connectedEarbuds.switchMap { earbuds: CynevoEarbuds? ->
         if (earbuds == null) MutableLiveData(Either.Left("no earbuds connected"))
         else observeBySerial(earbuds.leftSerialNumber).map { product: Product? ->
             if (product != null) Either.Right(product) else Either.Left("product not stored")

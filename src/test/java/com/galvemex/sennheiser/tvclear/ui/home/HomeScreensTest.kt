@@ -9,7 +9,23 @@ import com.galvemex.sennheiser.tvclear.ui.onboarding.pairing.intro.OnboardingPai
 import com.galvemex.sennheiser.tvclear.ui.qualatia.QualaTiaActivity
 import app.databinding.DetailsBinding
 import com.sennheiser.tvclear.R
+import android.view.View
+import android.widget.TextView
+import app.model.Firmware
+import app.model.Product
+import app.repository.FirmwareMapper
+import app.repository.productDao
+import app.update.UpdateFile.FileType
+import com.galvemex.sennheiser.tvclear.ui.update.OtaActivity
+import com.galvemex.sennheiser.tvclear.waitFor
+import nl.cynevo.t4.CynevoServices
+import nl.cynevo.t4.device.CynevoDevice
+import nl.cynevo.t4.device.CynevoEarbuds.ButtonFunction
+import nl.cynevo.t4.device.FirmwareVersion
 import org.junit.After
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowDialog
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,6 +72,62 @@ class HomeScreensTest {
         // Padding, then the first entry (hearing profile).
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(QualaTiaActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    private fun statusOf(home: HomeActivity): DeviceStatusBinding =
+        (home.supportFragmentManager.fragments.single() as DeviceStatusFragment).binding.also { it.executePendingBindings() }
+
+    @Test
+    fun homeShowsTheEarbudsConnecting() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        sdk.run(2)
+        sdk.devices.earbuds.goOutOfRange()
+        sdk.devices.cradle.goOutOfRange()
+        sdk.run(2)
+        assertEquals(home.getString(R.string.home_status_not_connected), statusOf(home).subtitleText.text.toString())
+
+        // Back in range, out of the cradle: the SDK finds the cradle, then the earbuds it names.
+        sdk.devices.earbuds.leaveCradle()
+        sdk.devices.comeInRange()
+        val shown = mutableListOf<String>()
+        repeat(3000) {
+            shadowOf(android.os.Looper.getMainLooper()).runOneTask()
+            shown += statusOf(home).subtitleText.text.toString()
+        }
+        assertTrue(shown.distinct().toString(), home.getString(R.string.home_status_connecting) in shown)
+        assertTrue(shown.last().startsWith("Cradle battery"))
+    }
+
+    @Test
+    fun newerFirmwareShowsTheUpdateBannerWhichOpensTheUpdateOrAsksForTheCradle() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        sdk.run(2)
+        val status = statusOf(home)
+        assertEquals(View.GONE, status.firmwareUpdateContainer.visibility)
+
+        // The product of the connected earbuds, and a newer earbuds firmware found by the check.
+        productDao.saveProduct(Product(CynevoServices.connectedEarbuds.value!!.leftSerialNumber, "R-1", "C-1",
+            FirmwareVersion("1.0.0"), FirmwareVersion("1.0.0"), FirmwareVersion("1.0.0"),
+            ButtonFunction.Disabled, ButtonFunction.Disabled, null, null, "DP002E", "DP002C", Date()))
+        FirmwareMapper.firmwareDao.insertAll(arrayListOf(
+            Firmware(FirmwareVersion("2.0.0"), FileType.Firmware, "DP002E", null, "http://localhost/fw", "sha")))
+        waitFor { status.firmwareUpdateContainer.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, status.firmwareUpdateContainer.visibility)
+
+        status.firmwareUpdateContainer.performClick()
+        val update = shadowOf(home).nextStartedActivity
+        assertEquals(OtaActivity::class.java.name, update.component!!.className)
+        assertEquals(listOf(CynevoDevice.Type.Earbuds), OtaActivity.DeviceTypeIntents.getDeviceTypes(update))
+
+        // Without the cradle the update does not start: a dialog says to connect it.
+        sdk.devices.cradle.goOutOfRange()
+        sdk.run(2)
+        status.firmwareUpdateContainer.performClick()
+        assertNull(shadowOf(home).nextStartedActivity)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals(home.getString(R.string.home_cradle_not_connected_text, 30),
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
     @Test
