@@ -9,6 +9,7 @@ import com.galvemex.sennheiser.tvclear.ui.onboarding.pairing.intro.OnboardingPai
 import com.galvemex.sennheiser.tvclear.ui.qualatia.QualaTiaActivity
 import app.databinding.DetailsBinding
 import com.sennheiser.tvclear.R
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.model.Firmware
@@ -96,6 +97,19 @@ class HomeScreensTest {
         }
         assertTrue(shown.distinct().toString(), home.getString(R.string.home_status_connecting) in shown)
         assertTrue(shown.last().startsWith("Cradle battery"))
+    }
+
+    @Test
+    fun theSlidersLevelGoesToTheEarbudsAndTheMaximumFallsBackToOff() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        sdk.run(2)
+        // A touch at the track's far end (the slider is not laid out here): the maximum level.
+        val track = statusOf(home).ambientAwarenessSlider.binding.rightContainer
+        track.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 0f, 0))
+        sdk.run(1)
+        assertEquals(listOf(0, 7, 4, 6), sdk.modeAndLevels())
+        sdk.run(3)
+        assertEquals(listOf(0, 0, 4, 6), sdk.modeAndLevels())
     }
 
     @Test

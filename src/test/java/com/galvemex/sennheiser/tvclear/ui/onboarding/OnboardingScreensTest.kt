@@ -110,7 +110,7 @@ class OnboardingScreensTest {
     }
 
     @Test
-    fun licenceLinkOpensTheLicenceFromTheDatabase() {
+    fun licenceAndPrivacyLinksOpenTheirTextsFromTheDatabase() {
         LegalRepositoryHolder.legalDao.saveBundle(LegalContentHasLanguages(LegalContent(LegalDocument.LicenseAgreement, 1),
             listOf(LegalContentLanguage("en", "<p>Licence text</p>", LegalDocument.LicenseAgreement))))
         val screen = open<OnboardingDataCollectionActivity>(OnboardingStep.DataCollection, GoToHome)
@@ -119,6 +119,8 @@ class OnboardingScreensTest {
         links.first().onClick(screen.binding.titleView)
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(LegalDocument.LicenseAgreement, opened.getSerializableExtra("content_type"))
+        links.last().onClick(screen.binding.titleView)
+        assertEquals(LegalDocument.PrivacyPolicy, shadowOf(screen).nextStartedActivity.getSerializableExtra("content_type"))
 
         val legal = Robolectric.buildActivity(LegalContentActivity::class.java, opened).setup().get()
         val deadline = System.currentTimeMillis() + 5000
