@@ -1,7 +1,9 @@
 package com.galvemex.sennheiser.tvclear.ui.home
 
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.BatteryBinding
 import app.databinding.DeviceStatusBinding
+import androidx.databinding.DataBindingUtil
 import app.devicestatus.DeviceStatusFragment
 import com.galvemex.sennheiser.tvclear.StandInApp
 import com.galvemex.sennheiser.tvclear.ui.home.help.ConnectHelpActivity
@@ -36,6 +38,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import settings.SettingsFragment
+import settings.SettingsScreen
+import app.delegates2.DelegationAdapter
+import app.settings.SettingsItem
 import settings.StandInSdk
 
 /**
@@ -54,13 +59,21 @@ class HomeScreensTest {
     fun tearDown() = sdk.stop()
 
     @Test
-    fun homeShowsTheConnectedDevicesAndTheSettingsPageOpensAnEntry() {
+    fun homeShowsTheConnectedDevicesAndTheSettingsPageListsItsEntriesAndOpensOne() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         sdk.run(2)
         val status = home.supportFragmentManager.fragments.single() as DeviceStatusFragment
         val binding: DeviceStatusBinding = status.binding
         binding.executePendingBindings()
-        assertTrue(binding.subtitleText.text.toString().startsWith("Cradle battery"))
+        assertEquals("Cradle battery 80%", binding.subtitleText.text.toString())
+        // Both earbuds with their batteries, out of the cradle; charging once docked in it.
+        val earbuds = listOf(binding.batteryLeft, binding.batteryRight)
+            .map { DataBindingUtil.getBinding<BatteryBinding>(it.getChildAt(0))!!.batteryState!! }
+        assertEquals(listOf(90 to false, 85 to false), earbuds.map { it.displayPercentage.get() to it.charging.get() })
+        sdk.devices.earbuds.dock()
+        sdk.run(1)
+        binding.executePendingBindings()
+        assertEquals(listOf(true, true), earbuds.map { it.charging.get() })
         assertTrue(binding.ambientAwarenessSlider.isEnabled)
 
         home.binding.bottomNav.selectedItemId = R.id.home_settings
@@ -70,6 +83,8 @@ class HomeScreensTest {
         list.measure(0, 0)
         list.layout(0, 0, 1000, 4000)
         sdk.run(1)
+        val entries = (list.adapter as DelegationAdapter<*>).differ.currentList.filterIsInstance<SettingsItem>().map { it.key }
+        assertEquals(SettingsScreen.values().toSet(), entries.toSet())
         // Padding, then the first entry (hearing profile).
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(QualaTiaActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
@@ -119,9 +134,10 @@ class HomeScreensTest {
         val status = statusOf(home)
         assertEquals(View.GONE, status.firmwareUpdateContainer.visibility)
 
-        // The product of the connected earbuds, and a newer earbuds firmware found by the check.
+        // The product of the connected earbuds (its cradle's firmware not known yet, so no cradle
+        // update is offered), and a newer earbuds firmware found by the check.
         productDao.saveProduct(Product(CynevoServices.connectedEarbuds.value!!.leftSerialNumber, "R-1", "C-1",
-            FirmwareVersion("1.0.0"), FirmwareVersion("1.0.0"), FirmwareVersion("1.0.0"),
+            FirmwareVersion("1.0.0"), FirmwareVersion("1.0.0"), null,
             ButtonFunction.Disabled, ButtonFunction.Disabled, null, null, "DP002E", "DP002C", Date()))
         FirmwareMapper.firmwareDao.insertAll(arrayListOf(
             Firmware(FirmwareVersion("2.0.0"), FileType.Firmware, "DP002E", null, "http://localhost/fw", "sha")))

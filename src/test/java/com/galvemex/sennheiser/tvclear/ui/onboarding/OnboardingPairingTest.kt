@@ -77,6 +77,15 @@ class OnboardingPairingTest {
     }
 
     @Test
+    fun pairingIntroGoesOnByItselfOnceTheEarbudsConnect() {
+        val intro = open<OnboardingPairingIntroActivity>(OnboardingStep.PairingIntro, OnboardingStep.PairingSearch, PairingFinished, GoToHome)
+        devices.comeInRange()
+        run(10)
+        assertTrue(intro.isFinishing)
+        assertEquals(OnboardingPairingSearchActivity::class.java.name, shadowOf(intro).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun searchListsTheEarbudsAndChoosingThemPairsThem() {
         devices.comeInRange()
         devices.earbuds.leaveCradle()
