@@ -11,6 +11,7 @@ import com.galvemex.sennheiser.tvclear.ui.onboarding.pairing.intro.OnboardingPai
 import com.galvemex.sennheiser.tvclear.ui.qualatia.QualaTiaActivity
 import app.databinding.DetailsBinding
 import com.sennheiser.tvclear.R
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import settings.SettingsFragment
+import onboarding2.OnboardingStep
 import settings.SettingsScreen
 import app.delegates2.DelegationAdapter
 import app.settings.SettingsItem
@@ -107,7 +109,7 @@ class HomeScreensTest {
         sdk.devices.comeInRange()
         val shown = mutableListOf<String>()
         repeat(3000) {
-            shadowOf(android.os.Looper.getMainLooper()).runOneTask()
+            shadowOf(Looper.getMainLooper()).runOneTask()
             shown += statusOf(home).subtitleText.text.toString()
         }
         assertTrue(shown.distinct().toString(), home.getString(R.string.home_status_connecting) in shown)
@@ -161,9 +163,18 @@ class HomeScreensTest {
     }
 
     @Test
-    fun connectionHelpRerunsPairing() {
-        val help = Robolectric.buildActivity(ConnectHelpActivity::class.java).setup().get()
+    fun connectionHelpFromHomeRerunsPairing() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        sdk.run(1)
+        statusOf(home).connectionRow.performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(ConnectHelpActivity::class.java.name, opened.component!!.className)
+        val help = Robolectric.buildActivity(ConnectHelpActivity::class.java, opened).setup().get()
         (help.binding as DetailsBinding).primaryButton.performClick()
-        assertEquals(OnboardingPairingIntroActivity::class.java.name, shadowOf(help).nextStartedActivity.component!!.className)
+        val pairing = shadowOf(help).nextStartedActivity
+        assertEquals(OnboardingPairingIntroActivity::class.java.name, pairing.component!!.className)
+        // The whole pairing flow, whatever is stored, on to Home.
+        assertTrue(pairing.getBooleanExtra("is_fixed_flow", false))
+        assertEquals(OnboardingStep.GoToHome, (pairing.getSerializableExtra("remaining_onboarding_steps") as List<*>).last())
     }
 }
