@@ -32,7 +32,7 @@ class ConnectedProductTest {
         val product = productDao.getProducts().single()
         assertEquals("EB0005678L", product.leftSerial)
         assertEquals("EB0005678R", product.rightSerial)
-        assertEquals("CR0001234", product.cradleSerial)
+        assertEquals("CR0001234567", product.cradleSerial)
         assertEquals(DeviceStandIn.EARBUDS_MODEL, product.earbudsModel)
         assertEquals(DeviceStandIn.CRADLE_MODEL, product.cradleModel)
         assertEquals("2.1.0", product.cradleFirmware.toString())

@@ -103,7 +103,7 @@ class CynevoServicesTest {
         CynevoServices.handleAllPermissionsGranted()
         devices.cradle.advertise()
         run()
-        assertEquals("CR0001234", CynevoServices.connectedCradle.value?.serialNumber)
+        assertEquals("CR0001234567", CynevoServices.connectedCradle.value?.serialNumber)
     }
 
     @Test
@@ -155,16 +155,16 @@ class CynevoServicesTest {
     @Test
     fun cradleWhitelistHoldsConnectedCradlesAndRemovingOneDropsIt() {
         startConnected()
-        assertEquals(listOf("CR0001234"), CynevoServices.getCradleWhitelist())
+        assertEquals(listOf("CR0001234567"), CynevoServices.getCradleWhitelist())
 
-        CynevoServices.removeCradleFromWhitelist("CR0001234")
+        CynevoServices.removeCradleFromWhitelist("CR0001234567")
         run(1)
         assertEquals(emptyList<String>(), CynevoServices.getCradleWhitelist())
         assertNull(CynevoServices.connectedCradle.value)
 
         devices.cradle.advertise()
         run()
-        assertEquals(listOf("CR0001234"), CynevoServices.getCradleWhitelist())
+        assertEquals(listOf("CR0001234567"), CynevoServices.getCradleWhitelist())
         CynevoServices.clearCradleWhitelist()
         assertEquals(emptyList<String>(), CynevoServices.getCradleWhitelist())
     }

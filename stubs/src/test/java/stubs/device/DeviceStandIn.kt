@@ -394,7 +394,7 @@ class Diagnostics(pageCount: Int) {
 }
 
 class CradleStandIn(home: DeviceStandIn) : PeripheralStandIn(
-    home, "C0:11:22:33:44:55", DeviceStandIn.CRADLE_MODEL, "CR0001234", "2.1.0", DeviceStandIn.CRADLE_KEY
+    home, "C0:11:22:33:44:55", DeviceStandIn.CRADLE_MODEL, "CR0001234567", "2.1.0", DeviceStandIn.CRADLE_KEY
 ) {
     var batteryLevel = 80
     var wired = true
