@@ -1,34 +1,65 @@
 package stubs.start
 
+import android.Manifest
 import android.app.Activity
+import android.app.PendingIntent
+import android.bluetooth.BluetoothAdapter
+import android.companion.CompanionDeviceManager
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
-import com.galvemex.sennheiser.tvclear.StandInApp
-import com.galvemex.sennheiser.tvclear.ui.splash.SplashActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import com.galvemex.sennheiser.tvclear.StandInApp
+import com.galvemex.sennheiser.tvclear.ui.splash.SplashActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowMediaPlayer
+import stubs.device.DeviceStandIn
+import stubs.device.ShadowBondingDevice
 import java.time.Duration
+import java.util.Collections
+import java.util.IdentityHashMap
 
 /**
  * The start command's host (a stand-in for the phone, not a test): it starts the app under
- * Robolectric with the stand-ins (StandInApp) from the launcher activity, prints each screen that
- * opens (its activity class and the texts it shows) and presses, in order, the buttons named in
- * the system property `press` (comma-separated texts), following each activity that is started.
- * Its name keeps it out of surefire's default test run; run it with `-Dtest=StartApp`.
+ * Robolectric with the stand-ins (StandInApp, the earbuds and their cradle in range, out of the
+ * cradle) on a phone whose Bluetooth is off and whose Bluetooth permissions are not yet granted,
+ * from the launcher activity. It prints each screen that opens (its activity class and the texts it
+ * shows) and presses, in order, the things named in the system property `press` (comma-separated
+ * names; `back` is the phone's back key), keeping the task's screens as a phone does (a closed
+ * screen uncovers the one below and hands it its result). The system's dialogs are answered as a
+ * user would: permissions are granted, Bluetooth is turned on, the companion device chooser's
+ * device is chosen. Its name keeps it out of surefire's default test run; run it with
+ * `-Dtest=StartApp`.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StandInApp::class)
+@Config(application = StandInApp::class, shadows = [ShadowBondingDevice::class])
 class StartApp {
     private class Stopped : Exception()
+
+    /** A screen of the task, the screen that started it and, when it was started for a result, its intent. */
+    private class Entry(val controller: ActivityController<out Activity>, val caller: Activity?, val forResult: Intent?) {
+        val activity: Activity get() = controller.get()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val task = ArrayList<Entry>()
+    private val answered: MutableSet<Any> = Collections.newSetFromMap(IdentityHashMap())
+    private lateinit var devices: DeviceStandIn
 
     @Test
     fun start() {
@@ -41,20 +72,36 @@ class StartApp {
 
     private fun walk() {
         serveTerms()
-        var screen: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        print(screen)
-        screen = follow(screen) ?: return
+        phone()
+        open(Intent(app, SplashActivity::class.java), null)
+        settle()
         val presses = System.getProperty("press").orEmpty().split(",").map { it.trim() }.filter { it.isNotEmpty() }
         for (name in presses) {
-            val button = find(screen.window.decorView, name)
-            if (button == null) {
-                println("== no button \"$name\" on ${screen.javaClass.name}: stopped")
-                return
-            }
+            val screen = task.last().activity
+            val target = find(screen.window.decorView, name)
             println("== press \"$name\"")
-            button.performClick()
-            screen = follow(screen) ?: screen.also { print(it) }
+            when {
+                target != null -> target.performClick()
+                name == "back" -> screen.onBackPressed()
+                else -> {
+                    println("== no \"$name\" on ${screen.javaClass.name}: stopped")
+                    return
+                }
+            }
+            if (!settle()) print(task.last().activity)
         }
+    }
+
+    /** The phone: the devices in range and out of their cradle, Bluetooth off, its permissions not granted. */
+    private fun phone() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_COMPANION_DEVICE_SETUP, true)
+        devices = DeviceStandIn(app)
+        devices.comeInRange()
+        devices.earbuds.leaveCradle()
+        shadowOf(devices.adapter).setEnabled(false)
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        // Robolectric decodes no sound: the phone's player takes each of the app's sounds as one second long.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
     }
 
     /**
@@ -73,27 +120,115 @@ class StartApp {
         }
     }
 
-    /** Runs the main looper and the app's background work until the screen starts another one. */
-    private fun follow(screen: Activity): Activity? {
+    /**
+     * Runs the main looper and the app's background work, opening the screens the app starts,
+     * closing those it finishes and answering the system's dialogs, until nothing has happened for
+     * a while (three seconds of the app's time). True when the screen in front changed.
+     */
+    private fun settle(): Boolean {
         val looper = shadowOf(Looper.getMainLooper())
-        val deadline = System.currentTimeMillis() + 8000
-        while (System.currentTimeMillis() < deadline) {
-            looper.idleFor(Duration.ofMillis(500))
-            val intent = shadowOf(screen).nextStartedActivity
-            if (intent != null) {
-                val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-                val next = try {
-                    Robolectric.buildActivity(cls, intent).setup().get()
-                } catch (e: RuntimeException) {
-                    println("== screen ${cls.name} does not open: $e")
-                    throw Stopped()
-                }
-                print(next)
-                return next
-            }
-            Thread.sleep(20)
+        val front = task.lastOrNull()?.activity
+        var quiet = 0
+        val deadline = System.currentTimeMillis() + 60_000
+        while (quiet < 30 && System.currentTimeMillis() < deadline) {
+            looper.idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+            quiet = if (step()) 0 else quiet + 1
         }
-        return null
+        return task.lastOrNull()?.activity !== front
+    }
+
+    /** One round of the phone's part; true when something happened. */
+    private fun step(): Boolean {
+        val top = task.lastOrNull()?.activity ?: return false
+        val started = shadowOf(app).nextStartedActivity
+        if (started != null) {
+            val forResult = shadowOf(top).nextStartedActivityForResult?.intent
+            if (started.component == null) system(started, top, forResult) else open(started, top, forResult)
+            return true
+        }
+        if (top.isFinishing) {
+            close()
+            return true
+        }
+        return answerPermissions(top) || answerChooser(top)
+    }
+
+    private fun open(intent: Intent, caller: Activity?, forResult: Intent? = null) {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        task.lastOrNull()?.takeIf { !it.activity.isFinishing }?.controller?.pause()?.stop()
+        val controller = try {
+            Robolectric.buildActivity(cls, intent).setup()
+        } catch (e: RuntimeException) {
+            println("== screen ${cls.name} does not open: $e")
+            e.printStackTrace(System.out)
+            throw Stopped()
+        }
+        task += Entry(controller, caller, forResult)
+        print(controller.get())
+    }
+
+    /** The screen in front finished: it goes, handing its result back; the one below comes to the front. */
+    private fun close() {
+        val entry = task.removeAt(task.size - 1)
+        entry.controller.pause().stop().destroy()
+        val below = task.lastOrNull() ?: run {
+            println("== the app has closed")
+            throw Stopped()
+        }
+        if (below.activity.isFinishing) return
+        val result = shadowOf(entry.activity)
+        if (entry.forResult != null && entry.caller != null) {
+            shadowOf(entry.caller).receiveResult(entry.forResult, result.resultCode, result.resultIntent)
+        }
+        below.controller.restart().resume()
+        println("== back to")
+        print(below.activity)
+    }
+
+    /** A system screen asked for by an action: Bluetooth's enable dialog is allowed, others are shown only. */
+    private fun system(intent: Intent, caller: Activity, forResult: Intent?) {
+        if (intent.action == BluetoothAdapter.ACTION_REQUEST_ENABLE) {
+            println("== system: turn Bluetooth on? allowed")
+            devices.adapter.enable()
+            app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON)
+                .putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, BluetoothAdapter.STATE_OFF))
+            if (forResult != null) shadowOf(caller).receiveResult(forResult, Activity.RESULT_OK, null)
+        } else if (intent.action != PackageManager.ACTION_REQUEST_PERMISSIONS) {
+            // (the permission dialog is answered from the screen's request)
+            println("== system: ${intent.action} ${intent.data ?: ""}")
+        }
+    }
+
+    /** The system's permission dialog: the user grants what the screen asks for. */
+    private fun answerPermissions(top: Activity): Boolean {
+        val request: ShadowActivity.PermissionsRequest = shadowOf(top).lastRequestedPermission ?: return false
+        if (!answered.add(request)) return false
+        println("== system: allow ${request.requestedPermissions.joinToString { it.substringAfterLast('.') }}? allowed")
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        return true
+    }
+
+    /**
+     * The companion device chooser: the system offers the device that the app's request names
+     * (a Bluetooth address) and the user chooses it.
+     */
+    private fun answerChooser(top: Activity): Boolean {
+        val manager = shadowOf(app.getSystemService(CompanionDeviceManager::class.java))
+        val callback = manager.lastAssociationCallback
+        if (callback != null && answered.add(callback)) {
+            callback.onAssociationPending(PendingIntent.getActivity(app, 0, Intent(), PendingIntent.FLAG_IMMUTABLE).intentSender)
+            return true
+        }
+        val shown = shadowOf(top).lastIntentSenderRequest ?: return false
+        if (!answered.add(shown)) return false
+        val filter = (manager.lastAssociationRequest.javaClass.getMethod("getDeviceFilters").invoke(manager.lastAssociationRequest) as List<*>).first()!!
+        val device = devices.adapter.getRemoteDevice(filter.javaClass.getMethod("getAddress").invoke(filter) as String)
+        println("== system: pair with ${device.name}? chosen")
+        shadowOf(top).callOnActivityResult(shown.requestCode, Activity.RESULT_OK, Intent().putExtra(CompanionDeviceManager.EXTRA_DEVICE, device))
+        return true
     }
 
     private fun print(screen: Activity) {
@@ -101,31 +236,58 @@ class StartApp {
         val root = screen.window.decorView
         val names = bindingNames(root)
         views(root).forEach { view ->
+            fragment(view)?.let { println("   -- ${it.javaClass.simpleName}") }
             val text = (view as? TextView)?.text?.toString().orEmpty()
             when {
-                view.hasOnClickListeners() -> println("   [${label(view, names)}]")
-                text.isNotBlank() -> println("   $text")
+                pressable(view) -> println("   [${label(view, names)}]" + ((view as? CompoundButton)?.let { if (it.isChecked) " on" else " off" } ?: ""))
+                text.isNotBlank() && !insidePressable(view) -> println("   $text")
             }
         }
     }
 
-    /** The shown views, in layout order. */
-    private fun views(view: View): List<View> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is ViewGroup -> listOf<View>(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
-        else -> listOf(view)
+    private fun pressable(view: View) = view.hasOnClickListeners() || view is CompoundButton
+
+    private fun insidePressable(view: View): Boolean {
+        var parent = view.parent
+        while (parent is View) {
+            if (pressable(parent)) return true
+            parent = parent.parent
+        }
+        return false
     }
 
     /**
-     * A button's name: its text; the layouts carry no texts yet where the code sets none, so else
-     * the name its screen's binding gives it, or its id.
+     * The shown views, in layout order. Fragments added on top of others in one container cover
+     * them: only the top one is shown.
+     */
+    private fun views(view: View): List<View> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> {
+            val children = (0 until view.childCount).map { view.getChildAt(it) }
+            val top = children.lastOrNull { fragment(it) != null }
+            listOf<View>(view) + children.filter { fragment(it) == null || it === top }.flatMap { views(it) }
+        }
+        else -> listOf(view)
+    }
+
+    /** The fragment whose view this is, if any. */
+    private fun fragment(view: View): Fragment? =
+        (view.getTag(androidx.fragment.R.id.fragment_container_view_tag) as? Fragment)?.takeIf { it.view === view }
+
+    /**
+     * A pressable thing's name: its text; the layouts carry no texts where the code sets none, so
+     * else the name its screen's binding gives it, the first text inside it (a list row), its id
+     * or its description.
      */
     private fun label(view: View, names: Map<View, String>): String {
         val text = (view as? TextView)?.text?.toString().orEmpty()
+        val inner = views(view).firstNotNullOfOrNull { (it as? TextView)?.text?.toString()?.takeIf { t -> t.isNotBlank() } }
         return when {
             text.isNotBlank() -> text
             names[view] != null -> names[view]!!
+            inner != null -> inner
             view.id != View.NO_ID -> runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("?")
+            view.contentDescription != null -> view.contentDescription.toString()
             else -> "?"
         }
     }
@@ -145,7 +307,7 @@ class StartApp {
 
     private fun find(root: View, name: String): View? {
         val names = bindingNames(root)
-        return views(root).firstOrNull { it.hasOnClickListeners() && label(it, names) == name }
+        return views(root).firstOrNull { pressable(it) && label(it, names) == name }
             ?: views(root).firstOrNull { (it as? TextView)?.text?.toString() == name }
     }
 }
