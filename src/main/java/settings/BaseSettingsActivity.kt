@@ -118,6 +118,7 @@ abstract class BaseSettingsActivity<VM : ViewModelFactoryHelper, DB : ViewDataBi
             if (earbuds != null && !observerState.element) {
                 observerState.element = true
                 applyChanges(earbuds, state)
+                editFlag.set(true)
             }
         }
     }

@@ -60,6 +60,7 @@ class StartApp {
     private val task = ArrayList<Entry>()
     private val answered: MutableSet<Any> = Collections.newSetFromMap(IdentityHashMap())
     private lateinit var devices: DeviceStandIn
+    private val seenWrites = HashMap<String, Int>()
 
     @Test
     fun start() {
@@ -89,6 +90,18 @@ class StartApp {
                 }
             }
             if (!settle()) print(task.last().activity)
+            written()
+        }
+    }
+
+    /** What the app wrote to the devices' settings since the last look (the devices' state that changed). */
+    private fun written() {
+        for (device in listOf(devices.earbuds, devices.cradle)) {
+            val seen = seenWrites.getOrDefault(device.model, 0)
+            device.writes.drop(seen).map { it.first }
+                .filter { it in device.settings }
+                .forEach { type -> println("== ${device.model}: $type set to ${device.settings.getValue(type).joinToString(" ")}") }
+            seenWrites[device.model] = device.writes.size
         }
     }
 
@@ -275,17 +288,17 @@ class StartApp {
         (view.getTag(androidx.fragment.R.id.fragment_container_view_tag) as? Fragment)?.takeIf { it.view === view }
 
     /**
-     * A pressable thing's name: its text; the layouts carry no texts where the code sets none, so
-     * else the name its screen's binding gives it, the first text inside it (a list row), its id
-     * or its description.
+     * A pressable thing's name: its text or the first text inside it (a list row); the layouts
+     * carry no texts where the code sets none, so else the name its screen's binding gives it, its
+     * id or its description.
      */
     private fun label(view: View, names: Map<View, String>): String {
         val text = (view as? TextView)?.text?.toString().orEmpty()
         val inner = views(view).firstNotNullOfOrNull { (it as? TextView)?.text?.toString()?.takeIf { t -> t.isNotBlank() } }
         return when {
             text.isNotBlank() -> text
-            names[view] != null -> names[view]!!
             inner != null -> inner
+            names[view] != null -> names[view]!!
             view.id != View.NO_ID -> runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("?")
             view.contentDescription != null -> view.contentDescription.toString()
             else -> "?"

@@ -11,6 +11,7 @@ import app.setup.TransitionAnimation
 import app.doubletap2.DoubleTapListener
 import app.doubletap2.DoubleTapViewModel
 import app.navigation.NavigationClickListener
+import app.ui.extensions.setValueNotifying
 import nl.cynevo.t4.CynevoServices
 import nl.cynevo.t4.device.CynevoEarbuds
 import settings.BaseSettingsActivity
@@ -79,6 +80,6 @@ class DoubleTapActivity : BaseSettingsActivity<DoubleTapViewModel, LinearToolbar
 
         binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this, 4))
 
-        CynevoServices.connectedEarbuds.observe(this) { viewModel.data.earbuds.set(it) }
+        CynevoServices.connectedEarbuds.observe(this) { viewModel.data.earbuds.setValueNotifying(it) }
     }
 }
