@@ -164,12 +164,17 @@ class StartApp {
             close()
             return true
         }
+        // Screens that finished under the one in front go as well.
+        task.filter { it !== task.last() && it.activity.isFinishing }.forEach {
+            it.controller.destroy()
+            task.remove(it)
+        }
         return answerPermissions(top) || answerChooser(top)
     }
 
     private fun open(intent: Intent, caller: Activity?, forResult: Intent? = null) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        task.lastOrNull()?.takeIf { !it.activity.isFinishing }?.controller?.pause()?.stop()
+        task.lastOrNull()?.controller?.pause()?.stop()
         val controller = try {
             Robolectric.buildActivity(cls, intent).setup()
         } catch (e: RuntimeException) {
@@ -178,6 +183,7 @@ class StartApp {
             throw Stopped()
         }
         task += Entry(controller, caller, forResult)
+        drawn()
         print(controller.get())
     }
 
@@ -195,9 +201,13 @@ class StartApp {
             shadowOf(entry.caller).receiveResult(entry.forResult, result.resultCode, result.resultIntent)
         }
         below.controller.restart().resume()
+        drawn()
         println("== back to")
         print(below.activity)
     }
+
+    /** The screen's next frames are drawn (its bindings' pending changes reach the views). */
+    private fun drawn() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     /** A system screen asked for by an action: Bluetooth's enable dialog is allowed, others are shown only. */
     private fun system(intent: Intent, caller: Activity, forResult: Intent?) {
