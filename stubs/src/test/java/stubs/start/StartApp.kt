@@ -36,20 +36,26 @@ import java.util.IdentityHashMap
 
 /**
  * The start command's host (a stand-in for the phone, not a test): it starts the app under
- * Robolectric with the stand-ins (StandInApp, the earbuds and their cradle in range, out of the
- * cradle) on a phone whose Bluetooth is off and whose Bluetooth permissions are not yet granted,
- * from the launcher activity. It prints each screen that opens (its activity class and the texts it
- * shows) and presses, in order, the things named in the system property `press` (comma-separated
- * names; `back` is the phone's back key), keeping the task's screens as a phone does (a closed
+ * Robolectric with the stand-ins (StandInApp, the earbuds and their cradle, not in range until the
+ * user brings them) on a phone whose Bluetooth is off and whose Bluetooth permissions are not yet
+ * granted, from the launcher activity. It prints each screen that opens (its activity class and
+ * the texts it shows) and presses, in order, the things named in the system property `press`
+ * (comma-separated names; `back` is the phone's back key; `devices.comeInRange` and the like are
+ * what the user does with the devices), keeping the task's screens as a phone does (a closed
  * screen uncovers the one below and hands it its result). The system's dialogs are answered as a
  * user would: permissions are granted, Bluetooth is turned on, the companion device chooser's
  * device is chosen. Its name keeps it out of surefire's default test run; run it with
  * `-Dtest=StartApp`.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StandInApp::class, shadows = [ShadowBondingDevice::class])
+@Config(application = StartApp.Phone::class, shadows = [ShadowBondingDevice::class])
 class StartApp {
     private class Stopped : Exception()
+
+    /** The app on a phone where the user has not granted the Bluetooth permissions yet. */
+    class Phone : StandInApp() {
+        override fun grantBluetoothPermissions() {}
+    }
 
     /** A screen of the task, the screen that started it and, when it was started for a result, its intent. */
     private class Entry(val controller: ActivityController<out Activity>, val caller: Activity?, val forResult: Intent?) {
@@ -84,6 +90,7 @@ class StartApp {
             when {
                 target != null -> target.performClick()
                 name == "back" -> screen.onBackPressed()
+                handle(name) -> {}
                 else -> {
                     println("== no \"$name\" on ${screen.javaClass.name}: stopped")
                     return
@@ -92,6 +99,23 @@ class StartApp {
             if (!settle()) print(task.last().activity)
             written()
         }
+    }
+
+    /**
+     * What the user does with the devices themselves, named `devices.<action>`, `earbuds.<action>`
+     * or `cradle.<action>` (the stand-ins' own actions, e.g. `devices.comeInRange`,
+     * `earbuds.leaveCradle`); false for any other name.
+     */
+    private fun handle(name: String): Boolean {
+        val device: Any = when (name.substringBefore('.')) {
+            "devices" -> devices
+            "earbuds" -> devices.earbuds
+            "cradle" -> devices.cradle
+            else -> return false
+        }
+        val action = device.javaClass.methods.firstOrNull { it.name == name.substringAfter('.') && it.parameterCount == 0 } ?: return false
+        action.invoke(device)
+        return true
     }
 
     /** What the app wrote to the devices' settings since the last look (the devices' state that changed). */
@@ -105,14 +129,11 @@ class StartApp {
         }
     }
 
-    /** The phone: the devices in range and out of their cradle, Bluetooth off, its permissions not granted. */
+    /** The phone, with Bluetooth off; the devices (the earbuds in their cradle) are not in range yet. */
     private fun phone() {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_COMPANION_DEVICE_SETUP, true)
         devices = DeviceStandIn(app)
-        devices.comeInRange()
-        devices.earbuds.leaveCradle()
         shadowOf(devices.adapter).setEnabled(false)
-        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         // Robolectric decodes no sound: the phone's player takes each of the app's sounds as one second long.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
     }

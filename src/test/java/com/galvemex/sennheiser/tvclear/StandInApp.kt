@@ -22,7 +22,7 @@ import stubs.firebase.RemoteConfigStandIn
  * stand-in options, the web API stand-in runs, Robolectric is handed the SDK's service to bind and
  * the user has granted the Bluetooth permissions.
  */
-class StandInApp : BaseApp() {
+open class StandInApp : BaseApp() {
     override fun onCreate() {
         // The SDK keeps its connection in static state: what an earlier test's app left there (its
         // connection and the observers its start added) is dropped first.
@@ -31,8 +31,13 @@ class StandInApp : BaseApp() {
         RemoteConfigStandIn.start(this)
         WebApiTestSupport.server
         DeviceStandIn.hostSdkService(this)
-        shadowOf(this).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        grantBluetoothPermissions()
         super.onCreate()
+    }
+
+    /** The user granted the Bluetooth permissions before (the start command's phone has not). */
+    protected open fun grantBluetoothPermissions() {
+        shadowOf(this).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
     }
 
     /**
