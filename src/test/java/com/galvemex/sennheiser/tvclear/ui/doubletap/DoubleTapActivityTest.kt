@@ -1,19 +1,20 @@
 package com.galvemex.sennheiser.tvclear.ui.doubletap
 
 import android.content.Intent
-import android.os.Looper
+import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.EarbudModeBinding
 import app.databinding.EarbudsDoubleTapBinding
-import app.databinding.ImageCardItemBinding
-import app.ui.doubletap.DoubleTapAmbientAwarenessAdapter
-import app.ui.doubletap.DoubleTapSettingAdapter
 import characteristic.CommandType
+import app.repository.productDao
 import com.galvemex.sennheiser.tvclear.StandInApp
+import com.galvemex.sennheiser.tvclear.waitFor
 import com.galvemex.sennheiser.tvclear.ui.ambientawareness.preset.AmbientAwarenessPresetsActivity
 import com.galvemex.sennheiser.tvclear.ui.doubletap.options.DoubleTapOptionsActivity
-import nl.cynevo.t4.CynevoServices
+import com.sennheiser.tvclear.R
 import nl.cynevo.t4.device.CynevoEarbuds.ButtonFunction
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,50 +23,57 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.device.DeviceStandIn
-import java.time.Duration
+import settings.StandInSdk
 
-/**
- * J24/J25: the double-tap screens against the stand-in earbuds: a side's row opens its options, an
- * option chosen there is written to the earbuds, and the ambient-awareness row opens the presets.
- */
+/** The double-tap settings with the stand-in earbuds connected; a side's ambient-awareness row opens the presets (J25). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class DoubleTapActivityTest {
-    private val app = RuntimeEnvironment.getApplication()
+    private val sdk = StandInSdk()
 
-    private fun run(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    @After
+    fun tearDown() {
+        // The connected earbuds become the stored product off the main thread: that save ends
+        // here, not in the next test's database.
+        waitFor { productDao.count() > 0 }
+        sdk.stop()
+    }
 
     @Test
-    fun aSidesChosenActionIsWrittenToTheEarbudsAndTheAmbientRowOpensThePresets() {
-        val devices = DeviceStandIn(app)
-        run()
-        devices.comeInRange()
-        run(10)
+    fun anActionChosenForTheRightEarbudReachesThemAndTheOverviewShowsItOnReturn() {
+        val controller = Robolectric.buildActivity(DoubleTapActivity::class.java).setup()
+        sdk.run(1)
+        val overview = controller.get()
+        val binding = overview.binding as EarbudsDoubleTapBinding
+        // Connected earbuds: the settings can be changed, the disconnected overlay is gone.
+        assertEquals(View.GONE, overview.findViewById<View>(R.id.disconnected_overlay)!!.visibility)
+        assertEquals("Previous track", binding.headerRightTap.text.toString())
 
-        val overview = Robolectric.buildActivity(DoubleTapActivity::class.java).setup().get()
-        val header = overview.binding as EarbudsDoubleTapBinding
-        header.executePendingBindings()
-        assertEquals("Next track", header.headerLeftTap.text.toString())
-        header.container.performClick()
-        val opened: Intent = shadowOf(overview).nextStartedActivity
-        assertEquals(DoubleTapOptionsActivity.Mode.Left, opened.getSerializableExtra("mode"))
+        binding.headerTap.performClick()
+        controller.pause().stop()
+        val options = Robolectric.buildActivity(DoubleTapOptionsActivity::class.java, shadowOf(overview).nextStartedActivity).setup().get()
+        options.viewModel.viewData.buttonFunction.set(ButtonFunction.PlayPause)
+        sdk.run(1)
+        // Byte 5 of the button configuration is the right earbud's double tap; 1 is play/pause.
+        assertEquals(1, sdk.devices.earbuds.settings.getValue(CommandType.ButtonConfiguration)[5].toInt())
+        options.saveAndClose()
 
-        val options = Robolectric.buildActivity(DoubleTapOptionsActivity::class.java, opened).setup().get()
-        val list = options.binding.root.findViewById<RecyclerView>(com.sennheiser.tvclear.R.id.recycler)!!
-        // The rows as the list makes and binds them
-        fun row(position: Int) = list.adapter!!.let { adapter ->
-            adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
-        }
-        // Title, Disabled, Next, Previous, Play/Pause, ambient awareness, Voice assistant, Battery
-        val voiceAssistant = row(6) as DoubleTapSettingAdapter.DoubleTapSettingViewHolder
-        (voiceAssistant.binding as ImageCardItemBinding).apply { executePendingBindings() }.card.performClick()
-        run()
-        assertEquals(ButtonFunction.VoiceAssistant, CynevoServices.connectedEarbuds.value!!.buttonConfiguration.doubleTapLeft)
-        assertEquals(listOf(0, 0, 0, 0, 2, 5, 0, 0, 1, 1), devices.earbuds.settings.getValue(CommandType.ButtonConfiguration).map { it.toInt() })
+        controller.restart().resume()
+        sdk.run(1)
+        assertEquals("Play / pause", binding.headerRightTap.text.toString())
+    }
 
-        val ambient = row(5) as DoubleTapAmbientAwarenessAdapter.AmbientAwarenessViewHolder
-        (ambient.binding as EarbudModeBinding).apply { executePendingBindings() }.container.performClick()
+    @Test
+    fun theAmbientAwarenessRowOfASidesOptionsOpensThePresets() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DoubleTapOptionsActivity::class.java)
+            .putExtra("mode", DoubleTapOptionsActivity.Mode.Left)
+        val options = Robolectric.buildActivity(DoubleTapOptionsActivity::class.java, intent).setup().get()
+        sdk.run(1)
+        val list = options.binding.root.findViewById<RecyclerView>(R.id.recycler)!!
+        // Title, Disabled, Next, Previous, Play/Pause, then the ambient-awareness row, as the list makes and binds it
+        val adapter = list.adapter!!
+        val ambient = adapter.createViewHolder(list, adapter.getItemViewType(5)).also { adapter.bindViewHolder(it, 5) }
+        (DataBindingUtil.getBinding<EarbudModeBinding>(ambient.itemView)!!).apply { executePendingBindings() }.container.performClick()
         assertEquals(AmbientAwarenessPresetsActivity::class.java.name, shadowOf(options).nextStartedActivity.component!!.className)
     }
 }
