@@ -114,7 +114,7 @@ abstract class BaseSettingsActivity<VM : ViewModelFactoryHelper, DB : ViewDataBi
         val observerState = Ref.BooleanRef()
         viewModel.connectedEarbuds.observe(this) { earbuds ->
             disconnectedFlag.set(earbuds == null)
-            // The settings are backed up once, on the first connection; from then on they can be edited.
+            // The settings are backed up once, on the first connection.
             if (earbuds != null && !observerState.element) {
                 observerState.element = true
                 applyChanges(earbuds, state)
