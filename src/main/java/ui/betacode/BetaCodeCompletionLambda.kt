@@ -11,8 +11,8 @@ class BetaCodeCompletionLambda(private val activity: BetaCodeActivity) : (BetaCo
   override fun invoke(betaCode: BetaCode) {
     val viewState: BetaCodeState = activity.getViewModel()
     val dao = BetaCodeRepositoryHolder.betaCodeDao
-    // Waits for the delete to finish before subscribing, so the code is removed first.
+    // Waits for the delete to finish before unsubscribing, so the code is removed first.
     runBlocking { deleteBetaCode(betaCode) }
-    FCMService.TopicSubscriber.subscribeToTestCode(betaCode)
+    FCMService.TopicSubscriber.unsubscribeFromTestCode(betaCode)
   }
 }

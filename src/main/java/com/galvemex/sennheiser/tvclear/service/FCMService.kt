@@ -97,6 +97,11 @@ class FCMService : FirebaseMessagingService() {
         fun subscribeToTestCode(code: BetaCode) {
             FirebaseMessaging.getInstance().subscribeToTopic("test_code_${code.code}")
         }
+
+        /** A deleted beta code's topic is left. */
+        fun unsubscribeFromTestCode(code: BetaCode) {
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("test_code_${code.code}")
+        }
     }
 
 
