@@ -32,7 +32,7 @@ class CynevoEarbuds : CynevoDevice() {
     var displayName: FirmwareVersion = FirmwareVersion("")
     var leftAddress: String = ""
     var rightAddress: String = ""
-    var modelName: String = ""
+    val modelName: String get() = model
     var serialNumber: String = ""
     var leftSerialNumber: String = ""
     var rightSerialNumber: String = ""
