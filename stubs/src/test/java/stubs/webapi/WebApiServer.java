@@ -61,6 +61,8 @@ public final class WebApiServer {
     private final HttpServer server;
     private final List<FirmwareFile> firmware = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** "MODEL TYPE" -> the board that the files of that type are for, when not the model's own. */
+    private final Map<String, String> boards = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Set<String> revoked = new HashSet<>();
     private final Map<String, List<Map<String, Object>>> registrations = new HashMap<>();
@@ -104,7 +106,10 @@ public final class WebApiServer {
         if (component != null) name.append("_").append(component);
         if (language != null) name.append("_").append(language);
         name.append(".bin");
-        byte[] bytes = makeFile((language != null ? "SHNN" : "DPPL") + " HW:" + model + "\n" + name);
+        // the marker of its file type (voice prompts SHNN, the earbuds' baseband data SNDS, firmware
+        // DPPL) and the header of the board it is for (the model's own, unless a board line names another)
+        String marker = language != null ? "SHNN" : "baseband".equals(component) ? "SNDS" : "DPPL";
+        byte[] bytes = makeFile(marker + " HW:" + boards.getOrDefault(model + " " + type, model) + "\n" + name);
         files.put(name.toString(), bytes);
         firmware.add(new FirmwareFile(model, type, version, testCode, component, language, name.toString(), sha256(bytes)));
         return url() + "/files/" + name;
@@ -147,7 +152,8 @@ public final class WebApiServer {
 
     /**
      * Reads data lines: "firmware MODEL TYPE VERSION TEST_CODE COMPONENT LANGUAGE" ("-" for none)
-     * and "signin CLIENT_ID TENANT POLICY,POLICY... SCOPE,SCOPE...".
+     * (after any "board MODEL TYPE BOARD": the files of that type are for another board, as the
+     * cradle's are) and "signin CLIENT_ID TENANT POLICY,POLICY... SCOPE,SCOPE...".
      */
     public void load(InputStream in) throws IOException {
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
@@ -155,6 +161,10 @@ public final class WebApiServer {
             String[] f = line.trim().split("\\s+");
             if (f[0].equals("firmware") && f.length == 7) {
                 addFirmware(f[1], f[2], f[3], none(f[4]), none(f[5]), none(f[6]));
+            } else if (f[0].equals("board") && f.length == 4) {
+                synchronized (this) {
+                    boards.put(f[1] + " " + f[2], f[3]);
+                }
             } else if (f[0].equals("signin") && f.length == 5) {
                 setSignIn(f[1], f[2], List.of(f[3].split(",")), List.of(f[4].split(",")));
             }
@@ -375,8 +385,8 @@ public final class WebApiServer {
     }
 
     /**
-     * A file's bytes: its head as header lines (an update image's marker, DPPL for firmware or SHNN
-     * for voice prompts, and the board header of its model, then its name), then bytes drawn from it.
+     * A file's bytes: its head as header lines (an update image's marker and the header of its
+     * board, then its name), then bytes drawn from it.
      */
     private static byte[] makeFile(String head) {
         byte[] header = (head + "\n").getBytes(StandardCharsets.UTF_8);
