@@ -368,10 +368,15 @@ class SdkManager(@JvmField val context: android.content.Context) {
     companion object {
         const val RECONNECT_DELAY = 1000L
 
-        /** Stops a statistics read of the device that is still running. */
+        /**
+         * Clears what a finished statistics read of the device left behind, before other commands
+         * go to it. A read that still runs is left to finish: the device's queue sends the other
+         * commands in turn (the cradle's connection reads its earbud addresses while the read
+         * started on its connection runs).
+         */
         @JvmStatic
         fun resetDeviceState(type: CynevoDevice.Type) {
-            GattDeviceManager.reset(type)
+            if (!GattDeviceManager.isBusy(type)) GattDeviceManager.reset(type)
         }
 
         /** Opens a GATT connection to the device, with a fresh callback state and device. */

@@ -11,7 +11,7 @@ import nl.cynevo.t4.platform.SdkManager
 /** Whether the device's firmware is being updated; a feature refuses to write meanwhile. */
 internal val CynevoDevice.isUpdating: Boolean get() = isUpdating()
 
-/** Stops a statistics read of the device that is still running (SdkManager.resetDeviceState). */
+/** Clears what a finished statistics read of the device left behind (SdkManager.resetDeviceState). */
 internal fun SdkManager.resetDeviceState(type: CynevoDevice.Type) = SdkManager.resetDeviceState(type)
 
 /** Queues [command]; [callback] hears whether it was written. */

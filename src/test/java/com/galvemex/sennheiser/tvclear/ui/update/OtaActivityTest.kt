@@ -161,4 +161,21 @@ class OtaActivityTest {
         assertEquals(HomeActivity::class.java.name, home.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP)
     }
+
+    @Test
+    fun anUpdateOfBothDevicesSendsTheNewerFilesOfEachAndEndsFinishedThenGoesHome() {
+        // as Home's update banner opens it for the stored product's earbuds and cradle
+        val screen = open(arrayOf(CynevoDevice.Type.Earbuds, CynevoDevice.Type.Cradle))
+        runUntil { screen.viewModel.devices.map { it.model }.toSet() == setOf("DP002E", "DP002C") }
+
+        (screen.binding as FragmentUpdateBinding).actionButton.performClick()
+        runUntil(60) { screen.viewModel.viewData.updateStatus.get() in listOf(UpdateState.Finished, UpdateState.Failed) }
+
+        assertEquals(UpdateState.Finished, screen.viewModel.viewData.updateStatus.get())
+        // the earbuds' host and baseband files, the cradle's firmware
+        assertEquals(2, devices.earbuds.upgrade.taken.size)
+        assertEquals(1, devices.cradle.upgrade.taken.size)
+        (screen.binding as FragmentUpdateBinding).primaryButton.performClick()
+        assertEquals(HomeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
 }
