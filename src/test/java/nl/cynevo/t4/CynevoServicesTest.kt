@@ -75,7 +75,7 @@ class CynevoServicesTest {
         CynevoServices.init(app, R.raw.config_clarity, initCallback)
         run(1)
 
-        assertEquals(listOf("CE-100", "CC-100"), DeviceInfoStore.devices.map { it.name })
+        assertEquals(listOf("DP002E", "DP002C"), DeviceInfoStore.devices.map { it.name })
         assertEquals(
             listOf("initialized", Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT),
             heard
@@ -111,11 +111,11 @@ class CynevoServicesTest {
         startConnected()
 
         val cradle = CynevoServices.connectedCradle.value!!
-        assertEquals("CC-100", cradle.model)
+        assertEquals("DP002C", cradle.model)
         assertEquals("E0:AA:BB:CC:DD:01", cradle.leftEarbudBda)
         val earbuds = CynevoServices.connectedEarbuds.value
         assertNotNull(earbuds)
-        assertEquals("CE-100", earbuds!!.model)
+        assertEquals("DP002E", earbuds!!.model)
         assertEquals(FirmwareVersion("1.4.2"), earbuds.primaryFirmwareVersion)
         assertEquals(CynevoEarbuds.Earbud.Left, earbuds.getEarbudSide())
         assertEquals(90, earbuds.leftBatteryLevel)

@@ -77,8 +77,8 @@ class DeviceStandIn(val context: Context, val earbudsV2: Boolean = false) {
         adapter.bluetoothLeScanner?.let { shadowOf(it).scanCallbacks } ?: emptySet()
 
     companion object {
-        const val EARBUDS_MODEL = "CE-100"
-        const val CRADLE_MODEL = "CC-100"
+        const val EARBUDS_MODEL = "DP002E"
+        const val CRADLE_MODEL = "DP002C"
         // The company id that both devices' advertising data starts with
         val COMPANY_ID = byteArrayOf(0xFF.toByte(), 0xFF.toByte())
         const val EARBUDS_KEY = "c7f60cd866cb542f5c5db08f259e9cfaa6ef4261d3793549ebcc3deb5d3e67f5"

@@ -101,7 +101,7 @@ class PairingTest {
         run()
 
         assertTrue(launcher.isSearchingLegacy())
-        assertEquals(listOf("CE-100"), result.devices.value!!.map { it.deviceName })
+        assertEquals(listOf("DP002E"), result.devices.value!!.map { it.deviceName })
         launcher.cancelLegacy()
         assertFalse(launcher.isSearchingLegacy())
         assertEquals(listOf<Any>("start", "stop"), heard)

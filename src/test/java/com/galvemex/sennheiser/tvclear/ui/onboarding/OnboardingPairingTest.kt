@@ -95,7 +95,7 @@ class OnboardingPairingTest {
 
         val holder = search.adapter.onCreateViewHolder(FrameLayout(search), 0)
         search.adapter.onBindViewHolder(holder, 0)
-        assertEquals("CE-100", holder.binding.name.text.toString())
+        assertEquals("DP002E", holder.binding.name.text.toString())
         holder.binding.root.performClick()
         assertTrue(search.viewModel.context.isPairing.get())
 
