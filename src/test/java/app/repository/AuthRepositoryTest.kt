@@ -17,9 +17,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.galvemex.sennheiser.tvclear.StandInApp
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog
  * access token; logout forgets both.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
 class AuthRepositoryTest {
     private val tokenKey = "com.sennheiser.tvclear.prefs.AUTH_TOKEN"
     private lateinit var activity: Activity

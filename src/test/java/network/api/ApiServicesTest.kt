@@ -4,11 +4,14 @@ import app.ui.review.SettingsPrefs
 import com.galvemex.sennheiser.tvclear.network.request.ProductRegistrationRequest
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import com.galvemex.sennheiser.tvclear.StandInApp
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** J36 through ApiServices: a registration goes with the stored token and its id comes back. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
 class ApiServicesTest {
 
     @Test

@@ -11,14 +11,26 @@ import stubs.webapi.WebApiServer
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** One web API stand-in for the test run, with "webapi.host" pointing at it. */
+/**
+ * The web API stand-in of the tests, with "webapi.host" pointing at it. Tests with other shadows
+ * run in another Robolectric sandbox, which holds its own copy of this object and so its own
+ * server, while the system property is one for the whole run: each access points it back at this
+ * sandbox's server, so that the services the app builds here reach the server that the test sees.
+ */
 object WebApiTestSupport {
-  val server: WebApiServer by lazy {
-    WebApiServer.start(0).also {
-      WebApiServer::class.java.getResourceAsStream("data.txt").use { data -> it.load(data) }
-      System.setProperty(ApiHost.PROPERTY, it.url())
-    }
+  private val started: WebApiServer by lazy { WebApiServer.start(0).also { load(it) } }
+
+  val server: WebApiServer
+    get() = started.also { System.setProperty(ApiHost.PROPERTY, it.url()) }
+
+  /** The server as its data file leaves it: what earlier tests stored or added there is gone. */
+  fun reset() {
+    server.reset()
+    load(server)
   }
+
+  private fun load(server: WebApiServer) =
+    WebApiServer::class.java.getResourceAsStream("data.txt").use { data -> server.load(data) }
 
   /**
    * A Retrofit service on the placeholder base URL, resolved through ApiHost. ApiServices itself

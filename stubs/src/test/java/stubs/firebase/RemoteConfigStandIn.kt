@@ -17,9 +17,14 @@ object RemoteConfigStandIn {
         .setApiKey("stand-in")
         .build()
 
-    /** Starts Firebase with stand-in options if nothing has, and marks the config as fetched. */
+    /**
+     * Starts Firebase with stand-in options, and marks the config as fetched. Firebase keeps its
+     * apps for the process: what an earlier test left there (an app with other options, remote
+     * values, its fetch state) is dropped first, as a new process starts without it.
+     */
     fun start(context: Context) {
-        val app = FirebaseApp.getApps(context).firstOrNull() ?: FirebaseApp.initializeApp(context, options)
+        FirebaseApp.clearInstancesForTest()
+        val app = FirebaseApp.initializeApp(context, options)
         // Firebase keeps its fetch metadata in "frc_<app id>_<namespace>_settings".
         context.getSharedPreferences("frc_${app.options.applicationId}_firebase_settings", Context.MODE_PRIVATE)
             .edit()

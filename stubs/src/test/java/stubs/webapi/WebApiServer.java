@@ -93,6 +93,18 @@ public final class WebApiServer {
 
     // ---- its data ----
 
+    /** Forgets all it holds (data, tokens, registrations, uploads), as a newly started server. */
+    public synchronized void reset() {
+        firmware.clear();
+        files.clear();
+        tokens.clear();
+        revoked.clear();
+        registrations.clear();
+        inactiveUsers.clear();
+        uploads.clear();
+        setSignIn("", "", List.of(), List.of());
+    }
+
     /**
      * Adds one file of a firmware entry and makes the file. testCode null: public; component and
      * language may be null (a file with a language is a voice prompt).

@@ -8,6 +8,8 @@ import androidx.lifecycle.Observer
 import androidx.startup.InitializationProvider
 import nl.cynevo.t4.CynevoServices
 import app.ble.BleScanner
+import app.killswitch.KillSwitchManager
+import app.ui.review.SettingsPrefs
 import com.galvemex.sennheiser.tvclear.room.Database
 import nl.cynevo.t4.service.CynevoService
 import network.api.WebApiTestSupport
@@ -20,16 +22,23 @@ import stubs.firebase.RemoteConfigStandIn
  * The app as the tests start it: before BaseApp's own setup, the manifest's startup provider runs
  * (as the system runs content providers before the application), Firebase starts with the
  * stand-in options, the web API stand-in runs, Robolectric is handed the SDK's service to bind and
- * the user has granted the Bluetooth permissions.
+ * the user has granted the Bluetooth permissions. The web API stand-in starts from its data, with
+ * nothing that an earlier test stored there.
  */
 class StandInApp : BaseApp() {
     override fun onCreate() {
         // The SDK keeps its connection in static state: what an earlier test's app left there (its
         // connection and the observers its start added) is dropped first.
         dropSdkState()
+        // The preferences object is kept for the process as well (made from the first test's
+        // app): the new app starts with none, as a new install does.
+        instance = this
+        SettingsPrefs.prefsEditor.clear().commit()
+        // Each app start queues its kill-switch source (over that start's Firebase) for the process.
+        KillSwitchManager.pending.clear()
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         RemoteConfigStandIn.start(this)
-        WebApiTestSupport.server
+        WebApiTestSupport.reset()
         DeviceStandIn.hostSdkService(this)
         shadowOf(this).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         super.onCreate()
