@@ -38,13 +38,12 @@ class ApiCallbackTest {
   fun anUnreachableServerIsANetworkError() {
     server
     val closed = WebApiServer.start(0).also { it.stop() }
-    System.setProperty(ApiHost.PROPERTY, closed.url())
     try {
-      val (body, error) = await(service(ProductRegistrationApi::class.java, placeholder, "t").getProductRegistrations())
+      val (body, error) = await(service(ProductRegistrationApi::class.java, placeholder, "t", at = closed).getProductRegistrations())
       assertEquals(null, body)
       assertEquals(ApiError(ApiErrorType.Network), error)
     } finally {
-      System.setProperty(ApiHost.PROPERTY, server.url())
+      server
     }
   }
 }

@@ -33,11 +33,12 @@ object WebApiTestSupport {
     WebApiServer::class.java.getResourceAsStream("data.txt").use { data -> server.load(data) }
 
   /**
-   * A Retrofit service on the placeholder base URL, resolved through ApiHost. ApiServices itself
+   * A Retrofit service on the placeholder base URL, resolved through ApiHost (pointed at the
+   * server [at]). ApiServices itself
    * is out of the build until its interceptors and authenticator compile.
    */
-  fun <S> service(api: Class<S>, placeholder: String, token: String? = null): S {
-    server
+  fun <S> service(api: Class<S>, placeholder: String, token: String? = null, at: WebApiServer = server): S {
+    System.setProperty(ApiHost.PROPERTY, at.url())
     val client = OkHttpClient.Builder()
     if (token != null) {
       client.addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }
