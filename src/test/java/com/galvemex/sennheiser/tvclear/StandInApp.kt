@@ -11,6 +11,7 @@ import app.ble.BleScanner
 import app.killswitch.KillSwitchManager
 import app.ui.review.SettingsPrefs
 import com.galvemex.sennheiser.tvclear.room.Database
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import nl.cynevo.t4.service.CynevoService
 import network.api.WebApiTestSupport
 import org.robolectric.Robolectric
@@ -42,6 +43,14 @@ class StandInApp : BaseApp() {
         DeviceStandIn.hostSdkService(this)
         shadowOf(this).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         super.onCreate()
+        // BaseApp sets its remote defaults on Firebase's threads: what a test sets there must
+        // come after them, or it may be overwritten.
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        val end = System.currentTimeMillis() + 5000
+        while (!remoteConfig.all.containsKey("killswitch_versions")) {
+            check(System.currentTimeMillis() < end) { "the app's remote defaults were never set" }
+            Thread.sleep(5)
+        }
     }
 
     /**
