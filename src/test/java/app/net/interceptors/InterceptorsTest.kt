@@ -2,6 +2,7 @@ package app.net.interceptors
 
 import android.os.Build
 import app.ui.review.SettingsPrefs
+import com.galvemex.sennheiser.tvclear.StandInApp
 import network.api.WebApiTestSupport
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -12,12 +13,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The interceptors' rules: the stored token goes as a Bearer header only when there is one; every
  * request carries the app's user agent ahead of the one it had.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
 class InterceptorsTest {
     private val tokenKey = "com.sennheiser.tvclear.prefs.AUTH_TOKEN"
 
