@@ -6,8 +6,11 @@ import android.content.ComponentName
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.startup.InitializationProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import nl.cynevo.t4.CynevoServices
 import app.ble.BleScanner
+import app.coroutines.CoroutineLauncher
 import app.killswitch.KillSwitchManager
 import app.ui.review.SettingsPrefs
 import com.galvemex.sennheiser.tvclear.room.Database
@@ -54,13 +57,28 @@ class StandInApp : BaseApp() {
     }
 
     /**
-     * Robolectric ends each test's app here: its connection and observers go with it, and the
-     * database (kept open for the process) is emptied.
+     * Robolectric ends each test's app here: its connection and observers go with it, the app's
+     * coroutines end (as with its process; one still running would write into the next test's
+     * database) and the database (kept open for the process) is emptied.
      */
     override fun onTerminate() {
         super.onTerminate()
         dropSdkState()
+        endCoroutines()
         Database.getInstance().clearAllTables()
+    }
+
+    /** Cancels what CoroutineLauncher still runs and waits until each has ended. */
+    private fun endCoroutines() {
+        val field = CoroutineLauncher::class.java.getDeclaredField("scope").apply { isAccessible = true }
+        val jobs = (field.get(null) as CoroutineScope).coroutineContext[Job]!!.children.toList()
+        jobs.forEach { it.cancel() }
+        val end = System.currentTimeMillis() + 5000
+        while (jobs.any { !it.isCompleted }) {
+            check(System.currentTimeMillis() < end) { "the app's coroutines did not end" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
     }
 
     private fun dropSdkState() {
