@@ -29,7 +29,7 @@ import stubs.firebase.RemoteConfigStandIn
  * the user has granted the Bluetooth permissions. The web API stand-in starts from its data, with
  * nothing that an earlier test stored there.
  */
-class StandInApp : BaseApp() {
+open class StandInApp : BaseApp() {
     override fun onCreate() {
         // The SDK keeps its connection in static state: what an earlier test's app left there (its
         // connection and the observers its start added) is dropped first.
@@ -44,7 +44,7 @@ class StandInApp : BaseApp() {
         RemoteConfigStandIn.start(this)
         WebApiTestSupport.reset()
         DeviceStandIn.hostSdkService(this)
-        shadowOf(this).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        grantBluetoothPermissions()
         super.onCreate()
         // BaseApp sets its remote defaults on Firebase's threads: what a test sets there must
         // come after them, or it may be overwritten.
@@ -54,6 +54,11 @@ class StandInApp : BaseApp() {
             check(System.currentTimeMillis() < end) { "the app's remote defaults were never set" }
             Thread.sleep(5)
         }
+    }
+
+    /** The user granted the Bluetooth permissions before (the start command's phone has not). */
+    protected open fun grantBluetoothPermissions() {
+        shadowOf(this).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
     }
 
     /**
