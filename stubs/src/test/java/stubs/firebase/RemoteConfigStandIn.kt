@@ -9,6 +9,8 @@ package stubs.firebase
 import android.content.Context
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient
 
 object RemoteConfigStandIn {
     private val options = FirebaseOptions.Builder()
@@ -20,10 +22,13 @@ object RemoteConfigStandIn {
     /**
      * Starts Firebase with stand-in options, and marks the config as fetched. Firebase keeps its
      * apps for the process: what an earlier test left there (an app with other options, remote
-     * values, its fetch state) is dropped first, as a new process starts without it.
+     * values and their caches, its fetch state) is dropped first, as a new process has none.
      */
     fun start(context: Context) {
         FirebaseApp.clearInstancesForTest()
+        // Remote config keeps its stored values' caches for the process too, by file name.
+        ConfigCacheClient.clearInstancesForTest()
+        ConfigStorageClient.clearInstancesForTest()
         val app = FirebaseApp.initializeApp(context, options)
         // Firebase keeps its fetch metadata in "frc_<app id>_<namespace>_settings".
         context.getSharedPreferences("frc_${app.options.applicationId}_firebase_settings", Context.MODE_PRIVATE)
