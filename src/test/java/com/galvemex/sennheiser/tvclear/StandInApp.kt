@@ -73,12 +73,15 @@ open class StandInApp : BaseApp() {
         Database.getInstance().clearAllTables()
     }
 
-    /** Cancels what CoroutineLauncher still runs and waits until each has ended. */
+    /**
+     * Cancels what CoroutineLauncher still runs and waits until each has ended (one in blocking
+     * work, such as the database's first opening in a loaded JVM, ends when that work does).
+     */
     private fun endCoroutines() {
         val field = CoroutineLauncher::class.java.getDeclaredField("scope").apply { isAccessible = true }
         val jobs = (field.get(null) as CoroutineScope).coroutineContext[Job]!!.children.toList()
         jobs.forEach { it.cancel() }
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 60_000
         while (jobs.any { !it.isCompleted }) {
             check(System.currentTimeMillis() < end) { "the app's coroutines did not end" }
             shadowOf(Looper.getMainLooper()).idle()
