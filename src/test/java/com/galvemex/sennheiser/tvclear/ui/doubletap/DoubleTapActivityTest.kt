@@ -1,11 +1,16 @@
 package com.galvemex.sennheiser.tvclear.ui.doubletap
 
+import android.content.Intent
 import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.EarbudModeBinding
 import app.databinding.EarbudsDoubleTapBinding
 import characteristic.CommandType
 import app.repository.productDao
 import com.galvemex.sennheiser.tvclear.StandInApp
 import com.galvemex.sennheiser.tvclear.waitFor
+import com.galvemex.sennheiser.tvclear.ui.ambientawareness.preset.AmbientAwarenessPresetsActivity
 import com.galvemex.sennheiser.tvclear.ui.doubletap.options.DoubleTapOptionsActivity
 import com.sennheiser.tvclear.R
 import nl.cynevo.t4.device.CynevoEarbuds.ButtonFunction
@@ -15,11 +20,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import settings.StandInSdk
 
-/** The double-tap settings with the stand-in earbuds connected. */
+/** The double-tap settings with the stand-in earbuds connected; a side's ambient-awareness row opens the presets (J25). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class DoubleTapActivityTest {
@@ -55,5 +61,19 @@ class DoubleTapActivityTest {
         controller.restart().resume()
         sdk.run(1)
         assertEquals("Play / pause", binding.headerRightTap.text.toString())
+    }
+
+    @Test
+    fun theAmbientAwarenessRowOfASidesOptionsOpensThePresets() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DoubleTapOptionsActivity::class.java)
+            .putExtra("mode", DoubleTapOptionsActivity.Mode.Left)
+        val options = Robolectric.buildActivity(DoubleTapOptionsActivity::class.java, intent).setup().get()
+        sdk.run(1)
+        val list = options.binding.root.findViewById<RecyclerView>(R.id.recycler)!!
+        // Title, Disabled, Next, Previous, Play/Pause, then the ambient-awareness row, as the list makes and binds it
+        val adapter = list.adapter!!
+        val ambient = adapter.createViewHolder(list, adapter.getItemViewType(5)).also { adapter.bindViewHolder(it, 5) }
+        (DataBindingUtil.getBinding<EarbudModeBinding>(ambient.itemView)!!).apply { executePendingBindings() }.container.performClick()
+        assertEquals(AmbientAwarenessPresetsActivity::class.java.name, shadowOf(options).nextStartedActivity.component!!.className)
     }
 }
