@@ -6,9 +6,15 @@ import android.content.ComponentName
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.startup.InitializationProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import nl.cynevo.t4.CynevoServices
 import app.ble.BleScanner
+import app.coroutines.CoroutineLauncher
+import app.killswitch.KillSwitchManager
+import app.ui.review.SettingsPrefs
 import com.galvemex.sennheiser.tvclear.room.Database
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import nl.cynevo.t4.service.CynevoService
 import network.api.WebApiTestSupport
 import org.robolectric.Robolectric
@@ -20,19 +26,34 @@ import stubs.firebase.RemoteConfigStandIn
  * The app as the tests start it: before BaseApp's own setup, the manifest's startup provider runs
  * (as the system runs content providers before the application), Firebase starts with the
  * stand-in options, the web API stand-in runs, Robolectric is handed the SDK's service to bind and
- * the user has granted the Bluetooth permissions.
+ * the user has granted the Bluetooth permissions. The web API stand-in starts from its data, with
+ * nothing that an earlier test stored there.
  */
 open class StandInApp : BaseApp() {
     override fun onCreate() {
         // The SDK keeps its connection in static state: what an earlier test's app left there (its
         // connection and the observers its start added) is dropped first.
         dropSdkState()
+        // The preferences object is kept for the process as well (made from the first test's
+        // app): the new app starts with none, as a new install does.
+        instance = this
+        SettingsPrefs.prefsEditor.clear().commit()
+        // Each app start queues its kill-switch source (over that start's Firebase) for the process.
+        KillSwitchManager.pending.clear()
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         RemoteConfigStandIn.start(this)
-        WebApiTestSupport.server
+        WebApiTestSupport.reset()
         DeviceStandIn.hostSdkService(this)
         grantBluetoothPermissions()
         super.onCreate()
+        // BaseApp sets its remote defaults on Firebase's threads: what a test sets there must
+        // come after them, or it may be overwritten.
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        val end = System.currentTimeMillis() + 5000
+        while (!remoteConfig.all.containsKey("killswitch_versions")) {
+            check(System.currentTimeMillis() < end) { "the app's remote defaults were never set" }
+            Thread.sleep(5)
+        }
     }
 
     /** The user granted the Bluetooth permissions before (the start command's phone has not). */
@@ -41,13 +62,31 @@ open class StandInApp : BaseApp() {
     }
 
     /**
-     * Robolectric ends each test's app here: its connection and observers go with it, and the
-     * database (kept open for the process) is emptied.
+     * Robolectric ends each test's app here: its connection and observers go with it, the app's
+     * coroutines end (as with its process; one still running would write into the next test's
+     * database) and the database (kept open for the process) is emptied.
      */
     override fun onTerminate() {
         super.onTerminate()
         dropSdkState()
+        endCoroutines()
         Database.getInstance().clearAllTables()
+    }
+
+    /**
+     * Cancels what CoroutineLauncher still runs and waits until each has ended (one in blocking
+     * work, such as the database's first opening in a loaded JVM, ends when that work does).
+     */
+    private fun endCoroutines() {
+        val field = CoroutineLauncher::class.java.getDeclaredField("scope").apply { isAccessible = true }
+        val jobs = (field.get(null) as CoroutineScope).coroutineContext[Job]!!.children.toList()
+        jobs.forEach { it.cancel() }
+        val end = System.currentTimeMillis() + 60_000
+        while (jobs.any { !it.isCompleted }) {
+            check(System.currentTimeMillis() < end) { "the app's coroutines did not end" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
     }
 
     private fun dropSdkState() {
