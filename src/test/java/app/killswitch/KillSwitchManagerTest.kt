@@ -1,5 +1,6 @@
 package app.killswitch
 
+import com.galvemex.sennheiser.tvclear.waitFor
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -62,15 +63,6 @@ class KillSwitchManagerTest {
     fun tearDown() {
         KillSwitchManager.client = null
         KillSwitchManager.pending.clear()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     /** Sets the remote `killswitch_versions` for the app key "companion". */

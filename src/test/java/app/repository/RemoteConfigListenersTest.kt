@@ -1,6 +1,6 @@
 package app.repository
 
-import android.os.Looper
+import com.galvemex.sennheiser.tvclear.waitFor
 import androidx.lifecycle.MutableLiveData
 import app.ui.review.SettingsPrefs
 import com.galvemex.sennheiser.tvclear.StandInApp
@@ -11,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** J38: the remote legal texts, diagnostics intervals and rating flag reach the database and the preferences. */
@@ -19,15 +18,6 @@ import org.robolectric.annotation.Config
 @Config(application = StandInApp::class)
 class RemoteConfigListenersTest {
     private val prefix = "com.sennheiser.tvclear.prefs."
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     private fun remote(values: Map<String, Any>) {
         val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(values)

@@ -106,11 +106,11 @@ open class StandInApp : BaseApp() {
     }
 }
 
-/** Room and the SDK work on their own executors: run the main looper until [done] holds (5 s at most). */
+/** Room and the SDK work on their own executors: run the main looper until [done] holds (10 s at most). */
 fun waitFor(done: () -> Boolean) {
     shadowOf(Looper.getMainLooper()).idle()
     var waited = 0
-    while (!done() && waited++ < 500) {
+    while (!done() && waited++ < 1000) {
         Thread.sleep(10)
         shadowOf(Looper.getMainLooper()).idle()
     }
