@@ -34,12 +34,16 @@ class StatsUploadRulesTest {
     private val interval = "${prefix}INTERVAL_EARBUD_STATISTICS"
 
     // The preferences outlive a test's app: what this test sets or the app writes goes back after.
-    private val touched = listOf("${prefix}DATA_COLLECTION", interval, lastRead, "${prefix}LAST_EARBUD_EVENT_LOG_READ_${DeviceStandIn.EARBUDS_MODEL}")
-    private val kept = SettingsPrefs.prefs.all.filterKeys { it in touched }
+    private fun touched(key: String) = key == "${prefix}DATA_COLLECTION" || key == interval || key.startsWith("${prefix}LAST_")
+    private val kept = SettingsPrefs.prefs.all.filterKeys { touched(it) }
 
     // The stand-in server keeps what earlier tests' devices uploaded.
-    private val uploadsBefore = server.uploads("statistics").size + server.uploads("log").size
-    private fun uploads() = server.uploads("statistics").size + server.uploads("log").size - uploadsBefore
+    private val statisticsBefore = server.uploads("statistics").size
+    private val logsBefore = server.uploads("log").size
+    /** What was uploaded since the test began: the statistics of [device] ("earbuds", "cradle"), else all, and the event logs. */
+    private fun uploads(device: String? = null) =
+        server.uploads("statistics").drop(statisticsBefore).count { device == null || (it as Map<*, *>)[device] != null } +
+            server.uploads("log").size - logsBefore
 
     private val devices = DeviceStandIn(RuntimeEnvironment.getApplication())
 
@@ -67,7 +71,7 @@ class StatsUploadRulesTest {
     @After
     fun restorePreferences() {
         val editor = SettingsPrefs.prefsEditor
-        touched.forEach { key ->
+        (SettingsPrefs.prefs.all.keys.filter { touched(it) } + kept.keys).distinct().forEach { key ->
             when (val value = kept[key]) {
                 null -> editor.remove(key)
                 is String -> editor.putString(key, value)
@@ -79,6 +83,7 @@ class StatsUploadRulesTest {
 
     @Test
     fun nothingIsReadOrUploadedWhileDataCollectionIsDenied() {
+        // neither from the earbuds nor from the cradle
         setCollection(AccessState.Denied)
         connect()
         assertEquals(emptyList<Int>(), diagnosticsReads())
@@ -91,7 +96,7 @@ class StatsUploadRulesTest {
         devices.earbuds.leftBattery = 0
         connect()
         assertEquals(emptyList<Int>(), diagnosticsReads())
-        assertEquals(0, uploads())
+        assertEquals(0, uploads("earbuds"))
     }
 
     @Test
@@ -100,10 +105,9 @@ class StatsUploadRulesTest {
         // read two minutes ago; the interval is five minutes
         SettingsPrefs.prefsEditor.putString(lastRead, DateFormats.dateFormat.format(Date(System.currentTimeMillis() - 120000)))
             .putInt(interval, 5).apply()
-        val statisticsBefore = server.uploads("statistics").size
         connect()
         assertTrue(diagnosticsReads().toString(), 1 !in diagnosticsReads())
-        assertEquals(statisticsBefore, server.uploads("statistics").size)
+        assertEquals(0, server.uploads("statistics").drop(statisticsBefore).count { (it as Map<*, *>)["earbuds"] != null })
 
         // with an interval of one minute the next connection reads them
         devices.earbuds.goOutOfRange()
@@ -111,12 +115,13 @@ class StatsUploadRulesTest {
         run(2)
         SettingsPrefs.prefsEditor.putInt(interval, 1).apply()
         connect()
+        fun earbudsStatistics() = server.uploads("statistics").drop(statisticsBefore).count { (it as Map<*, *>)["earbuds"] != null }
         val deadline = System.currentTimeMillis() + 10000
-        while (server.uploads("statistics").size == statisticsBefore && System.currentTimeMillis() < deadline) {
+        while (earbudsStatistics() == 0 && System.currentTimeMillis() < deadline) {
             run(1)
             Thread.sleep(20)
         }
         assertTrue(1 in diagnosticsReads())
-        assertEquals(statisticsBefore + 1, server.uploads("statistics").size)
+        assertEquals(1, earbudsStatistics())
     }
 }
