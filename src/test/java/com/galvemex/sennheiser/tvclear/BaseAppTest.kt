@@ -27,7 +27,10 @@ class BaseAppTest {
 
     @Test
     fun comingToTheForegroundPrunesProductsWhoseEarbudsAreNotBonded() {
-        val app = RuntimeEnvironment.getApplication() as BaseApp
+        val app = RuntimeEnvironment.getApplication() as StandInApp
+        // the foreground that the process may still be in from an earlier test has run the
+        // app's own prune at its start: it ends before this test's products are stored
+        app.awaitCoroutines()
         val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
         shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice("00:11:22:33:44:01")))
         productDao.saveProduct(product("C-BONDED", "00:11:22:33:44:01", "00:11:22:33:44:02"))

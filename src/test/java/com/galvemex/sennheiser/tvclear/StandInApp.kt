@@ -77,10 +77,16 @@ open class StandInApp : BaseApp() {
      * Cancels what CoroutineLauncher still runs and waits until each has ended (one in blocking
      * work, such as the database's first opening in a loaded JVM, ends when that work does).
      */
-    private fun endCoroutines() {
+    private fun endCoroutines() = awaitCoroutines(cancel = true)
+
+    /**
+     * Waits until what CoroutineLauncher runs now has ended (cancelled first when [cancel]): a test
+     * whose work the app's start could race (the start's own foreground prune) waits for it first.
+     */
+    fun awaitCoroutines(cancel: Boolean = false) {
         val field = CoroutineLauncher::class.java.getDeclaredField("scope").apply { isAccessible = true }
         val jobs = (field.get(null) as CoroutineScope).coroutineContext[Job]!!.children.toList()
-        jobs.forEach { it.cancel() }
+        if (cancel) jobs.forEach { it.cancel() }
         val end = System.currentTimeMillis() + 60_000
         while (jobs.any { !it.isCompleted }) {
             check(System.currentTimeMillis() < end) { "the app's coroutines did not end" }
