@@ -1,5 +1,6 @@
 package settings
 
+import com.galvemex.sennheiser.tvclear.connectedDevices
 import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -27,10 +28,7 @@ class BaseSettingsActivityTest {
     @Test
     fun theOverlayShowsWhenTheEarbudsGoAway() {
         val app = RuntimeEnvironment.getApplication()
-        val devices = DeviceStandIn(app)
-        run()
-        devices.comeInRange()
-        run(10)
+        val devices = connectedDevices()
 
         val screen = Robolectric.buildActivity(DrariRexActivity::class.java).setup().get()
         val overlay = screen.findViewById<View>(R.id.disconnected_overlay)!!

@@ -18,9 +18,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import nl.cynevo.t4.service.CynevoService
 import network.api.WebApiTestSupport
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.device.DeviceStandIn
 import stubs.firebase.RemoteConfigStandIn
+import java.time.Duration
 
 /**
  * The app as the tests start it: before BaseApp's own setup, the manifest's startup provider runs
@@ -120,4 +122,13 @@ fun waitFor(done: () -> Boolean) {
         Thread.sleep(10)
         shadowOf(Looper.getMainLooper()).idle()
     }
+}
+
+/** The stand-in earbuds (in their cradle) and cradle brought in range, and the app's SDK connected to both. */
+fun connectedDevices(earbudsV2: Boolean = false): DeviceStandIn {
+    val devices = DeviceStandIn(RuntimeEnvironment.getApplication(), earbudsV2)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    devices.comeInRange()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+    return devices
 }

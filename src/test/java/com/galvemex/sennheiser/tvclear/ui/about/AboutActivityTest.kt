@@ -1,5 +1,6 @@
 package com.galvemex.sennheiser.tvclear.ui.about
 
+import com.galvemex.sennheiser.tvclear.connectedDevices
 import android.content.Intent
 import android.os.Looper
 import app.databinding.DeviceInfoBinding
@@ -34,10 +35,7 @@ class AboutActivityTest {
 
     @Test
     fun versionTapsOpenTheStoreThenBetaCodesAndTheRowsOpenPrivacyAndLicences() {
-        val devices = DeviceStandIn(app)
-        run()
-        devices.comeInRange()
-        run(10)
+        val devices = connectedDevices()
         val controller = Robolectric.buildActivity(AboutActivity::class.java).setup()
         val about = controller.get()
         val binding = about.binding as DeviceInfoBinding

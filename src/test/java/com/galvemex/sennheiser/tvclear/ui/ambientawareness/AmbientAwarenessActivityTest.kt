@@ -1,5 +1,6 @@
 package com.galvemex.sennheiser.tvclear.ui.ambientawareness
 
+import com.galvemex.sennheiser.tvclear.connectedDevices
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
@@ -14,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -32,10 +32,7 @@ class AmbientAwarenessActivityTest {
 
     @Test
     fun aSlidLevelIsSentBackRevertsItAndTheToolbarKeepsIt() {
-        val devices = DeviceStandIn(RuntimeEnvironment.getApplication())
-        run()
-        devices.comeInRange()
-        run(10)
+        val devices = connectedDevices()
         // Active mode, then the levels of Profile1..3
         fun modeAndLevels() = devices.earbuds.settings.getValue(CommandType.AudioConfiguration).toList().subList(5, 9).map { it.toInt() }
         fun slideTo(screen: AmbientAwarenessActivity, level: TransparencyLevel) {

@@ -1,5 +1,6 @@
 package com.galvemex.sennheiser.tvclear.ui.bramenia
 
+import com.galvemex.sennheiser.tvclear.connectedDevices
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import app.databinding.ActivityButtonBinding
@@ -11,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.device.DeviceStandIn
@@ -25,10 +25,7 @@ class BrameNiaActivityTest {
 
     @Test
     fun theButtonStartsAndStopsTheSearchOnEarbudsAndCradle() {
-        val devices = DeviceStandIn(RuntimeEnvironment.getApplication())
-        run()
-        devices.comeInRange()
-        run(10)
+        val devices = connectedDevices()
         fun searching() = listOf(devices.earbuds, devices.cradle).map { it.settings[CommandType.FindMyDevice]?.single()?.toInt() }
 
         val screen = Robolectric.buildActivity(BrameNiaActivity::class.java).setup().get()

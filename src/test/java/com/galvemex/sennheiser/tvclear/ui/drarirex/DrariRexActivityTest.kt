@@ -1,5 +1,6 @@
 package com.galvemex.sennheiser.tvclear.ui.drarirex
 
+import com.galvemex.sennheiser.tvclear.connectedDevices
 import android.os.Looper
 import app.databinding.VoicePromptBinding
 import characteristic.CommandType
@@ -13,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.device.DeviceStandIn
@@ -27,10 +27,7 @@ class DrariRexActivityTest {
 
     @Test
     fun theSwitchTurnsTheEarbudsVoicePromptsOffAndOn() {
-        val devices = DeviceStandIn(RuntimeEnvironment.getApplication())
-        run()
-        devices.comeInRange()
-        run(10)
+        val devices = connectedDevices()
         fun promptsByte() = devices.earbuds.settings.getValue(CommandType.DeviceConfiguration)[0].toInt()
 
         val screen = Robolectric.buildActivity(DrariRexActivity::class.java).setup().get()

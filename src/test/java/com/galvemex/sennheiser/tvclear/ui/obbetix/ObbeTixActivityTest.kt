@@ -1,5 +1,6 @@
 package com.galvemex.sennheiser.tvclear.ui.obbetix
 
+import com.galvemex.sennheiser.tvclear.connectedDevices
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import app.databinding.OutInEarPreferenceBinding
@@ -12,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.device.DeviceStandIn
@@ -26,10 +26,7 @@ class ObbeTixActivityTest {
 
     @Test
     fun theChosenRowIsWrittenToTheEarbudsAndTheButtonCloses() {
-        val devices = DeviceStandIn(RuntimeEnvironment.getApplication())
-        run()
-        devices.comeInRange()
-        run(10)
+        val devices = connectedDevices()
         fun inEarByte() = devices.earbuds.settings.getValue(CommandType.AudioConfiguration)[3].toInt()
 
         val screen = Robolectric.buildActivity(ObbeTixActivity::class.java).setup().get()

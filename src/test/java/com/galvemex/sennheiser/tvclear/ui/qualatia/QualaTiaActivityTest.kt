@@ -1,5 +1,6 @@
 package com.galvemex.sennheiser.tvclear.ui.qualatia
 
+import com.galvemex.sennheiser.tvclear.connectedDevices
 import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
@@ -58,10 +59,7 @@ class QualaTiaActivityTest {
     @Before
     fun connect() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        devices = DeviceStandIn(RuntimeEnvironment.getApplication())
-        run()
-        devices.comeInRange()
-        run(10)
+        devices = connectedDevices()
     }
 
     private fun open(): Pair<QualaTiaActivity, RecyclerView> {

@@ -1,5 +1,6 @@
 package com.galvemex.sennheiser.tvclear.ui.onboarding.configure
 
+import com.galvemex.sennheiser.tvclear.connectedDevices
 import android.content.Intent
 import android.media.AudioManager
 import android.os.Looper
@@ -52,10 +53,7 @@ class OnboardingConfigureActivityTest {
 
     /** The app (StandInApp) has started the SDK; the stand-in earbuds come in range and connect. */
     private fun connect() {
-        devices = DeviceStandIn(app, false)
-        run()
-        devices.comeInRange()
-        run(10)
+        devices = connectedDevices()
     }
 
     @Test
