@@ -7,6 +7,8 @@ import android.bluetooth.BluetoothAdapter
 import android.companion.CompanionDeviceManager
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -26,10 +28,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowMediaPlayer
 import stubs.device.DeviceStandIn
 import stubs.device.ShadowBondingDevice
+import java.io.File
 import java.time.Duration
 import java.util.Collections
 import java.util.IdentityHashMap
@@ -44,11 +48,13 @@ import java.util.IdentityHashMap
  * what the user does with the devices), keeping the task's screens as a phone does (a closed
  * screen uncovers the one below and hands it its result). The system's dialogs are answered as a
  * user would: permissions are granted, Bluetooth is turned on, the companion device chooser's
- * device is chosen. Its name keeps it out of surefire's default test run; run it with
- * `-Dtest=StartApp`.
+ * device is chosen. Given the system property `shots` (a folder), it also draws each screen that
+ * it prints into a PNG there, at the display's size. Its name keeps it out of surefire's default
+ * test run; run it with `-Dtest=StartApp`.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartApp.Phone::class, shadows = [ShadowBondingDevice::class])
+@Config(application = StartApp.Phone::class, shadows = [ShadowBondingDevice::class], qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     private class Stopped : Exception()
 
@@ -67,6 +73,8 @@ class StartApp {
     private val answered: MutableSet<Any> = Collections.newSetFromMap(IdentityHashMap())
     private lateinit var devices: DeviceStandIn
     private val seenWrites = HashMap<String, Int>()
+    private val shots = System.getProperty("shots").orEmpty().takeIf { it.isNotBlank() }?.let { File(it).apply { mkdirs() } }
+    private var shot = 0
 
     @Test
     fun start() {
@@ -278,6 +286,7 @@ class StartApp {
     private fun print(screen: Activity) {
         println("== screen ${screen.javaClass.name}")
         val root = screen.window.decorView
+        shoot(root, screen.javaClass.simpleName)
         val names = bindingNames(root)
         views(root).forEach { view ->
             fragment(view)?.let { println("   -- ${it.javaClass.simpleName}") }
@@ -287,6 +296,20 @@ class StartApp {
                 text.isNotBlank() && !insidePressable(view) -> println("   $text")
             }
         }
+    }
+
+    /** With `shots`: the window as the phone draws it, into the next numbered PNG of that folder. */
+    private fun shoot(root: View, name: String) {
+        val dir = shots ?: return
+        val display = root.resources.displayMetrics
+        root.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, display.widthPixels, display.heightPixels)
+        val bitmap = Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File(dir, "%03d-%s.png".format(++shot, name))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("   (${file.path})")
     }
 
     private fun pressable(view: View) = view.hasOnClickListeners() || view is CompoundButton
