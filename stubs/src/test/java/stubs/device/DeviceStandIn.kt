@@ -9,8 +9,9 @@
  * device and button configuration) or V2 (the V2 device and button configuration). It is not the devices'
  * firmware: it answers the SDK's protocol from that state, written from the SDK's own code.
  * Each device also answers the phone's classic discovery while it advertises and takes firmware
- * updates on its upgrade control point ([Upgrade]); [ShadowBondingDevice] stands in for the phone's
- * bonding (the system's bond dialog).
+ * updates on its upgrade control point ([Upgrade]; after a reboot it runs the version of the
+ * firmware image it took); [ShadowBondingDevice] stands in for the phone's bonding (the system's
+ * bond dialog).
  */
 package stubs.device
 
@@ -37,6 +38,7 @@ import android.os.Parcel
 import android.os.SystemClock
 import characteristic.CharacteristicGroup
 import characteristic.CommandType
+import nl.cynevo.t4.ota.UpdateService
 import nl.cynevo.t4.service.CynevoService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -73,6 +75,12 @@ class DeviceStandIn(val context: Context, val earbudsV2: Boolean = false) {
         earbuds.advertise()
     }
 
+    /** The phone's Bluetooth went off: the open connections drop; the devices stay in range, unheard until it is on. */
+    fun bluetoothOff() {
+        earbuds.linkLost()
+        cradle.linkLost()
+    }
+
     internal fun scanCallbacks(): Set<ScanCallback> =
         adapter.bluetoothLeScanner?.let { shadowOf(it).scanCallbacks } ?: emptySet()
 
@@ -96,6 +104,16 @@ class DeviceStandIn(val context: Context, val earbudsV2: Boolean = false) {
             )
             return service
         }
+
+        /** The SDK's firmware update service, hosted for SdkManager.startUpdate's bindService as [hostSdkService] hosts its main service. */
+        fun hostUpdateService(application: Application): UpdateService {
+            val service = Robolectric.buildService(UpdateService::class.java).create().get()
+            val intent = Intent(application, UpdateService::class.java)
+            shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+                intent, ComponentName(application, UpdateService::class.java), service.onBind(intent)
+            )
+            return service
+        }
     }
 }
 
@@ -108,12 +126,15 @@ abstract class PeripheralStandIn(
     address: String,
     val model: String,
     val serial: String,
-    val firmware: String,
+    firmware: String,
     private val keyHex: String,
     /** The class of device that a classic discovery reports. */
     deviceClass: Int = BluetoothClass.Device.Major.UNCATEGORIZED
 ) {
     val device: BluetoothDevice = home.adapter.getRemoteDevice(address)
+    /** The firmware version it runs: a whole firmware image taken is run from the next reboot on. */
+    var firmware = firmware
+        private set
     var inRange = false
     var gatt: BluetoothGatt? = null
         private set
@@ -174,7 +195,8 @@ abstract class PeripheralStandIn(
         val data = manufacturerData()
         val record = byteArrayOf(2, 0x01, 0x06, (data.size + 1).toByte(), 0xFF.toByte()) + data
         val result = ScanResult(device, ScanRecord.parseFromBytes(record), -50, SystemClock.elapsedRealtimeNanos())
-        home.scanCallbacks().toList().forEach { it.onScanResult(ScanSettingsCallbackType, result) }
+        // (a phone whose Bluetooth is off hears none)
+        if (home.adapter.isEnabled) home.scanCallbacks().toList().forEach { it.onScanResult(ScanSettingsCallbackType, result) }
         handler.postDelayed(advertiser, 1000)
     }
 
@@ -192,6 +214,7 @@ abstract class PeripheralStandIn(
     /** Restarts after answering the write: the connection drops and the device advertises again. */
     protected fun reboot() {
         reboots++
+        upgrade.installed?.let { firmware = it }
         handler.postDelayed({ gatt?.let { link?.onConnectionStateChange(it, 19, BluetoothProfile.STATE_DISCONNECTED) } }, 50)
     }
 
@@ -199,6 +222,11 @@ abstract class PeripheralStandIn(
     fun goOutOfRange() {
         inRange = false
         handler.removeCallbacks(advertiser)
+        linkLost()
+    }
+
+    /** An open connection drops (status 8, the link's timeout). */
+    fun linkLost() {
         gatt?.let { dropped -> link?.onConnectionStateChange(dropped, 8, BluetoothProfile.STATE_DISCONNECTED) }
     }
 
@@ -348,6 +376,9 @@ class Upgrade {
     private var size = 0
     private val image = ByteArrayOutputStream()
     val taken = mutableListOf<ByteArray>()
+    /** The version (its header's "FW:") of the last whole firmware image (file type 1) taken. */
+    var installed: String? = null
+        private set
 
     /** Takes a write of an update; false for the other characteristics. */
     fun take(type: CommandType, value: ByteArray): Boolean {
@@ -364,7 +395,10 @@ class Upgrade {
             3 -> image.write(value, 1, value.size - 1)
             4 -> {
                 val bytes = image.toByteArray()
-                if (bytes.size == size && CRC32().apply { update(bytes) }.value.toInt() == int(value, 1)) taken += bytes
+                if (bytes.size == size && CRC32().apply { update(bytes) }.value.toInt() == int(value, 1)) {
+                    taken += bytes
+                    if (fileType == 1) Regex("FW:(\\S+)").find(String(bytes, Charsets.US_ASCII))?.let { installed = it.groupValues[1] }
+                }
             }
         }
         return true
@@ -431,7 +465,6 @@ class CradleStandIn(home: DeviceStandIn) : PeripheralStandIn(
             CommandType.EjectEarbuds -> {
                 diagnostics.record(0, 1)
                 home.earbuds.leaveCradle()
-                notify(CommandType.BatteryLevel)
             }
             CommandType.DiagnosticsControlPoint -> when (value[0].toInt()) {
                 1 -> notify(type, ints(diagnostics.chunk(1, value[1].toInt())))
@@ -487,16 +520,19 @@ class EarbudsStandIn(home: DeviceStandIn) : PeripheralStandIn(
         pairedPhones[value[0].toInt()] = if (value[1].toInt() == 2) null else phone.first to (value[1].toInt() == 0)
     }
 
-    /** The cradle opened: the earbuds leave it and start advertising. */
+    /** The cradle opened: the earbuds leave it and start advertising; both devices tell a connected SDK. */
     fun leaveCradle() {
         docking = 0
         diagnostics.record(1, 2)
+        notify(CommandType.BatteryLevel)
+        home.cradle.statusChanged()
         advertise()
     }
 
-    /** The earbuds are put back into the cradle; the cradle tells a connected SDK. */
+    /** The earbuds are put back into the cradle; both devices tell a connected SDK. */
     fun dock() {
         docking = 3
+        notify(CommandType.BatteryLevel)
         home.cradle.statusChanged()
     }
 

@@ -119,9 +119,10 @@ public final class WebApiServer {
         if (language != null) name.append("_").append(language);
         name.append(".bin");
         // the marker of its file type (voice prompts SHNN, the earbuds' baseband data SNDS, firmware
-        // DPPL) and the header of the board it is for (the model's own, unless a board line names another)
+        // DPPL), the header of the board it is for (the model's own, unless a board line names another)
+        // and the version that a device runs once it took the image
         String marker = language != null ? "SHNN" : "baseband".equals(component) ? "SNDS" : "DPPL";
-        byte[] bytes = makeFile(marker + " HW:" + boards.getOrDefault(model + " " + type, model) + "\n" + name);
+        byte[] bytes = makeFile(marker + " HW:" + boards.getOrDefault(model + " " + type, model) + " FW:" + version + "\n" + name);
         files.put(name.toString(), bytes);
         firmware.add(new FirmwareFile(model, type, version, testCode, component, language, name.toString(), sha256(bytes)));
         return url() + "/files/" + name;
