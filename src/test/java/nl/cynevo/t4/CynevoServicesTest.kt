@@ -62,10 +62,11 @@ class CynevoServicesTest {
 
     private fun run(seconds: Long = 10) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    private fun startConnected() {
+    /** The devices come into range [away] seconds after the SDK started. */
+    private fun startConnected(away: Long = 1) {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         CynevoServices.init(app, R.raw.config_clarity, initCallback)
-        run(1)
+        run(away)
         devices.comeInRange()
         run()
     }
@@ -132,6 +133,14 @@ class CynevoServicesTest {
         run(1)
         assertNull(CynevoServices.connectedEarbuds.value)
         assertNotNull(CynevoServices.connectedCradle.value)
+    }
+
+    @Test
+    fun keepsLookingForTheCradleWhileNoneIsConnected() {
+        // A scan ends after 10 s: the devices come into range after the first scans ended.
+        startConnected(away = 30)
+        assertEquals("CR0001234567", CynevoServices.connectedCradle.value?.serialNumber)
+        assertNotNull(CynevoServices.connectedEarbuds.value)
     }
 
     @Test

@@ -15,6 +15,7 @@ import app.ble.BleScanner
 import app.device.connect.CradleConnector
 import app.device.connect.DeviceListListenerAdapter
 import app.device.connect.EarbudScanCallback
+import app.events.Listener
 import app.earbuds.settings.AudioConfigurationV1Wrapper
 import app.earbuds.settings.AudioStatusV1Wrapper
 import app.earbuds.settings.DeviceConfigurationV1Wrapper
@@ -107,10 +108,23 @@ class SdkManager(@JvmField val context: android.content.Context) {
         CynevoDevice.Type.Cradle -> cradleCallback
     }
 
-    /** Connects the earbuds that are connected for audio, and looks for the cradle. */
+    /** Connects the earbuds that are connected for audio, and looks for the cradle while none is connected. */
     fun start() {
         Logger2.info("Starting Bluetooth services")
         getConnectedA2dpDevice()?.let { connectGatt(this, it, CynevoDevice.Type.Earbuds) }
+        // A scan stops after 10 s without results: without a cradle, it looks again (unless a
+        // cradle's disconnection started a scan meanwhile).
+        scanner().listeners.add(object : Listener {
+            override fun onStart() {}
+            override fun onStop() {}
+            override fun onRelease() {
+                handler.postDelayed({
+                    if (gatts[CynevoDevice.Type.Cradle] == null && !scanner().scanning) {
+                        scanner().startScan(CradleScanCallback(this@SdkManager))
+                    }
+                }, RECONNECT_DELAY)
+            }
+        })
         scanner().startScan(CradleScanCallback(this))
     }
 
