@@ -65,7 +65,7 @@ class EarbudsConnectedTask(
                 )
             )
         }
-        EarbudsFirmwareUpdater(connected.serialNumber, earbuds.primaryFirmwareVersion).run()
+        EarbudsFirmwareUpdater(connected.leftSerialNumber, earbuds.primaryFirmwareVersion).run()
     }
 }
 
