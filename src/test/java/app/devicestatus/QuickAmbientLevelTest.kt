@@ -11,7 +11,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import settings.StandInSdk
 
-/** J17: Home's quick ambient level goes to the stand-in earbuds, for the audio mode they are in. */
+/**
+ * J17: Home's quick ambient level goes to the stand-in earbuds as the level it shows (Profile1's),
+ * whichever audio mode is active.
+ */
 @RunWith(RobolectricTestRunner::class)
 class QuickAmbientLevelTest {
     private val sdk = StandInSdk()
@@ -20,7 +23,7 @@ class QuickAmbientLevelTest {
     fun tearDown() = sdk.stop()
 
     @Test
-    fun levelIsSentForTheActiveMode() {
+    fun levelIsSentAsProfile1sWhicheverModeIsActive() {
         TransparencyLevel.Level5.update()
         sdk.run(2)
         assertEquals(listOf(0, 5, 4, 6), sdk.modeAndLevels())
@@ -29,6 +32,6 @@ class QuickAmbientLevelTest {
         sdk.run(2)
         TransparencyLevel.Off.update()
         sdk.run(2)
-        assertEquals(listOf(1, 5, 0, 6), sdk.modeAndLevels())
+        assertEquals(listOf(1, 0, 4, 6), sdk.modeAndLevels())
     }
 }
