@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import app.analytics.AnalyticsLogger
 import app.databinding.EarbudActionBinding
 import app.screen.ScreenFragment
+import app.ui.extensions.setValueNotifying
 import com.sennheiser.tvclear.R
 import com.galvemex.sennheiser.tvclear.ui.doubletap.DoubleTapActivity
 import nl.cynevo.t4.CynevoServices
@@ -30,8 +31,9 @@ class DoubleTapConfigurationFragment : ScreenFragment<ConfigurationDoubletapView
         binding.viewState = viewModel.configuration
 
         // Both observers are tied to the view lifecycle, so they stop when the view is destroyed.
+        // The SDK publishes the same earbuds again after a change, so the change is notified.
         CynevoServices.connectedEarbuds.observe(viewLifecycleOwner, Observer {
-            viewModel.configuration.earbuds.set(it)
+            viewModel.configuration.earbuds.setValueNotifying(it)
         })
 
         viewModel.products.observe(viewLifecycleOwner, Observer {

@@ -4,10 +4,13 @@ import com.galvemex.sennheiser.tvclear.connectedDevices
 import android.content.Intent
 import android.media.AudioManager
 import android.os.Looper
+import app.databinding.DoubleTapGesturesBinding
+import app.doubletap.DoubleTapConfigurationFragment
 import app.setup.ConfigurationStep
 import characteristic.CommandType
 import com.galvemex.sennheiser.tvclear.StandInApp
 import com.galvemex.sennheiser.tvclear.ui.home.HomeActivity
+import nl.cynevo.t4.CynevoServices
 import nl.cynevo.t4.device.CynevoEarbuds
 import onboarding2.OnboardingStep
 import org.junit.Before
@@ -27,8 +30,8 @@ import java.time.Duration
 
 /**
  * J16: the setup wizard against the stand-in earbuds: six steps with the progress bar, "next" moves
- * on, the hearing-profile step writes the chosen profile and plays its sample, the last step goes on
- * to Home.
+ * on, the hearing-profile step writes the chosen profile and plays its sample, the double-tap step
+ * shows the earbuds' actions as they change, the last step goes on to Home.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -92,6 +95,25 @@ class OnboardingConfigureActivityTest {
         fragment.binding.playerButton.togglePlayback()
         val audio = shadowOf(app.getSystemService(AudioManager::class.java))
         assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE, audio.lastAudioFocusRequest.durationHint)
+    }
+
+    @Test
+    fun doubleTapStepShowsTheActionsChangedFromIt() {
+        connect()
+        val activity = start()
+        repeat(4) { activity.onRefresh() }
+        run()
+        val fragment = activity.supportFragmentManager
+            .findFragmentByTag(DoubleTapConfigurationFragment::class.java.name) as DoubleTapConfigurationFragment
+        val binding = fragment.binding as DoubleTapGesturesBinding
+        assertEquals("Previous track", binding.buttonFunctionRight.text.toString())
+
+        // The double-tap screen that the step opens changes an action on the connected earbuds.
+        val earbuds = CynevoServices.connectedEarbuds.value!!
+        val config = earbuds.copyButtonConfiguration().apply { doubleTapRight = CynevoEarbuds.ButtonFunction.PlayPause }
+        earbuds.setButtonConfiguration(config) {}
+        run()
+        assertEquals("Play / pause", binding.buttonFunctionRight.text.toString())
     }
 
     @Test
