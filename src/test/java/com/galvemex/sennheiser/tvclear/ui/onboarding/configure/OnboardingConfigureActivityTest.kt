@@ -4,6 +4,7 @@ import com.galvemex.sennheiser.tvclear.connectedDevices
 import android.content.Intent
 import android.media.AudioManager
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import app.databinding.DoubleTapGesturesBinding
 import app.doubletap.DoubleTapConfigurationFragment
 import app.setup.ConfigurationStep
@@ -77,14 +78,18 @@ class OnboardingConfigureActivityTest {
         assertEquals(5, activity.viewModel.configureViewData.currentStep.get())
     }
 
-    @Test
-    fun hearingProfileStepWritesTheChosenProfileAndPlaysItsSample() {
+    /** With the devices connected, the wizard moved on [steps] steps: the fragment of the step it shows. */
+    private inline fun <reified T : Fragment> connectedStep(steps: Int): T {
         connect()
         val activity = start()
-        repeat(5) { activity.onRefresh() }
+        repeat(steps) { activity.onRefresh() }
         run()
-        val fragment = activity.supportFragmentManager
-            .findFragmentByTag(QualaTiaFragment::class.java.name) as QualaTiaFragment
+        return activity.supportFragmentManager.findFragmentByTag(T::class.java.name) as T
+    }
+
+    @Test
+    fun hearingProfileStepWritesTheChosenProfileAndPlaysItsSample() {
+        val fragment = connectedStep<QualaTiaFragment>(5)
         // The earbuds' profile is taken over first.
         assertEquals(CynevoEarbuds.QualaTia.G1, fragment.viewModel.viewData.selectedSetting.get())
 
@@ -99,13 +104,7 @@ class OnboardingConfigureActivityTest {
 
     @Test
     fun doubleTapStepShowsTheActionsChangedFromIt() {
-        connect()
-        val activity = start()
-        repeat(4) { activity.onRefresh() }
-        run()
-        val fragment = activity.supportFragmentManager
-            .findFragmentByTag(DoubleTapConfigurationFragment::class.java.name) as DoubleTapConfigurationFragment
-        val binding = fragment.binding as DoubleTapGesturesBinding
+        val binding = connectedStep<DoubleTapConfigurationFragment>(4).binding as DoubleTapGesturesBinding
         assertEquals("Previous track", binding.buttonFunctionRight.text.toString())
 
         // The double-tap screen that the step opens changes an action on the connected earbuds.
