@@ -360,7 +360,7 @@ class StartApp {
 
     /** The user opens the posted notification with this title or text: its content intent is sent (an auto-cancel one goes). */
     private fun openNotification(words: String): Boolean {
-        val posted = notifications.activeNotifications.lastOrNull { words == title(it.notification) || words == text(it.notification) } ?: return false
+        val posted = shownNotifications().lastOrNull { words == title(it.notification) || words == text(it.notification) } ?: return false
         posted.notification.contentIntent?.send() ?: return false
         if (posted.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) notifications.cancel(posted.tag, posted.id)
         return true
@@ -370,9 +370,13 @@ class StartApp {
 
     private fun text(notification: Notification) = notification.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString().orEmpty()
 
-    /** The notifications posted or changed and the toasts shown since the last look. */
+    /** The notifications the phone shows: those posted, once the app may post them (Android 13 and later ask the user). */
+    private fun shownNotifications() =
+        if (app.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) notifications.activeNotifications.toList() else emptyList()
+
+    /** The notifications shown or changed and the toasts shown since the last look. */
     private fun news() {
-        for (posted in notifications.activeNotifications) {
+        for (posted in shownNotifications()) {
             val note = "\"${title(posted.notification)}\": ${text(posted.notification)}"
             if (notes.put(posted.id, note) != note) println("== notification $note")
         }
@@ -562,7 +566,7 @@ class StartApp {
 
     private fun print(dialog: Dialog) {
         println("== dialog ${dialog.javaClass.name}")
-        contents(dialog.window!!.decorView, "dialog")
+        contents(dialog.window!!.decorView, "dialog", task.last().activity.window.decorView)
     }
 
     /**
@@ -570,8 +574,8 @@ class StartApp {
      * brackets what can be pressed, typed into (`[name=text]`) or slid (`(slider)`), marked when
      * not enabled or activated; each link of a text follows it as `[words] (link)`.
      */
-    private fun contents(root: View, name: String) {
-        shoot(root, name)
+    private fun contents(root: View, name: String, under: View? = null) {
+        shoot(root, name, under)
         unroll(root)
         val names = bindingNames(root)
         views(root).forEach { view ->
@@ -607,15 +611,25 @@ class StartApp {
         return if (id > 0) runCatching { view.resources.getResourceEntryName(id) }.getOrNull() else null
     }
 
-    /** With `shots`: the window as the phone draws it, into the next numbered PNG of that folder. */
-    private fun shoot(root: View, name: String) {
+    /**
+     * With `shots`: the window as the phone draws it, into the next numbered PNG of that folder; a
+     * dialog's window (its content's height, centred) over the dimmed screen [under] it.
+     */
+    private fun shoot(root: View, name: String, under: View? = null) {
         val dir = shots ?: return
         val display = root.resources.displayMetrics
-        root.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, display.widthPixels, display.heightPixels)
         val bitmap = Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        for (window in listOfNotNull(under, root)) {
+            window.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(display.heightPixels, if (window === under || under == null) View.MeasureSpec.EXACTLY else View.MeasureSpec.AT_MOST))
+            window.layout(0, 0, window.measuredWidth, window.measuredHeight)
+            canvas.save()
+            canvas.translate(0f, (display.heightPixels - window.measuredHeight) / 2f)
+            window.draw(canvas)
+            canvas.restore()
+            if (window === under) canvas.drawColor(0x99000000.toInt())
+        }
         val file = File(dir, "%03d-%s.png".format(++shot, name))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("   (${file.path})")
