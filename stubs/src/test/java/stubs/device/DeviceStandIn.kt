@@ -16,6 +16,7 @@
 package stubs.device
 
 import android.app.Application
+import android.app.Service
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothClass
 import android.bluetooth.BluetoothDevice
@@ -96,21 +97,16 @@ class DeviceStandIn(val context: Context, val earbudsV2: Boolean = false) {
          * Robolectric binds a service only to a binder it is handed: this hosts the SDK's service
          * (created as the system would) for CynevoServices.init's bindService.
          */
-        fun hostSdkService(application: Application): CynevoService {
-            val service = Robolectric.buildService(CynevoService::class.java).create().get()
-            val intent = Intent(application, CynevoService::class.java)
-            shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
-                intent, ComponentName(application, CynevoService::class.java), service.onBind(intent)
-            )
-            return service
-        }
+        fun hostSdkService(application: Application): CynevoService = host(application, CynevoService::class.java)
 
-        /** The SDK's firmware update service, hosted for SdkManager.startUpdate's bindService as [hostSdkService] hosts its main service. */
-        fun hostUpdateService(application: Application): UpdateService {
-            val service = Robolectric.buildService(UpdateService::class.java).create().get()
-            val intent = Intent(application, UpdateService::class.java)
+        /** The SDK's firmware update service, hosted as its main service is, for SdkManager.startUpdate's bindService. */
+        fun hostUpdateService(application: Application): UpdateService = host(application, UpdateService::class.java)
+
+        private fun <S : Service> host(application: Application, cls: Class<S>): S {
+            val service = Robolectric.buildService(cls).create().get()
+            val intent = Intent(application, cls)
             shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
-                intent, ComponentName(application, UpdateService::class.java), service.onBind(intent)
+                intent, ComponentName(application, cls), service.onBind(intent)
             )
             return service
         }

@@ -26,7 +26,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,12 +48,7 @@ class UpdateServiceTest {
     fun setUp() {
         devices = DeviceStandIn(app)
         DeviceStandIn.hostSdkService(app)
-        // Robolectric binds a service only to a binder it is handed, as for the SDK's service.
-        service = Robolectric.buildService(UpdateService::class.java).create().get()
-        val intent = Intent(app, UpdateService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            intent, ComponentName(app, UpdateService::class.java), service.onBind(intent)
-        )
+        service = DeviceStandIn.hostUpdateService(app)
         service.updateListeners += object : UpdateListener {
             override fun onStatusChanged(status: UpdateState) {
                 if (heard.lastOrNull() != status) heard += status

@@ -1,7 +1,6 @@
 package com.galvemex.sennheiser.tvclear.ui.update
 
 import android.bluetooth.BluetoothAdapter
-import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
@@ -27,7 +26,6 @@ import nl.cynevo.t4.CynevoServices
 import nl.cynevo.t4.device.CynevoDevice
 import nl.cynevo.t4.device.CynevoEarbuds
 import nl.cynevo.t4.device.FirmwareVersion
-import nl.cynevo.t4.ota.UpdateService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -54,12 +52,7 @@ class OtaActivityTest {
 
     @Before
     fun setUp() {
-        // Robolectric binds a service only to a binder it is handed
-        val service = Robolectric.buildService(UpdateService::class.java).create().get()
-        val intent = Intent(app, UpdateService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            intent, ComponentName(app, UpdateService::class.java), service.onBind(intent)
-        )
+        DeviceStandIn.hostUpdateService(app)
         // the update monitor keeps the last update's status for the next screen
         UpdateMonitor.defaultListener.status = null
         UpdateMonitor.defaultListener.progress = 0
