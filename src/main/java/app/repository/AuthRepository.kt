@@ -146,9 +146,11 @@ object AuthRepository {
     // Signed in while an account is cached, as BaseApp's registration check has it.
     fun isUserSignedIn(): Boolean = cacheStore.hasAccount()
 
-    // Forgets the signed-in user: the stored ID token and the cached account.
+    // Forgets the signed-in user: the stored ID token, the cached account and the sign-in
+    // library's accounts (which the next sign-in would otherwise find and store again).
     fun logout() {
         SettingsPrefs.prefsEditor.remove("com.sennheiser.tvclear.prefs.AUTH_TOKEN").apply()
         cacheStore.deleteAll()
+        loadMsalApplication(BaseApp.instance, MutableLiveData()) { it.getAccounts(AccountsRemover(it)) }
     }
 }

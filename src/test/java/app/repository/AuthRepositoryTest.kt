@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 /**
  * J06/J08 sign-in: the sign-in configuration comes from the stand-in server, the user signs in on
  * the sign-in stand-in's page, and the app stores the ID token and the account parsed out of the
- * access token; logout forgets both.
+ * access token; logout forgets both, and the sign-in library's account.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -87,6 +87,11 @@ class AuthRepositoryTest {
 
         assertNull(SettingsPrefs.prefs.getString(tokenKey, null))
         assertFalse(AuthRepository.session.isUserSignedIn())
+        // the next user's sign-in saves that user alone: the sign-in library holds no account of Ann's to store again
+        shadowOf(Looper.getMainLooper()).idle()
+        AuthRepository.signIn(activity, AuthRepository.B2cPolicy.SignIn)
+        enter(waitForSignInPage(), "bo.ng@example.org", "", AlertDialog.BUTTON_POSITIVE)
+        assertEquals("bo.ng@example.org", savedAccount().email)
     }
 
     private fun waitForSignInPage(): AlertDialog =

@@ -5,6 +5,8 @@
  */
 package com.microsoft.identity.client;
 
+import com.microsoft.identity.client.exception.MsalException;
+
 public interface IMultipleAccountPublicClientApplication extends IPublicClientApplication {
     PublicClientApplicationConfiguration getConfiguration();
 
@@ -13,4 +15,12 @@ public interface IMultipleAccountPublicClientApplication extends IPublicClientAp
     void acquireToken(AcquireTokenParameters parameters);
 
     void acquireTokenSilentAsync(AcquireTokenSilentParameters parameters);
+
+    void removeAccount(IAccount account, RemoveAccountCallback callback);
+
+    interface RemoveAccountCallback {
+        void onRemoved();
+
+        void onError(MsalException exception);
+    }
 }

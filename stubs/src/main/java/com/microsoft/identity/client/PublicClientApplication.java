@@ -94,6 +94,13 @@ public class PublicClientApplication implements IMultipleAccountPublicClientAppl
         });
     }
 
+    /** Forgets the account and its cached sign-in; the callback hears of it on the main thread. */
+    @Override
+    public void removeAccount(IAccount account, RemoveAccountCallback callback) {
+        cache.edit().remove(account.getId()).apply();
+        main.post(callback::onRemoved);
+    }
+
     /** Shows the sign-in page of the authority (the default one when none is given). */
     @Override
     public void acquireToken(AcquireTokenParameters parameters) {
