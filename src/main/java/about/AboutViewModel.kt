@@ -11,7 +11,7 @@ import app.ui.base.ViewModelFactoryHelper
 
 /**
  * The About screen: [stateModel] holds the product last connected (its serial and firmware
- * versions); [navigationEvent] carries screens to open.
+ * versions) and the connected earbuds' name; [navigationEvent] carries screens to open.
  */
 class AboutViewModel : ViewModelFactoryHelper() {
     val stateModel = DeviceInfoModel()
@@ -21,6 +21,7 @@ class AboutViewModel : ViewModelFactoryHelper() {
     private val products = productDao.observeProducts()
     private val productObserver = Observer<List<Product>> { list ->
         stateModel.product.set(list?.maxByOrNull { it.lastConnected })
+        stateModel.deviceName.set(connectedEarbuds.value?.deviceName)
     }
 
     init {

@@ -1,6 +1,7 @@
 package com.galvemex.sennheiser.tvclear.ui.about
 
 import com.galvemex.sennheiser.tvclear.connectedDevices
+import com.galvemex.sennheiser.tvclear.waitFor
 import android.content.Intent
 import android.os.Looper
 import app.databinding.DeviceInfoBinding
@@ -22,9 +23,9 @@ import stubs.device.DeviceStandIn
 import java.time.Duration
 
 /**
- * J30: About with the stand-in devices: a tap on the version opens the store page and a second one
- * within half a second the beta codes; its rows open privacy and the licences; it closes when the
- * earbuds go.
+ * J30: About with the stand-in devices: it shows the earbuds' name; a tap on the version opens the
+ * store page and a second one within half a second the beta codes; its rows open privacy and the
+ * licences; it closes when the earbuds go.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -40,6 +41,9 @@ class AboutActivityTest {
         val about = controller.get()
         val binding = about.binding as DeviceInfoBinding
         fun opened() = shadowOf(about).nextStartedActivity?.component?.className
+        // the earbuds' name, as the SDK read it
+        waitFor { binding.serialText.text.isNotEmpty() }
+        assertEquals("Earbuds", binding.serialText.text.toString())
 
         binding.versionView.performClick()
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
