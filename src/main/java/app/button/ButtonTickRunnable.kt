@@ -9,8 +9,9 @@ class ButtonTickRunnable(
     val startTime: Long
 ) : Runnable {
     override fun run() {
-        // Reposts first; the loop stops only when this runnable is removed from the handler.
-        button.handler.postDelayed(this, 10)
+        // Reposts first; the loop stops when this runnable is removed from the handler, or once the
+        // button has left its window (the screen has gone, and the button has no handler).
+        (button.handler ?: return).postDelayed(this, 10)
         button.viewData.progress.set((Date().time - startTime).toInt())
     }
 }

@@ -17,30 +17,51 @@ import org.robolectric.annotation.Config
 import stubs.device.DeviceStandIn
 import java.time.Duration
 
-/** J29: the find-my-earbuds button starts the search on the stand-in earbuds and cradle, and a second press stops it. */
+/**
+ * J29: the find-my-earbuds button starts the search on the stand-in earbuds and cradle, and a second
+ * press stops it, as does leaving the screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class BrameNiaActivityTest {
     private fun run(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
+    private fun searching(devices: DeviceStandIn) =
+        listOf(devices.earbuds, devices.cradle).map { it.settings[CommandType.FindMyDevice]?.single()?.toInt() }
+
+    private fun button(screen: BrameNiaActivity) = DataBindingUtil.getBinding<ActivityButtonBinding>(
+        (screen.binding as DeviceActivityBinding).activityButton.getChildAt(0))!!.buttonBase
+
     @Test
     fun theButtonStartsAndStopsTheSearchOnEarbudsAndCradle() {
         val devices = connectedDevices()
-        fun searching() = listOf(devices.earbuds, devices.cradle).map { it.settings[CommandType.FindMyDevice]?.single()?.toInt() }
 
         val screen = Robolectric.buildActivity(BrameNiaActivity::class.java).setup().get()
-        val button = (screen.binding as DeviceActivityBinding).activityButton
-        val press = DataBindingUtil.getBinding<ActivityButtonBinding>(button.getChildAt(0))!!.buttonBase
+        val press = button(screen)
 
         press.performClick()
         run()
         assertEquals(true, screen.viewModel.viewData.isSearching.get())
         // both earbuds, and the cradle
-        assertEquals(listOf(3, 1), searching())
+        assertEquals(listOf(3, 1), searching(devices))
 
         press.performClick()
         run()
         assertEquals(false, screen.viewModel.viewData.isSearching.get())
-        assertEquals(listOf(0, 0), searching())
+        assertEquals(listOf(0, 0), searching(devices))
+    }
+
+    @Test
+    fun leavingTheScreenWhileItSearchesStopsTheSearch() {
+        val devices = connectedDevices()
+        val controller = Robolectric.buildActivity(BrameNiaActivity::class.java).setup()
+        button(controller.get()).performClick()
+        run()
+
+        controller.get().onBackPressed()
+        controller.pause().stop().destroy()
+        // the button's progress tick ends with the screen (it ended the app, its button having no handler)
+        run()
+        assertEquals(listOf(0, 0), searching(devices))
     }
 }
