@@ -9,6 +9,7 @@ import android.telephony.TelephonyManager
 import com.galvemex.sennheiser.tvclear.StandInApp
 import com.galvemex.sennheiser.tvclear.ui.activephonecall.ActivePhoneCallActivity
 import com.galvemex.sennheiser.tvclear.ui.bluetooth.BluetoothDisabledActivity
+import com.galvemex.sennheiser.tvclear.ui.helpcenter.HelpCenterActivity
 import com.galvemex.sennheiser.tvclear.ui.killswitch.KillswitchActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +23,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** J34 and J35: every screen gives way to the Bluetooth-disabled and the in-call screens. */
+/**
+ * J34 and J35: the screens give way to the Bluetooth-disabled screen (but those kept out of its
+ * guard, such as the kill-switch screen) and to the in-call screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class BaseActivityGuardsTest {
@@ -38,7 +42,7 @@ class BaseActivityGuardsTest {
 
     @Test
     fun bluetoothOffOpensTheBluetoothDisabledScreenWhichClosesWhenItIsOn() {
-        val screen = Robolectric.buildActivity(KillswitchActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(HelpCenterActivity::class.java).setup().get()
         bluetooth(BluetoothAdapter.STATE_OFF)
         assertEquals(BluetoothDisabledActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
 

@@ -22,6 +22,10 @@ class KillswitchActivity : BaseActivity<KillswitchViewModel, ToolbarTextStateBin
 
     override val screenId = 0
 
+    // Out of the Bluetooth guard: the Bluetooth screen's start runs the kill-switch checks, which
+    // would open this screen again, and it the Bluetooth screen, without end.
+    override val isActivePhoneCall = true
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.eventHandler = this

@@ -1,14 +1,18 @@
 package com.galvemex.sennheiser.tvclear.ui.killswitch
 
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
 import android.content.Intent
 import android.view.View
 import app.databinding.TitleToolbarBinding
 import com.galvemex.sennheiser.tvclear.StandInApp
+import com.galvemex.sennheiser.tvclear.ui.bluetooth.BluetoothDisabledActivity
 import com.galvemex.sennheiser.tvclear.ui.helpcenter.HelpCenterActivity
 import com.galvemex.sennheiser.tvclear.waitFor
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sennheiser.tvclear.BuildConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +23,8 @@ import org.robolectric.annotation.Config
 
 /**
  * J33 with the client that the app installs: a screen's kill-switch check opens the kill-switch
- * screen, with no way out at the end of life and the store for a required update.
+ * screen, with no way out at the end of life and the store for a required update; it stays out of
+ * the Bluetooth guard.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -56,5 +61,14 @@ class KillswitchActivityTest {
         val store = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals(BuildConfig.APPLICATION_ID, store.data!!.getQueryParameter("id"))
+    }
+
+    @Test
+    fun withBluetoothOffTheKillSwitchScreenDoesNotOpenTheBluetoothScreen() {
+        shadowOf(app.getSystemService(BluetoothManager::class.java)!!.adapter).setState(BluetoothAdapter.STATE_OFF)
+        Robolectric.buildActivity(KillswitchActivity::class.java).setup()
+        // whose start would run the kill-switch checks and open this screen again, without end
+        assertNull(generateSequence { shadowOf(app).nextStartedActivity }
+            .firstOrNull { it.component?.className == BluetoothDisabledActivity::class.java.name })
     }
 }
