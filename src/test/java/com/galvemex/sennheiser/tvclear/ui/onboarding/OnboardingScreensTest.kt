@@ -5,6 +5,7 @@ import android.content.Intent
 import android.Manifest
 import android.os.Looper
 import android.content.ComponentName
+import android.content.pm.PackageManager
 import nl.cynevo.t4.CynevoServices
 import nl.cynevo.t4.service.CynevoService
 import stubs.device.DeviceStandIn
@@ -201,6 +202,8 @@ class OnboardingPermissionsTest {
         (granted.binding as ButtonsToolbarBinding).primaryButton.performClick()
         answerPermissionDialog(granted, grant = true)
         assertNotNull(sdk.sdkManager)
+        // asked with them: the call guard's reading of the call state
+        assertEquals(PackageManager.PERMISSION_GRANTED, app.checkSelfPermission(Manifest.permission.READ_PHONE_STATE))
         assertEquals(HomeActivity::class.java.name, shadowOf(granted).nextStartedActivity.component!!.className)
 
         shadowOf(app).denyPermissions(*bluetooth)

@@ -74,7 +74,9 @@ class OnboardingBluetoothPermissionActivity :
         Dexter.withContext(this)
             .withPermissions(
                 Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.BLUETOOTH_SCAN
+                Manifest.permission.BLUETOOTH_SCAN,
+                // The call guard's CallStatePoller reads the call state, which needs it from API 31 on.
+                Manifest.permission.READ_PHONE_STATE
             )
             .withListener(object: MultiplePermissionsListener {
 
@@ -93,7 +95,8 @@ class OnboardingBluetoothPermissionActivity :
                 }
 
                 override fun onPermissionsChecked(report: MultiplePermissionsReport) {
-                    if (report.areAllPermissionsGranted()) {
+                    // The phone state alone denied still goes on: the step is the Bluetooth one.
+                    if (report.deniedPermissionResponses.all { it.permissionName == Manifest.permission.READ_PHONE_STATE }) {
                         // CynevoServices is notified before the flow moves on.
                         CynevoServices.handleAllPermissionsGranted()
                         goNext()
