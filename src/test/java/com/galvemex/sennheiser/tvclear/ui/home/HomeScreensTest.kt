@@ -120,9 +120,9 @@ class HomeScreensTest {
     fun theSlidersLevelGoesToTheEarbudsAndTheMaximumFallsBackToOff() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         sdk.run(2)
-        // A touch at the track's far end (the slider is not laid out here): the maximum level.
+        // A touch at the track's far end: the maximum level.
         val track = statusOf(home).ambientAwarenessSlider.binding.rightContainer
-        track.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 0f, 0))
+        track.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, track.width - 1f, 0f, 0))
         sdk.run(1)
         assertEquals(listOf(0, 7, 4, 6), sdk.modeAndLevels())
         sdk.run(3)
