@@ -4,6 +4,8 @@ import com.galvemex.sennheiser.tvclear.connectedDevices
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import app.databinding.ActivityButtonBinding
+import app.databinding.ActivityButtonBinding2
+import com.sennheiser.tvclear.R
 import app.databinding.DeviceActivityBinding
 import characteristic.CommandType
 import com.galvemex.sennheiser.tvclear.StandInApp
@@ -30,11 +32,17 @@ class BrameNiaActivityTest {
 
         val screen = Robolectric.buildActivity(BrameNiaActivity::class.java).setup().get()
         val button = (screen.binding as DeviceActivityBinding).activityButton
-        val press = DataBindingUtil.getBinding<ActivityButtonBinding>(button.getChildAt(0))!!.buttonBase
+        val buttonBinding = DataBindingUtil.getBinding<ActivityButtonBinding>(button.getChildAt(0))!!
+        val press = buttonBinding.buttonBase
+        // the button says what a press does, in the words its layout gives it
+        val label = (buttonBinding as ActivityButtonBinding2).title
+        run()
+        assertEquals(screen.getString(R.string.find_my_earbuds_play), label.text.toString())
 
         press.performClick()
         run()
         assertEquals(true, screen.viewModel.viewData.isSearching.get())
+        assertEquals(screen.getString(R.string.find_my_earbuds_stop), label.text.toString())
         // both earbuds, and the cradle
         assertEquals(listOf(3, 1), searching())
 

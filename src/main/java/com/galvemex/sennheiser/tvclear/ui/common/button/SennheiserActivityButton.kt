@@ -84,7 +84,7 @@ class SennheiserActivityButton @JvmOverloads constructor(
 		binding.apply {
 			// A click flips activated, notifies the listener and starts the timeout and progress.
 			buttonBase.setOnClickListener(ActionClickListener(this@SennheiserActivityButton, 1))
-			setListener(viewData)
+			setListener(this@SennheiserActivityButton.viewData)
 		}
 	}
 
