@@ -4,6 +4,8 @@ import com.galvemex.sennheiser.tvclear.connectedDevices
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import app.databinding.ActivityButtonBinding
+import app.databinding.ActivityButtonBinding2
+import com.sennheiser.tvclear.R
 import app.databinding.DeviceActivityBinding
 import characteristic.CommandType
 import com.galvemex.sennheiser.tvclear.StandInApp
@@ -29,8 +31,10 @@ class BrameNiaActivityTest {
     private fun searching(devices: DeviceStandIn) =
         listOf(devices.earbuds, devices.cradle).map { it.settings[CommandType.FindMyDevice]?.single()?.toInt() }
 
-    private fun button(screen: BrameNiaActivity) = DataBindingUtil.getBinding<ActivityButtonBinding>(
-        (screen.binding as DeviceActivityBinding).activityButton.getChildAt(0))!!.buttonBase
+    private fun buttonBinding(screen: BrameNiaActivity) = DataBindingUtil.getBinding<ActivityButtonBinding>(
+        (screen.binding as DeviceActivityBinding).activityButton.getChildAt(0))!!
+
+    private fun button(screen: BrameNiaActivity) = buttonBinding(screen).buttonBase
 
     @Test
     fun theButtonStartsAndStopsTheSearchOnEarbudsAndCradle() {
@@ -38,10 +42,15 @@ class BrameNiaActivityTest {
 
         val screen = Robolectric.buildActivity(BrameNiaActivity::class.java).setup().get()
         val press = button(screen)
+        // the button says what a press does, in the words its layout gives it
+        val label = (buttonBinding(screen) as ActivityButtonBinding2).title
+        run()
+        assertEquals(screen.getString(R.string.find_my_earbuds_play), label.text.toString())
 
         press.performClick()
         run()
         assertEquals(true, screen.viewModel.viewData.isSearching.get())
+        assertEquals(screen.getString(R.string.find_my_earbuds_stop), label.text.toString())
         // both earbuds, and the cradle
         assertEquals(listOf(3, 1), searching(devices))
 
