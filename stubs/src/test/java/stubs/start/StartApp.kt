@@ -641,6 +641,8 @@ class StartApp {
             val width = list.width.takeIf { it > 0 } ?: root.resources.displayMetrics.widthPixels
             list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             list.layout(list.left, list.top, list.left + width, list.top + list.measuredHeight)
+            // (the rows' bindings set their views at the next frame; a user sees them set)
+            views(list).forEach { DataBindingUtil.getBinding<ViewDataBinding>(it)?.executePendingBindings() }
         }
     }
 
