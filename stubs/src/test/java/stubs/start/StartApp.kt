@@ -212,7 +212,7 @@ class StartApp {
         }
     }
 
-    /** The stand-in devices' action [action] with [args] (numbers or words), on `devices`, `earbuds` or `cradle`. */
+    /** The stand-in devices' action [action] with [args] (numbers, true/false or words), on `devices`, `earbuds` or `cradle`. */
     private fun device(target: String, action: String, args: List<String>): Boolean {
         val device: Any = when (target) {
             "devices" -> devices
@@ -224,9 +224,6 @@ class StartApp {
         method.invoke(device, *method.parameterTypes.zip(args).map { (type, arg) ->
             when (type) {
                 Int::class.javaPrimitiveType -> arg.toInt()
-                Long::class.javaPrimitiveType -> arg.toLong()
-                Double::class.javaPrimitiveType -> arg.toDouble()
-                Float::class.javaPrimitiveType -> arg.toFloat()
                 Boolean::class.javaPrimitiveType -> arg.toBoolean()
                 else -> arg
             }
