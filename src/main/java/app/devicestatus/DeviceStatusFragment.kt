@@ -18,6 +18,7 @@ import app.ui.extensions.fadeIn
 import app.ui.extensions.fadeOut
 import app.ui.extensions.observeField
 import app.ui.extensions.setVisibleOrGone
+import app.ui.extensions.setValueNotifying
 import app.ui.base.BaseListener
 import app.ui.review.DialogHelper.DialogColorListener
 import com.sennheiser.tvclear.R
@@ -49,8 +50,9 @@ class DeviceStatusFragment : BaseFragment<BaseListener, DeviceStatusViewModel, D
             dataValue.earbuds.set(earbuds)
             // The SDK sets the same earbuds again when their state changes; set() alone skips that.
             dataValue.earbuds.notifyChange()
-            // Null when the earbuds disconnect; the level observer ignores null.
-            dataValue.ambientAwarenessOverrideLevel.set(earbuds?.transparencyLevel)
+            // Null when the earbuds disconnect; the level observer ignores null. Notified even when
+            // equal, so that the observer records the earbuds' level before the user slides.
+            dataValue.ambientAwarenessOverrideLevel.setValueNotifying(earbuds?.transparencyLevel)
         }
         CynevoServices.connectedCradle.observe(viewLifecycleOwner) {
             viewModel.deviceStatus.cradle.set(it)

@@ -19,5 +19,5 @@ data class DeviceStatusViewData(
         val product: ObservableField<Product?> = ObservableField(),
         val connectingStatus: ObservableField<ConnectingStatus> = ObservableField(),
         val hasUpdateAvailable: ObservableBoolean = ObservableBoolean(false),
-        val ambientAwarenessOverrideLevel: ObservableField<TransparencyLevel> = ObservableField(TransparencyLevel.Off)
+        val ambientAwarenessOverrideLevel: ObservableField<TransparencyLevel?> = ObservableField(TransparencyLevel.Off)
 ): BaseViewData()

@@ -127,6 +127,13 @@ class HomeScreensTest {
         assertEquals(listOf(0, 7, 4, 6), sdk.modeAndLevels())
         sdk.run(3)
         assertEquals(listOf(0, 0, 4, 6), sdk.modeAndLevels())
+
+        // Home opened again at Off, the earbuds' level as well: the first slide goes to them too.
+        val again = statusOf(Robolectric.buildActivity(HomeActivity::class.java).setup().get()).ambientAwarenessSlider.binding.rightContainer
+        sdk.run(2)
+        again.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, again.width / 2f, 0f, 0))
+        sdk.run(1)
+        assertEquals(listOf(0, 4, 4, 6), sdk.modeAndLevels())
     }
 
     @Test
