@@ -61,6 +61,19 @@ class BrameNiaActivityTest {
     }
 
     @Test
+    fun theButtonTakesNoPressUntilADeviceIsConnected() {
+        val screen = Robolectric.buildActivity(BrameNiaActivity::class.java).setup().get()
+        run()
+        assertEquals(false, button(screen).isEnabled)
+
+        val devices = connectedDevices()
+        assertEquals(true, button(screen).isEnabled)
+        button(screen).performClick()
+        run()
+        assertEquals(listOf(3, 1), searching(devices))
+    }
+
+    @Test
     fun leavingTheScreenWhileItSearchesStopsTheSearch() {
         val devices = connectedDevices()
         val controller = Robolectric.buildActivity(BrameNiaActivity::class.java).setup()

@@ -88,6 +88,15 @@ class SennheiserActivityButton @JvmOverloads constructor(
 		}
 	}
 
+	/**
+	 * The click listener sits on the inflated button base (this layout's only child), so a
+	 * disabled button takes no press.
+	 */
+	override fun setEnabled(enabled: Boolean) {
+		super.setEnabled(enabled)
+		getChildAt(0)?.isEnabled = enabled
+	}
+
 	interface ActivationListener {
 		fun onActivate()
 	}
