@@ -12,6 +12,7 @@ import nl.cynevo.t4.device.CynevoEarbuds
 import nl.cynevo.t4.device.FirmwareVersion
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import app.setup.Language
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,15 +50,14 @@ class RepositoryJobsTest {
     fun aFirmwareCheckFillsTheFirmwareTableForTheProductsModels() {
         val state = MutableLiveData(AuthState(AuthStateType.LOADING, null))
         checkFirmware(product, state)
-        awaitState(state) { firmwareRows().size == 5 }
+        awaitState(state) { firmwareRows().size == 16 }
 
         assertEquals(AuthStateType.READY, state.value!!.status)
         // earbuds host files are firmware, baseband files generic data; the cradle's go under its model
         assertEquals(
             listOf(
                 "firmware DP002C 1.1.0", "firmware DP002E 1.2.0", "genericData DP002E 1.2.0",
-                "voicePrompt DP002E 1.0.0", "voicePrompt DP002E 1.0.0"
-            ),
+            ) + List(Language.values().size) { "voicePrompt DP002E 1.0.0" },
             firmwareRows()
         )
     }

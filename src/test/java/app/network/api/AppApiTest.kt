@@ -25,9 +25,9 @@ class AppApiTest {
     assertEquals(FirmwareVersion("1.1.0"), byType.getValue(FirmwareType.Cradle).version)
     val prompts = public.drariRex.single()
     assertEquals(FirmwareType.DrariRex, prompts.type)
-    assertEquals(listOf(Language.EnglishUS, Language.German), prompts.files.map { it.language })
+    assertEquals(Language.values().toList(), prompts.files.map { it.language })
 
     val (beta, _) = await(api.checkFirmware(FirmwareCheckRequest(type = "DP002E", testCodes = listOf("BETA0001"))))
-    assertEquals(FirmwareVersion("1.3.0"), beta!!.firmwares.single { it.type == FirmwareType.Earbuds }.version)
+    assertEquals(FirmwareVersion("1.6.0"), beta!!.firmwares.single { it.type == FirmwareType.Earbuds }.version)
   }
 }

@@ -56,8 +56,8 @@ class BetaCodeActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         DataBindingUtil.getBinding<PrimaryButtonTextBinding>(input.itemView)!!.button.performClick()
 
-        waitFor { firmwareVersions() == listOf("1.3.0") }
-        assertEquals(listOf("1.3.0"), firmwareVersions())
+        waitFor { firmwareVersions() == listOf("1.6.0") }
+        assertEquals(listOf("1.6.0"), firmwareVersions())
         waitFor { laidOut().adapter!!.itemCount == 4 }
         assertEquals(4, list.adapter!!.itemCount)
         assertEquals(listOf("BETA0001"), screen.viewModel.codes.value!!.map { it.code })
