@@ -115,6 +115,8 @@ class StartApp {
     private val told: MutableSet<Any> = Collections.newSetFromMap(IdentityHashMap())
     private val telephony = shadowOf(app.getSystemService(TelephonyManager::class.java))
     private var denyNext = false
+    /** How often the user denied each permission. */
+    private val denials = HashMap<String, Int>()
     /** The user left the app (it is in the background). */
     private var away = false
     /** The notifications printed, by id: their title and text. */
@@ -240,6 +242,7 @@ class StartApp {
             "networkLost" -> network(false)
             "networkBack" -> network(true)
             "denyNext" -> denyNext = true
+            "forgetEarbuds" -> devices.forgetEarbuds()
             "leave" -> {
                 cover(task.last())
                 away = true
@@ -249,8 +252,9 @@ class StartApp {
                 uncover(task.last())
             }
             "launcher" -> {
-                // The app is swiped away (its screens close, its stored data stays) and started again.
+                // The app is swiped away (its screens close, its stored data stays) and, a while later, started again.
                 task.reversed().forEach { end(it) }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
                 open(launcher(), null)
             }
             else -> return false
@@ -512,17 +516,30 @@ class StartApp {
         }
     }
 
-    /** The system's permission dialog: the user grants what the screen asks for (denies it after `phone.denyNext`). */
+    /**
+     * The system's permission dialog: the user grants what the screen asks for (denies it after
+     * `phone.denyNext`). After a first denial the app may explain and ask again; a permission
+     * denied twice is final: the system denies it without asking.
+     */
     private fun answerPermissions(top: Activity): Boolean {
         val request: ShadowActivity.PermissionsRequest = shadowOf(top).lastRequestedPermission ?: return false
         if (!answered.add(request)) return false
         val deny = denyNext
         denyNext = false
         val permissions = request.requestedPermissions
-        println("== system: allow ${permissions.joinToString { it.substringAfterLast('.') }}? ${if (deny) "denied" else "allowed"}")
-        if (deny) shadowOf(app).denyPermissions(*permissions) else shadowOf(app).grantPermissions(*permissions)
-        val result = if (deny) PackageManager.PERMISSION_DENIED else PackageManager.PERMISSION_GRANTED
-        top.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { result })
+        val (asked, final) = permissions.partition { denials.getOrDefault(it, 0) < 2 }
+        if (asked.isNotEmpty()) println("== system: allow ${asked.joinToString { it.substringAfterLast('.') }}? ${if (deny) "denied" else "allowed"}")
+        if (final.isNotEmpty()) println("== system: ${final.joinToString { it.substringAfterLast('.') }} denied twice before: denied")
+        for (permission in asked) {
+            if (deny) denials.merge(permission, 1, Int::plus)
+            shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(permission, deny && denials[permission] == 1)
+        }
+        val denied = if (deny) permissions.toList() else final
+        shadowOf(app).denyPermissions(*denied.toTypedArray())
+        shadowOf(app).grantPermissions(*(permissions.toList() - denied.toSet()).toTypedArray())
+        top.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) {
+            if (permissions[it] in denied) PackageManager.PERMISSION_DENIED else PackageManager.PERMISSION_GRANTED
+        })
         return true
     }
 
