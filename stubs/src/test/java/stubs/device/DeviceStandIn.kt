@@ -82,6 +82,12 @@ class DeviceStandIn(val context: Context, val earbudsV2: Boolean = false) {
         cradle.linkLost()
     }
 
+    /** The user forgets the earbuds in the phone's Bluetooth settings: the system removes their bond (and broadcasts it). */
+    fun forgetEarbuds() {
+        shadowOf(adapter).setBondedDevices(adapter.bondedDevices - earbuds.device)
+        earbuds.device.removeBond()
+    }
+
     internal fun scanCallbacks(): Set<ScanCallback> =
         adapter.bluetoothLeScanner?.let { shadowOf(it).scanCallbacks } ?: emptySet()
 
