@@ -35,8 +35,10 @@ class TokenAuthenticator : Authenticator {
 
     override fun authenticate(route: Route?, response: Response): Request? {
         return runBlocking {
+            var held = false
             try {
                 tokenLock.acquire()
+                held = true
                 val scopes = AuthRepository.msalScopes
                 val application = BaseApp.instance
 
@@ -62,6 +64,7 @@ class TokenAuthenticator : Authenticator {
                     // Every exit path releases the permit; one missed release would block all
                     // later authentications.
                     tokenLock.release()
+                    held = false
                     // Retries the failed request with the stored token in place of the old
                     // Authorization header.
                     return@runBlocking response.request.newBuilder()
@@ -73,13 +76,17 @@ class TokenAuthenticator : Authenticator {
 
                 } else {
                     tokenLock.release()
+                    held = false
                     // Returning null makes OkHttp stop retrying and deliver the failed response.
                     return@runBlocking null
                 }
             } catch (exception: InterruptedException) {
                 // An interrupted wait ends the attempt as unauthorized.
-                tokenLock.release()
+                if (held) tokenLock.release()
                 return@runBlocking null
+            } catch (exception: Throwable) {
+                if (held) tokenLock.release()
+                throw exception
             }
         }
     }
