@@ -213,7 +213,7 @@ public final class DeviceInfoBinding extends DeviceInfoBaseBinding implements
                 cradleVersion = cradleFirmware != null ? cradleFirmware.asString() : null;
                 if (cradleSerial != null) {
                     final kotlin.ranges.IntRange intRange = new kotlin.ranges.IntRange(0, 10);
-                    serialPart = cradleSerial.substring(intRange.getFirst(), intRange.getLast() + 1);
+                    serialPart = cradleSerial.substring(intRange.getFirst(), Math.min(intRange.getLast() + 1, cradleSerial.length()));
                 } else {
                     serialPart = null;
                 }
