@@ -2,6 +2,7 @@ package app.delegates
 
 import android.content.Context
 import android.view.View
+import androidx.databinding.Observable
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageTitleBinding
 import app.display.items.WarningMessageDisplayItem
@@ -9,7 +10,6 @@ import app.list.delegate.BaseDelegateAdapter
 import app.list.delegate.BaseViewHolder
 import app.list.delegate.DelegateItem
 import app.ui.extensions.animateToHeight
-import app.ui.extensions.observeBoolean
 
 class WarningMessageDelegate(context: Context) : BaseDelegateAdapter<WarningMessageDisplayItem>(context, WarningMessageDisplayItem::class) {
 
@@ -19,6 +19,8 @@ class WarningMessageDelegate(context: Context) : BaseDelegateAdapter<WarningMess
         )
 
     class WarningMessageViewHolder(val binding: ImageTitleBinding) : BaseViewHolder<DelegateItem, ImageTitleBinding>(binding) {
+        private var observedVisible: Observable? = null
+        private var visibleCallback: Observable.OnPropertyChangedCallback? = null
         override fun bind(item: DelegateItem) = (item as WarningMessageDisplayItem).let { w ->
             binding.viewModel = w
             // Measuring with UNSPECIFIED specs gives the content's natural height even when the
@@ -28,7 +30,15 @@ class WarningMessageDelegate(context: Context) : BaseDelegateAdapter<WarningMess
             // later keeps the old height.
             val targetHeight = binding.rootView.measuredHeight
             // Each change of visible animates between the measured height and 0.
-            w.visible.observeBoolean { visible -> binding.rootView.animateToHeight(if (visible) targetHeight else 0) }
+            visibleCallback?.let { observedVisible?.removeOnPropertyChangedCallback(it) }
+            val callback = object : Observable.OnPropertyChangedCallback() {
+                override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                    binding.rootView.animateToHeight(if (w.visible.get()) targetHeight else 0)
+                }
+            }
+            w.visible.addOnPropertyChangedCallback(callback)
+            observedVisible = w.visible
+            visibleCallback = callback
             // Sets the starting height from the current visible value, with 1 as the extra
             // argument.
             binding.rootView.animateToHeight(if (w.visible.get()) targetHeight else 0, 1)

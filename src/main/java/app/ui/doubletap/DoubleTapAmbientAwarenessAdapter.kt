@@ -3,6 +3,7 @@ package app.ui.doubletap
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.Observable
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SettingsItemBinding
 import app.earbuds.setting.AudioPresetSettingItem
@@ -24,14 +25,19 @@ class DoubleTapAmbientAwarenessAdapter(context: DoubleTapOptionsActivity)
 	}
 
 	class AmbientAwarenessViewHolder(val binding: SettingsItemBinding) : BaseViewHolder<DelegateItem, SettingsItemBinding>(binding) {
+		private var observedSelection: Observable? = null
+		private var selectionCallback: Observable.OnPropertyChangedCallback? = null
+
 		override fun bind(item: DelegateItem) {
 			val model = item as AudioPresetSettingItem
 
 			binding.viewModel = model
 			binding.setActionListener(AmbientAwarenessClickListener(this, model))
-			// Registered on every bind, so this row's container collapses whenever another setting
-			// becomes selected.
-			model.selectedSetting.observeField(ShowButtonContainerAction(this, model))
+			// Registered on every bind in place of the previous bind's, so this row's container
+			// collapses whenever another setting becomes selected.
+			selectionCallback?.let { observedSelection?.removeOnPropertyChangedCallback(it) }
+			observedSelection = model.selectedSetting
+			selectionCallback = model.selectedSetting.observeField(ShowButtonContainerAction(this, model))
 			// A row bound while already selected expands in 1 ms, so its buttons appear without a
 			// visible animation.
 			if (model.selectedSetting.get() == model.setting) {

@@ -15,13 +15,15 @@ fun ObservableBoolean.observeBoolean(action: (Boolean) -> Unit) {
     })
 }
 
-fun <T> ObservableField<T>.observeField(action: (T?) -> Unit) {
+fun <T> ObservableField<T>.observeField(action: (T?) -> Unit): Observable.OnPropertyChangedCallback {
     val obs = this
-    obs.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+    val callback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
             action(obs.get())
         }
-    })
+    }
+    obs.addOnPropertyChangedCallback(callback)
+    return callback
 }
 
 /**
