@@ -49,7 +49,9 @@ public final class TaskQueue {
             // entry stays.
             RemoveSameClassEntries removeSameClassEntries = new RemoveSameClassEntries(entry);
             Intrinsics.checkNotNullParameter(this.queue, "<this>");
-            CollectionsKt.removeAll(this.queue, removeSameClassEntries);
+            // The head is running, so it stays until its own result dequeues it.
+            QueueEntry head = this.queue.peek();
+            CollectionsKt.removeAll(this.queue, queueEntry -> queueEntry != head && (Boolean) removeSameClassEntries.invoke(queueEntry));
         }
     }
 
