@@ -56,7 +56,7 @@ public final class PairingInfoV2Reader extends DeviceCommand implements Characte
 
             var nameText = new String(rawName, Charsets.UTF_8);
             var name = StringsKt.trim(StringsKt.replace(nameText, "\0", "", false)).toString();
-            var mode = value[end];
+            var mode = end < value.length ? value[end] : -1;
             CynevoEarbuds.PairedDevice device = null;
 
             switch (mode) {
