@@ -17,8 +17,8 @@ class ImageVectorCache {
             return true
         }
 
-        // The image vector is always null here, so hashing it fails.
-        override fun hashCode(): Int = throw NullPointerException()
+        // The image vector is always null here, so every entry hashes alike.
+        override fun hashCode(): Int = 0
 
         override fun toString(): String = "ImageVectorEntry(imageVector=null, configFlags=0)"
     }
