@@ -25,10 +25,10 @@ class UserAgentInterceptor : Interceptor {
         // Order is app part, then bracketed part, then manufacturer/model, joined by single
         // spaces.
         val userAgent = appInfoPart + " " + compatPart + " " + modelPart
-        // The request's existing User-Agent is appended ("null" when there is none)
-        val originalUserAgent = "${chain.request().header("User-Agent")}"
+        // The request's existing User-Agent is appended (nothing is appended when there is none)
+        val originalUserAgent = chain.request().header("User-Agent")
         val request = chain.request().newBuilder()
-            .apply { header("User-Agent", "$userAgent $originalUserAgent") }
+            .apply { header("User-Agent", if (originalUserAgent == null) userAgent else "$userAgent $originalUserAgent") }
             .build()
         return chain.proceed(request)
     }
