@@ -13,7 +13,7 @@ class AndroidPointerIcon : PointerIcon {
         return true
     }
 
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = javaClass.hashCode()
 
     override fun toString(): String = "AndroidPointerIcon(pointerIcon=null)"
 }
