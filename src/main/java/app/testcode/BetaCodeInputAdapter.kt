@@ -20,6 +20,7 @@ class BetaCodeInputAdapter(context: BetaCodeActivity) : BaseDelegateAdapter<Beta
      */
     class BetaCodeInputViewHolder(private val binding: PrimaryButtonTextBinding) : BaseViewHolder<BetaCodeInputItem, PrimaryButtonTextBinding>(binding) {
         val inputField get() = binding.text.binding.inputField
+        private var textNotifier: TextChangeNotifier? = null
 
         /**
          * The button's enabled state depends on the typed text length, which must be exactly 8.
@@ -27,9 +28,11 @@ class BetaCodeInputAdapter(context: BetaCodeActivity) : BaseDelegateAdapter<Beta
         override fun bind(item: BetaCodeInputItem) {
             binding.refresh()
             // The button is only enabled for an 8 character code
-            binding.text.binding.inputField.addTextChangedListener(TextChangeNotifier(binding.text.binding.inputField, TextForwarder { string ->
+            textNotifier?.let { binding.text.binding.inputField.removeTextChangedListener(it) }
+            textNotifier = TextChangeNotifier(binding.text.binding.inputField, TextForwarder { string ->
                 binding.button.isEnabled = string.length == 8
-            }))
+            })
+            binding.text.binding.inputField.addTextChangedListener(textNotifier)
 
             // The listener gets both the item and this holder, so it can act on the bound row.
             binding.button.setOnClickListener(BetaCodeInputClickListener(item, this))
