@@ -26,7 +26,7 @@ class EarbudStatsCallback(val onResult: (Boolean) -> Unit, val earbuds: CynevoEa
         val leftEarbudData : List<Int>
         val rightEarbudData : List<Int>
 
-        if (earbuds.getEarbudSide() == CynevoEarbuds.Earbud.Left) {
+        if ((earbuds.getEarbudSide() ?: CynevoEarbuds.Earbud.Left) == CynevoEarbuds.Earbud.Left) {
             leftEarbudData = tnBoxStatsList[0]
             rightEarbudData = tnBoxStatsList[1]
         } else {
