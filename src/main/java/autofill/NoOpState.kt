@@ -10,5 +10,5 @@ class NoOpState {
         return true
     }
 
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = NoOpState::class.hashCode()
 }
