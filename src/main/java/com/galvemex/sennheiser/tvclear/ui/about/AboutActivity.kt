@@ -28,6 +28,8 @@ class AboutActivity : BaseActivity<AboutViewModel, AboutBinding>(), AboutActionH
     @JvmField
     var lastTapTime = Date(0L)
 
+    private val openStoreRunnable = Runnable { openStorePage() }
+
     override val screenId: Int
         get() = 40
 
@@ -77,6 +79,7 @@ class AboutActivity : BaseActivity<AboutViewModel, AboutBinding>(), AboutActionH
         val now = Date()
         // A tap within 500 ms of lastTapTime opens the beta code screen
         if ((now.time - lastTapTime.time) < 500) {
+            binding.versionView.removeCallbacks(openStoreRunnable)
             startActivityWithTransition(
                 Intent(this, BetaCodeActivity::class.java),
                 TransitionAnimation.ModalIn
@@ -85,7 +88,7 @@ class AboutActivity : BaseActivity<AboutViewModel, AboutBinding>(), AboutActionH
             // A tap outside the 500 ms window is logged as event 20 and does not open the beta
             // code screen.
             AnalyticsLogger.logEvent(20, null)
-            openStorePage()
+            binding.versionView.postDelayed(openStoreRunnable, 500)
         }
         lastTapTime = now
     }

@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.device.DeviceStandIn
 import java.time.Duration
+import java.util.Date
 
 /**
  * J30: About with the stand-in devices: it shows the earbuds' name; a tap on the version opens the
@@ -45,11 +46,16 @@ class AboutActivityTest {
         waitFor { binding.serialText.text.isNotEmpty() }
         assertEquals("Earbuds", binding.serialText.text.toString())
 
+        // a double tap opens the beta codes and no store page; a single tap opens the store page
         binding.versionView.performClick()
-        assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
-        assertEquals(null, opened())
         binding.versionView.performClick()
         assertEquals(BetaCodeActivity::class.java.name, opened())
+        run()
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        about.lastTapTime = Date(0L)
+        binding.versionView.performClick()
+        run()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
 
         binding.secondContainer.performClick()
         assertEquals(PrivacyActivity::class.java.name, opened())
