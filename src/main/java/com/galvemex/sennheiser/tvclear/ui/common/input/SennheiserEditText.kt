@@ -129,8 +129,10 @@ class SennheiserEditText(context: Context, attrs: AttributeSet?) : FrameLayout(c
             inputType.set(type)
         }
 
-        // A bitwise test: any type whose bits contain the password variation matches.
-        if (type and InputType.TYPE_TEXT_VARIATION_PASSWORD == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+        // Compares the variation bits: only the masked password variations match.
+        val variation = type and InputType.TYPE_MASK_VARIATION
+        if (variation == InputType.TYPE_TEXT_VARIATION_PASSWORD ||
+            variation == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD) {
             // Deferred to the field's queue rather than applied at once; setting an input type on
             // a TextView can replace its typeface and transformation method.
             binding.inputField.post {
