@@ -66,7 +66,7 @@ class HomeActivity : BaseActivity<HomeViewModel, BottomNavBinding>(), HomeView {
         }
 
         // Set default home page
-        viewModel.page.value = HomeViewModel.HomePage.values().first()
+        if (viewModel.page.value == null) viewModel.page.value = HomeViewModel.HomePage.values().first()
 
         RatingRequest.request(this, 1, DefaultCallback)
     }
@@ -84,7 +84,7 @@ class HomeActivity : BaseActivity<HomeViewModel, BottomNavBinding>(), HomeView {
         val firstPage = HomeViewModel.HomePage.values().first()
         // Back on any other page returns to the first page; only on the first page does it leave
         // the activity.
-        if (viewModel.page.value !== firstPage) viewModel.page.value = firstPage
+        if (viewModel.page.value !== firstPage) binding.bottomNav.selectedItemId = firstPage.itemId
         else super.onBackPressed()
     }
 

@@ -90,6 +90,12 @@ class HomeScreensTest {
         // Padding, then the first entry (hearing profile).
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(QualaTiaActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+
+        // Back on the settings page shows the first page, and the bar marks it.
+        home.onBackPressed()
+        sdk.run(1)
+        assertTrue(home.supportFragmentManager.fragments.single() is DeviceStatusFragment)
+        assertEquals(R.id.home_device_status, home.binding.bottomNav.selectedItemId)
     }
 
     private fun statusOf(home: HomeActivity): DeviceStatusBinding =
