@@ -28,12 +28,15 @@ public final class BluetoothAliasCompat {
                 }
                 result = alias;
             } else {
-                // Both reflective calls run before alias is checked. A missing getAliasName throws
-                // and drops to getName even when getAlias worked.
+                // getAliasName is only looked up when getAlias gave no alias, so a missing
+                // getAliasName does not discard an alias that getAlias returned.
                 Method getAliasMethod = device.getClass().getMethod("getAlias");
                 String alias = (String) getAliasMethod.invoke(device);
-                Method getAliasNameMethod = device.getClass().getMethod("getAliasName");
-                String aliasName = (String) getAliasNameMethod.invoke(device);
+                String aliasName = null;
+                if (alias == null) {
+                    Method getAliasNameMethod = device.getClass().getMethod("getAliasName");
+                    aliasName = (String) getAliasNameMethod.invoke(device);
+                }
                 // The order is alias, then aliasName, then the plain name.
                 if (alias != null) {
                     result = alias;
