@@ -159,6 +159,8 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
     public final ConcurrentLinkedQueue<DescriptorOperation> pendingDescriptorWrites = new ConcurrentLinkedQueue<>();
     public final ConcurrentHashMap<DeviceCommand, ResultCallback> readCallbacks = new ConcurrentHashMap<>();
     public final ConcurrentHashMap<GattCommand, ResultCallback> writeCallbacks = new ConcurrentHashMap<>();
+    // Notify writes that the device has acknowledged and that still wait for their notification.
+    private final ConcurrentLinkedQueue<GattCommand> sentNotifyWrites = new ConcurrentLinkedQueue<>();
 
     /**
      * Returns the first pending write whose command UUID and service UUID both match the
@@ -254,6 +256,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
         this.writeCallbacks.clear();
 
         pendingDescriptorWrites.clear();
+        sentNotifyWrites.clear();
     }
 
     /**
@@ -261,7 +264,9 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
      * queue on.
      */
     public final void completeNotifyWrite(GattCommand command) {
-        pendingWrites.remove(command);
+        if (!pendingWrites.remove(command)) {
+            return;
+        }
         ResultCallback callback = writeCallbacks.remove(command);
         if (null != callback) {
             callback.onResult(true);
@@ -335,7 +340,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
         Logger2.log(format, args);
 
         GattCommand it = findWriteOperation(characteristic);
-        if (it != null && it instanceof NotifyWriteOperation) {
+        if (it != null && it instanceof NotifyWriteOperation && sentNotifyWrites.remove(it)) {
             Logger2 logger2 = Logger2.INSTANCE;
             String format2 = ("[" + getLogTag() + "] Notify matches write action: %s/%s - %s");
             Object[] args2 = new Object[3];
@@ -565,8 +570,7 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
                     keyBytes[i] = b;
                 }
 
-                // If any Mac step throws, hmac stays empty, and onMtuChanged then queues no auth
-                // write.
+                // If any Mac step throws, the error is logged and the connection is dropped.
                 byte[] hmac = new byte[0];
                 try {
                     Mac mac = Mac.getInstance("HmacSHA256");
@@ -577,6 +581,9 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
                     hmac = result;
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    Logger2.error(("[" + getLogTag() + "] Failed to calculate access key, disconnect GATT"), new Object[0]);
+                    gatt.disconnect();
+                    return;
                 }
 
                 authKey = hmac;
@@ -645,6 +652,8 @@ public abstract class DeviceGattCallback extends BluetoothGattCallback {
                 if (null != operationQueue) {
                     operationQueue.dequeue();
                 }
+            } else {
+                sentNotifyWrites.add(matchedWriteOperation);
             }
 
             // Only the auth write ends authentication and starts the property reads. Every other
