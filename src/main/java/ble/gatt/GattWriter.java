@@ -30,7 +30,9 @@ public final class GattWriter {
         bluetoothCharacteristic.setValue(characteristicBytes);
         // 2 is WRITE_TYPE_DEFAULT, a write the device acknowledges.
         bluetoothCharacteristic.setWriteType(2);
-        characteristic.gatt.writeCharacteristic(bluetoothCharacteristic);
+        if (!characteristic.gatt.writeCharacteristic(bluetoothCharacteristic)) {
+            throw new IllegalStateException("Write request was not started");
+        }
     }
 
     public static void writeDescriptor(DescriptorOperation descriptor) {
@@ -41,6 +43,8 @@ public final class GattWriter {
         // The service, characteristic and descriptor must all exist on this gatt.
         BluetoothGattDescriptor bluetoothDescriptor = descriptor.gatt.getService(descriptor.channel().serviceUuid).getCharacteristic(descriptor.feature().uuid).getDescriptor(descriptor.descriptor().uuid);
         bluetoothDescriptor.setValue(descriptorBytes);
-        descriptor.gatt.writeDescriptor(bluetoothDescriptor);
+        if (!descriptor.gatt.writeDescriptor(bluetoothDescriptor)) {
+            throw new IllegalStateException("Write request was not started");
+        }
     }
 }

@@ -70,6 +70,8 @@ public final class ReadCharacteristicAction extends Lambda implements Function0 
         Logger2.log("Read characteristic: %s/%s", args);
 
         BluetoothGattCharacteristic characteristic = command.gatt.getService(command.channel().serviceUuid).getCharacteristic(command.feature().uuid);
-        command.gatt.readCharacteristic(characteristic);
+        if (!command.gatt.readCharacteristic(characteristic)) {
+            throw new IllegalStateException("Read request was not started");
+        }
     }
 }
