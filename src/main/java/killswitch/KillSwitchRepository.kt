@@ -15,7 +15,9 @@ class KillSwitchRepository(val wrapper: RemoteConfigWrapper) : AppVersionService
     override suspend fun isUpdateRequired(): Boolean = suspendCoroutine {
         try {
             wrapper.fetchKillSwitch { result ->
-                if (result) {
+                if (!result) {
+                    it.resume(false)
+                } else {
                     try {
                         // Missing service, bad JSON or a missing template all land in the catch
                         // below.
@@ -36,7 +38,9 @@ class KillSwitchRepository(val wrapper: RemoteConfigWrapper) : AppVersionService
     override suspend fun fetchAppVersion(versionCode: Long): AppVersionService.AppVersion? = suspendCoroutine {
         try {
             wrapper.fetchKillSwitch { result ->
-                if (result) {
+                if (!result) {
+                    it.resume(null)
+                } else {
                     try {
                         // Example: versionCode 41 with minVersionCode "42" looks up
                         // versions["42"]; versionCode 42 or more yields null.
@@ -69,7 +73,9 @@ class KillSwitchRepository(val wrapper: RemoteConfigWrapper) : AppVersionService
     override suspend fun fetchLatestAppVersion(versionCode: Long): AppVersionService.AppVersion? = suspendCoroutine {
         try {
             wrapper.fetchKillSwitch { result ->
-                if (result) {
+                if (!result) {
+                    it.resume(null)
+                } else {
                     try {
                         // Compares against newestVersionCode, so any older build gets the newest
                         // entry.
