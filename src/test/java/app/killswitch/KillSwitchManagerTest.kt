@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubs.firebase.RemoteConfigStandIn
 
@@ -46,6 +47,7 @@ class KillSwitchManagerTest {
     )
     private lateinit var remoteConfig: FirebaseRemoteConfig
     private lateinit var repository: KillSwitchRepository
+    private lateinit var alert: ActivityController<KillSwitchAlertActivity>
 
     @Before
     fun setUp() {
@@ -80,7 +82,8 @@ class KillSwitchManagerTest {
         var started: Intent? = null
         waitFor { started = shadowOf(app).nextStartedActivity; started != null }
         val intent = started!!
-        val activity = Robolectric.buildActivity(KillSwitchAlertActivity::class.java, intent).setup().get()
+        alert = Robolectric.buildActivity(KillSwitchAlertActivity::class.java, intent).setup()
+        val activity = alert.get()
         assertEquals(KillSwitchAlertActivity::class.java.name, intent.component!!.className)
         return Triple(intent, activity, ShadowDialog.getLatestDialog() as AlertDialog)
     }
@@ -107,6 +110,9 @@ class KillSwitchManagerTest {
         assertEquals(KillSwitchReason.END_OF_LIFE, intent.getSerializableExtra("alertIntent"))
         assertEquals("Please note", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
         assertEquals(android.view.View.GONE, dialog.getButton(AlertDialog.BUTTON_POSITIVE).visibility)
+        // Coming back to the screen shows its dialog once.
+        alert.pause().resume()
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
     }
 
     @Test

@@ -12,6 +12,8 @@ import com.karumi.dexter.R
 /** Default KillswitchActivity, showing the kill switch alert dialogs. */
 class KillSwitchAlertActivity: AppCompatActivity() {
 
+    private var dialog: AlertDialog? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate so AppCompat inflates the layout with it.
         setTheme(R.style.Theme_AppCompat_NoActionBar)
@@ -35,14 +37,14 @@ class KillSwitchAlertActivity: AppCompatActivity() {
                     // Neither dialog can be cancelled. Only the update dialog has a button,
                     // handled by the listener; end of life leaves no way out.
                     if(alertIntent == KillSwitchReason.UPDATE_REQUIRED){
-                        AlertDialog.Builder(this, killswitchConfig.dialogTheme)
+                        dialog = AlertDialog.Builder(this, killswitchConfig.dialogTheme)
                                 .setTitle(killswitchConfig.updateTitle)
                                 .setMessage(killswitchConfig.updateMessage)
                                 .setPositiveButton(killswitchConfig.updateButtonText, KillSwitchDialogListener(this, killswitchConfig))
                                 .setCancelable(false).show()
                     }
                     if(alertIntent == KillSwitchReason.END_OF_LIFE){
-                        AlertDialog.Builder(this, killswitchConfig.dialogTheme)
+                        dialog = AlertDialog.Builder(this, killswitchConfig.dialogTheme)
                                 .setTitle(killswitchConfig.endOfLifeTitle)
                                 .setMessage(killswitchConfig.endOfLifeMessage)
                                 .setCancelable(false).show()
@@ -50,6 +52,12 @@ class KillSwitchAlertActivity: AppCompatActivity() {
                 }
             }
         }
+    }
+
+    override fun onPause() {
+        dialog?.dismiss()
+        dialog = null
+        super.onPause()
     }
 
     /**
