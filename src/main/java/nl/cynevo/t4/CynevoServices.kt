@@ -140,6 +140,8 @@ object CynevoServices : ServiceConnection, CynevoDeviceCallback {
                     // Ignored, the service is bound regardless.
                 }
             }
+        } else {
+            notifyInitialized()
         }
     }
 
@@ -156,6 +158,8 @@ object CynevoServices : ServiceConnection, CynevoDeviceCallback {
         } catch (ex: Exception) {
             // Can be ignored
         }
+        service?.listener = null
+        service = null
     }
 
     /**
@@ -296,6 +300,11 @@ object CynevoServices : ServiceConnection, CynevoDeviceCallback {
             // Public calls stay no-ops until this assignment.
             CynevoServices.service = this
         }
+
+        notifyInitialized()
+    }
+
+    private fun notifyInitialized() {
 
 
         // onInitialized always fires before any permission request.
