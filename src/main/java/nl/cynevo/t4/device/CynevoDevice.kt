@@ -118,9 +118,12 @@ abstract class CynevoDevice internal constructor() {
     }
 
     fun clearStatistics(resultConsumer: ResultCallback? = null) {
-        // During an update this returns without calling resultConsumer. Otherwise the result is
-        // posted to the main thread.
-        if (UpdateMonitor.updating.value == true) return
+        // During an update this reports failure to resultConsumer. The result is posted to the
+        // main thread.
+        if (UpdateMonitor.updating.value == true) {
+            mainThreadHandler.post { resultConsumer?.onResult(false) }
+            return
+        }
         sdkManager.clearStatistics(type, object: ResultCallback {
             override fun onResult(success: Boolean) {
                 mainThreadHandler.post { resultConsumer?.onResult(success) }
