@@ -325,9 +325,9 @@ class CynevoEarbuds : CynevoDevice() {
         val sdkManager = sdkManager
         val deviceType = type
         // The manager is reset before the gatt is fetched. If no gatt comes back, the method
-        // returns without calling the event log callback and without marking the callbacks busy.
+        // reports failure without marking the callbacks busy.
         GattDeviceManager.reset(deviceType)
-        val gatt = sdkManager.getGatt(deviceType) ?: return
+        val gatt = sdkManager.getGatt(deviceType) ?: return eventLogCallback.onFailure()
         val callback = sdkManager.getCallback(deviceType)
 
         val adapter = ScanResultListenerAdapter(eventLogCallback)

@@ -24,8 +24,8 @@ class ConnectPairedDeviceFeature(
 
     /**
      * Sends a pairing info query for the given paired device. A device that is updating gets false
-     * at once. With no GATT for the device type, no command runs and the callback is never
-     * invoked.
+     * at once. With no GATT for the device type, no command runs and the callback gets
+     * false.
      */
     override operator fun invoke(newValue: CynevoEarbuds.PairedDevice, callback: ResultCallback?) {
         if (device.isUpdating) {
@@ -36,7 +36,7 @@ class ConnectPairedDeviceFeature(
         sdkManager.resetDeviceState(type)
         sdkManager.getGatt(type)?.let {
             sdkManager.getCallback(type).execute(PairingInfoQueryCommand(it, newValue), callback)
-        }
+        } ?: callback?.onResult(false)
     }
 
 }

@@ -24,8 +24,8 @@ class DeletePairedDeviceFeature(
 
     /**
      * Sends a pairing info set command for the given paired device. Returns false at once while
-     * the device is updating. If no GATT exists for the device type, the callback is never
-     * invoked.
+     * the device is updating. If no GATT exists for the device type, the callback gets
+     * false.
      */
     override operator fun invoke(newValue: CynevoEarbuds.PairedDevice, callback: ResultCallback?) {
         if (device.isUpdating) {
@@ -36,7 +36,7 @@ class DeletePairedDeviceFeature(
         sdkManager.resetDeviceState(type)
         sdkManager.getGatt(type)?.let {
             sdkManager.getCallback(type).execute(PairingInfoSetCommand(it, newValue), callback)
-        }
+        } ?: callback?.onResult(false)
     }
 
 }

@@ -25,7 +25,7 @@ class DisconnectPairedDeviceFeature(
     /**
      * Only the first paired device marked connected is targeted; any others are left alone.
      * Reports false while updating or when no paired device is connected. If no GATT exists for
-     * the type, the callback is never called.
+     * the type, the callback gets false.
      */
     override operator fun invoke(newValue: Unit, callback: ResultCallback?) {
         if (device.isUpdating) {
@@ -39,7 +39,7 @@ class DisconnectPairedDeviceFeature(
             sdkManager.resetDeviceState(type)
             sdkManager.getGatt(type)?.let { gatt ->
                 sdkManager.getCallback(type).execute(PairingInfoClearCommand(gatt, pairedDevice), callback)
-            }
+            } ?: callback?.onResult(false)
         } else {
             callback?.onResult(false)
         }

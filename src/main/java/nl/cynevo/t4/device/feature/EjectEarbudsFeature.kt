@@ -25,7 +25,7 @@ class EjectEarbudsFeature(
 
     /**
      * Returns false at once while updating. With no GATT for the type, no command runs and the
-     * callback is not called.
+     * callback gets false.
      */
     override operator fun invoke(newValue: Unit, callback: ResultCallback?) {
         if (device.isUpdating) {
@@ -43,7 +43,7 @@ class EjectEarbudsFeature(
         sdkManager.resetDeviceState(type)
         sdkManager.getGatt(type)?.let {
             sdkManager.getCallback(type).execute(EjectEarbudsCommand(it), callback)
-        }
+        } ?: callback?.onResult(false)
     }
 
 }

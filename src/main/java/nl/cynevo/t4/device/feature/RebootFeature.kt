@@ -31,11 +31,11 @@ class RebootFeature(
         sdkManager.resetDeviceState(type)
         sdkManager.getGatt(type)?.let {
             // Only an earbuds reboot sets reconnectRequested, and it is set before the command is
-            // queued. If no GATT exists, neither happens and the callback is never called.
+            // queued. If no GATT exists, neither happens and the callback gets false.
             if (type == CynevoDevice.Type.Earbuds) {
                 sdkManager.reconnectRequested = true
             }
             sdkManager.getCallback(type).execute(RebootCommand(it), callback)
-        }
+        } ?: callback?.onResult(false)
     }
 }

@@ -82,8 +82,11 @@ internal class SetButtonConfigurationV1Feature(
 
         // Runs before the GATT lookup, so the state is reset even when no write follows.
         SdkManager.resetDeviceState(deviceType)
-        // With no GATT connection nothing is queued and the callback never fires, so the caller
-        // gets no result.
+        // With no GATT connection nothing is queued and the caller gets a failure result.
+        if (sdkManager.getGatt(deviceType) == null) {
+            callback?.onResult(false)
+            return
+        }
         sdkManager.getGatt(deviceType)?.let { gatt ->
             sdkManager.getCallback(deviceType).queueWrite(
                 ButtonConfigCommand(

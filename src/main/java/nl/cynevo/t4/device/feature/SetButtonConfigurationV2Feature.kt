@@ -85,7 +85,7 @@ internal class SetButtonConfigurationV2Feature(
 
         // Reset happens even if the GATT lookup below finds nothing.
         SdkManager.resetDeviceState(deviceType)
-        // No GATT means no write and no callback.
+        // No GATT means no write and a false result.
         sdkManager.getGatt(deviceType)?.let { gatt ->
             sdkManager.getCallback(deviceType).queueWrite(
                 ButtonConfigV2Command(
@@ -93,7 +93,7 @@ internal class SetButtonConfigurationV2Feature(
                     buttonCodes
                 ), resultCallbackInternal
             )
-        }
+        } ?: callback?.onResult(false)
 
     }
 

@@ -81,7 +81,7 @@ internal class SetDeviceNameFeature(
         }
 
         SdkManager.resetDeviceState(deviceType)
-        // No GATT connection: nothing is queued and the callback is never called.
+        // No GATT connection: nothing is queued and the callback gets false.
         sdkManager.getGatt(deviceType)?.let { gatt ->
             sdkManager.getCallback(deviceType).queueWrite(
                 DeviceNameCommand(
@@ -89,7 +89,7 @@ internal class SetDeviceNameFeature(
                     newValue
                 ), resultCallbackInternal
             )
-        }
+        } ?: callback?.onResult(false)
 
     }
 }

@@ -129,7 +129,7 @@ internal class SetEqSettingsFeature(
 
         // Reset runs before the GATT lookup, so it happens even when no write follows.
         SdkManager.resetDeviceState(deviceType)
-        // If there is no GATT connection the write is skipped and the callback never fires.
+        // If there is no GATT connection the write is skipped and the callback gets false.
         sdkManager.getGatt(deviceType)?.let { gatt ->
             sdkManager.getCallback(deviceType).queueWrite(
                 EqSettingsCommand(
@@ -138,7 +138,7 @@ internal class SetEqSettingsFeature(
                 ),
                 resultCallbackInternal
             )
-        }
+        } ?: callback?.onResult(false)
 
 
     }

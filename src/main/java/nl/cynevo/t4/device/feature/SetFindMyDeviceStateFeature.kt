@@ -54,7 +54,7 @@ internal class SetFindMyDeviceStateFeature(
         }
 
         // Reset runs even if no GATT connection is found; then nothing is queued and the callback
-        // never fires.
+        // gets false.
         SdkManager.resetDeviceState(deviceType)
         sdkManager.getGatt(deviceType)?.let { gatt ->
             sdkManager.getCallback(deviceType).queueWrite(
@@ -74,7 +74,7 @@ internal class SetFindMyDeviceStateFeature(
                     }
                 }, resultCallbackInternal
             )
-        }
+        } ?: callback?.onResult(false)
 
     }
 }
