@@ -29,6 +29,8 @@ class BondStateReceiver(private val device: PairableDevice) : BroadcastReceiver(
      */
     var bondCallback: (AssociationOutcome) -> Unit = IgnoreStateCallback
 
+    private var bondRestarted = false
+
     override fun onReceive(context: Context, intent: Intent) {
         Logger2.log("Bond update received")
         // -1 when the extra is missing; it matches no branch, so the broadcast is ignored.
@@ -64,9 +66,10 @@ class BondStateReceiver(private val device: PairableDevice) : BroadcastReceiver(
             BluetoothDevice.BOND_NONE -> {
                 Logger2.log("Bond state: none")
 
-                // The device was bonded at the start, so this BOND_NONE comes from removeBond.
+                // The device was bonded at the start, so the first BOND_NONE comes from removeBond.
                 // Pairing restarts and the receiver stays registered for the new bond.
-                if (device.initialBondState == BluetoothDevice.BOND_BONDED) {
+                if (device.initialBondState == BluetoothDevice.BOND_BONDED && !bondRestarted) {
+                    bondRestarted = true
                     device.bluetoothDevice.createBond()
                 } else {
                     try {
