@@ -61,7 +61,7 @@ fun handlePairingResult(context: Context, result: ActivityResult, callback: (Ass
 
             device?.let {
                 // The outcome arrives later through the callback, from bond state broadcasts.
-                PairableDevice(it.name, context, device).pair(callback)
+                PairableDevice(it.name ?: it.address, context, device).pair(callback)
             } ?: run {
                 callback(AssociationOutcome.Error)
             }
