@@ -43,6 +43,8 @@ object CynevoDevicePairer {
         scanStatusCallback: Listener
     ): LiveData<List<PairableDevice>> {
 
+        val previousContext = this.context
+
         // Kept until stopSearching clears it; while it is null, isSearching returns false.
         this.context = context
         this.includeAlreadyPaired = includeAlreadyPaired
@@ -53,6 +55,13 @@ object CynevoDevicePairer {
 
         // The lock guards only registering and unregistering the receiver, not the other fields.
         synchronized(lock) {
+
+            // A receiver left from an earlier scan is unregistered before it is replaced.
+            try {
+                this.receiver?.let { previousContext?.unregisterReceiver(it) }
+            } catch (e: IllegalArgumentException) {
+                // Do nothing
+            }
 
             // When discovery ends on its own, the finished callback reports onStop and drops the
             // listener.
@@ -132,7 +141,11 @@ object CynevoDevicePairer {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 BluetoothAdapter.ACTION_DISCOVERY_FINISHED -> {
-                    finishedCallback()
+                    // The finished broadcast of a cancelled discovery can arrive after a new one
+                    // has started; it is ignored while discovery is running.
+                    if (BluetoothUtils.getAdapter(context)?.isDiscovering != true) {
+                        finishedCallback()
+                    }
                 }
 
                 BluetoothDevice.ACTION_FOUND -> {
