@@ -70,7 +70,8 @@ class BondStateReceiver(private val device: PairableDevice) : BroadcastReceiver(
                 // Pairing restarts and the receiver stays registered for the new bond.
                 if (device.initialBondState == BluetoothDevice.BOND_BONDED && !bondRestarted) {
                     bondRestarted = true
-                    device.bluetoothDevice.createBond()
+                    // A bond that cannot start is handled as this broadcast's second arrival: Error.
+                    if (!device.bluetoothDevice.createBond()) onReceive(context, intent)
                 } else {
                     try {
                         device.context.unregisterReceiver(this)

@@ -52,6 +52,7 @@ class PairableDevice(
             // createBond returns false when bonding cannot start, and that is reported as Error
             // immediately.
             if (!bluetoothDevice.createBond()) {
+                context.unregisterReceiver(bondStateReceiver)
                 callback(AssociationOutcome.Error)
             }
         }
