@@ -101,6 +101,9 @@ class SdkManager(@JvmField val context: android.content.Context) {
 
     private val handler = Handler(Looper.getMainLooper())
 
+    /** The binding of the firmware update service, while one is held. */
+    private var updateConnection: ServiceConnection? = null
+
     fun getGatt(type: CynevoDevice.Type): BluetoothGatt? = gatts[type]
 
     fun getCallback(type: CynevoDevice.Type): DeviceGattCallback = when (type) {
@@ -188,7 +191,8 @@ class SdkManager(@JvmField val context: android.content.Context) {
     internal fun startUpdate(files: ArrayList<UpdateFile>, notificationParams: NotificationParams) {
         val intent = Intent(context, UpdateService::class.java)
         context.startService(intent)
-        context.bindService(intent, object : ServiceConnection {
+        updateConnection?.let { context.unbindService(it) }
+        val connection = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
                 val service = (binder as UpdateService.UpdateBinder).service
                 updateService = service
@@ -203,7 +207,9 @@ class SdkManager(@JvmField val context: android.content.Context) {
             override fun onServiceDisconnected(name: ComponentName?) {
                 updateService = null
             }
-        }, Context.BIND_AUTO_CREATE)
+        }
+        updateConnection = connection
+        context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
     }
 
     /** Downloads each file into the cache; after the last one, checks them all and starts the first. */
