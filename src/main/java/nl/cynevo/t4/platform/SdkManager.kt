@@ -104,6 +104,9 @@ class SdkManager(@JvmField val context: android.content.Context) {
     /** The binding of the firmware update service, while one is held. */
     private var updateConnection: ServiceConnection? = null
 
+    /** The scanner listener that [start] added. */
+    private var scanListener: Listener? = null
+
     fun getGatt(type: CynevoDevice.Type): BluetoothGatt? = gatts[type]
 
     fun getCallback(type: CynevoDevice.Type): DeviceGattCallback = when (type) {
@@ -117,7 +120,7 @@ class SdkManager(@JvmField val context: android.content.Context) {
         getConnectedA2dpDevice()?.let { connectGatt(this, it, CynevoDevice.Type.Earbuds) }
         // A scan stops after 10 s without results: without a cradle, it looks again (unless a
         // cradle's disconnection started a scan meanwhile).
-        scanner().listeners.add(object : Listener {
+        val rescan = object : Listener {
             override fun onStart() {}
             override fun onStop() {}
             override fun onRelease() {
@@ -127,8 +130,22 @@ class SdkManager(@JvmField val context: android.content.Context) {
                     }
                 }, RECONNECT_DELAY)
             }
-        })
+        }
+        scanListener = rescan
+        scanner().listeners.add(rescan)
         scanner().startScan(CradleScanCallback(this))
+    }
+
+    /** Ends what [start] began: the scans, the delayed rescans and the devices' GATT links. */
+    fun stop() {
+        listener = null
+        scanListener?.let { scanner().listeners.remove(it) }
+        scanner().stopScan()
+        handler.removeCallbacksAndMessages(null)
+        gatts.values.forEach { it.disconnect(); it.close() }
+        gatts.clear()
+        updateConnection?.let { context.unbindService(it) }
+        updateConnection = null
     }
 
     /** Drops the connected cradle when its serial number left the whitelist. */

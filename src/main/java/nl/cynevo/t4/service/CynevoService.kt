@@ -47,6 +47,18 @@ class CynevoService : Service(), CynevoDeviceCallback {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int = START_STICKY
 
+    override fun onDestroy() {
+        BluetoothUtils.getAdapter(this)?.let { adapter ->
+            a2dp?.let { adapter.closeProfileProxy(BluetoothProfile.A2DP, it) }
+            headset?.let { adapter.closeProfileProxy(BluetoothProfile.HEADSET, it) }
+        }
+        a2dp = null
+        headset = null
+        sdkManager?.stop()
+        sdkManager = null
+        super.onDestroy()
+    }
+
     fun startBluetoothServices() {
         BluetoothUtils.getAdapter(this)?.let { adapter ->
             val profiles = object : BluetoothProfile.ServiceListener {
