@@ -72,8 +72,8 @@ public final class TextButtonsBinding extends ToolbarStateBinding implements Pos
         // Listeners are attached once, on the initial pass. A new state needs no rebinding because
         // clicks read the state when they happen.
         if ((dirtyFlags & 4L) != 0L) {
-            this.secondaryButton.setOnClickListener(this.primaryClickListener);
-            this.primaryButton.setOnClickListener(this.secondaryClickListener);
+            this.secondaryButton.setOnClickListener(this.secondaryClickListener);
+            this.primaryButton.setOnClickListener(this.primaryClickListener);
         }
     }
 

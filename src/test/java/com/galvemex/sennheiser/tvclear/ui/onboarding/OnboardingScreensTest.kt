@@ -251,7 +251,7 @@ class OnboardingPermissionsTest {
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
         assertTrue(OnboardingStep.NotificationPermission.shouldSkip(OnboardingStep.Intro, false))
         val screen = open<OnboardingNotificationPermissionActivity>(OnboardingStep.NotificationPermission, GoToHome)
-        (screen.binding as TextButtonsBinding).secondaryButton.performClick()
+        (screen.binding as TextButtonsBinding).primaryButton.performClick()
         answerPermissionDialog(screen, grant = false)
         assertEquals(HomeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertFalse(OnboardingStep.NotificationPermission.shouldSkip(OnboardingStep.Intro, false))
