@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J08 account screen: its card shows the signed-in account; "start" (clear the local
+ * The account screen: its card shows the signed-in account; "start" (clear the local
  * registrations, log out) leaves no registration and no account to show.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import settings.StandInSdk
 
-/** J23: the ambient-awareness view model sets the level and the mode on the stand-in earbuds. */
+/** The ambient-awareness view model sets the level and the mode on the stand-in earbuds. */
 @RunWith(RobolectricTestRunner::class)
 class AmbientViewModelTest {
     private val sdk = StandInSdk()

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J02: a finished step opens the first remaining step still needed; the others are passed over. */
+/** A finished step opens the first remaining step still needed; the others are passed over. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class OnboardingStepTest {

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import settings.StandInSdk
 
-/** J25: the presets of audio profiles 2 and 3 are set on the stand-in earbuds. */
+/** The presets of audio profiles 2 and 3 are set on the stand-in earbuds. */
 @RunWith(RobolectricTestRunner::class)
 class AmbientAwarenessPresetsViewModelTest {
     private val sdk = StandInSdk()

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
- * J36's 401: the profile API refuses an expired token; the app's client then refreshes the token
+ * A 401: the profile API refuses an expired token; the app's client then refreshes the token
  * through the sign-in service and sends the request again, or hands the 401 on when nobody can be
  * signed in silently.
  */

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J34: every screen hears the adapter's state at once and on each change, off or on. */
+/** Every screen hears the adapter's state at once and on each change, off or on. */
 @RunWith(RobolectricTestRunner::class)
 class BluetoothStateReceiverTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -24,7 +24,7 @@ import java.util.Date
 
 /**
  * The About, privacy and beta-code screens' bindings: what they show of their state, and which
- * handler method each row or button reaches (J30, J32).
+ * handler method each row or button reaches.
  */
 @RunWith(RobolectricTestRunner::class)
 class AboutBindingsTest {

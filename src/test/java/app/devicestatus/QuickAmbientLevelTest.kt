@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import settings.StandInSdk
 
 /**
- * J17: Home's quick ambient level goes to the stand-in earbuds as the level it shows (Profile1's),
+ * Home's quick ambient level goes to the stand-in earbuds as the level it shows (Profile1's),
  * whichever audio mode is active.
  */
 @RunWith(RobolectricTestRunner::class)

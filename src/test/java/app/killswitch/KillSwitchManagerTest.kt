@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubs.firebase.RemoteConfigStandIn
 
-/** J33: the kill switch reads `killswitch_versions` from the remote config and tells the client. */
+/** The kill switch reads `killswitch_versions` from the remote config and tells the client. */
 @RunWith(RobolectricTestRunner::class)
 class KillSwitchManagerTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** J40: the network callback keeps the validated-network flag, and listeners hear only changes. */
+/** The network callback keeps the validated-network flag, and listeners hear only changes. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectivityCallbackTest {
     private val connectivityManager = RuntimeEnvironment.getApplication()

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import java.util.Date
 
 /**
- * J20 at the view model: the files the update screen sends, as the firmware check against the web
+ * At the view model: the files the update screen sends, as the firmware check against the web
  * API stand-in left them in the database.
  */
 @RunWith(RobolectricTestRunner::class)

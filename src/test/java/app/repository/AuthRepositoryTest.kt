@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
- * J06/J08 sign-in: the sign-in configuration comes from the stand-in server, the user signs in on
+ * Sign-in: the sign-in configuration comes from the stand-in server, the user signs in on
  * the sign-in stand-in's page, and the app stores the ID token and the account parsed out of the
  * access token; logout forgets both, and the sign-in library's account.
  */

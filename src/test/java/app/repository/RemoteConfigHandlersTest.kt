@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.firebase.RemoteConfigStandIn
 
-/** J38: the remote-config tasks post a ready state after a fetch and an error state when it fails. */
+/** The remote-config tasks post a ready state after a fetch and an error state when it fails. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigHandlersTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J38: the remote legal texts, diagnostics intervals and rating flag reach the database and the preferences. */
+/** The remote legal texts, diagnostics intervals and rating flag reach the database and the preferences. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class RemoteConfigListenersTest {

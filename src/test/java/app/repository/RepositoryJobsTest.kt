@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Date
 
-/** J21 and J36: the firmware check and the product registration against the web API stand-in. */
+/** The firmware check and the product registration against the web API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class RepositoryJobsTest {

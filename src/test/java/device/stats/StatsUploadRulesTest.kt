@@ -22,7 +22,7 @@ import java.time.Duration
 import java.util.Date
 
 /**
- * J37's rules for reading the earbuds' statistics when they connect (StatsUploadTest takes the
+ * The rules for reading the earbuds' statistics when they connect (StatsUploadTest takes the
  * allowed path): nothing is read or uploaded while data collection is denied, statistics are not
  * read again before their interval has passed, and earbuds with an empty battery are not read.
  */

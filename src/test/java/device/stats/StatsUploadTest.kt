@@ -17,7 +17,7 @@ import stubs.device.DeviceStandIn
 import java.time.Duration
 
 /**
- * J37: with data collection allowed, connecting earbuds uploads their statistics and then their
+ * With data collection allowed, connecting earbuds uploads their statistics and then their
  * event logs.
  */
 @RunWith(RobolectricTestRunner::class)

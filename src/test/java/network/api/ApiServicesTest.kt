@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J36 through ApiServices: a registration goes with the stored token and its id comes back. */
+/** Through ApiServices: a registration goes with the stored token and its id comes back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class ApiServicesTest {

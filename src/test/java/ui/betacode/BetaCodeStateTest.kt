@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J32 beta codes: a code of 8 characters can be submitted, a shorter one cannot; a submitted code
+ * Beta codes: a code of 8 characters can be submitted, a shorter one cannot; a submitted code
  * is stored and listed, a deleted one leaves the list.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J32: a stored beta code becomes a push topic of its own (BaseApp's beta-code observer), and the
+ * A stored beta code becomes a push topic of its own (BaseApp's beta-code observer), and the
  * code deleted from the beta-code screen leaves its topic.
  */
 @RunWith(RobolectricTestRunner::class)

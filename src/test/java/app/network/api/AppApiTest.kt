@@ -10,7 +10,7 @@ import nl.cynevo.t4.device.FirmwareVersion
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J21: a firmware check for a model answers its newest firmware per type; beta firmware only with its code. */
+/** A firmware check for a model answers its newest firmware per type; beta firmware only with its code. */
 class AppApiTest {
   private val api = service(AppApi::class.java, "https://firmware-portal.example/api/")
 

@@ -6,7 +6,7 @@ import network.api.WebApiTestSupport.service
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J06 sign-in: the sign-in configuration file is fetched from under its base URL. */
+/** Sign-in: the sign-in configuration file is fetched from under its base URL. */
 class MsalConfigApiTest {
 
   @Test

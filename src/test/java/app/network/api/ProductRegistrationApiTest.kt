@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 
-/** J36: a product registration is posted with the user's token, and the returned id lists it. */
+/** A product registration is posted with the user's token, and the returned id lists it. */
 class ProductRegistrationApiTest {
 
   @Test

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * J34 and J35: the screens give way to the Bluetooth-disabled screen (but those kept out of its
+ * The screens give way to the Bluetooth-disabled screen (but those kept out of its
  * guard, such as the kill-switch screen) and to the in-call screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Date
 
-/** J39: when the app comes to the foreground, products whose earbuds are no longer bonded go. */
+/** When the app comes to the foreground, products whose earbuds are no longer bonded go. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class BaseAppTest {

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Date
 
-/** J22: a push of a newer firmware for a stored product posts a notification that opens the app. */
+/** A push of a newer firmware for a stored product posts a notification that opens the app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class FCMServiceTest {

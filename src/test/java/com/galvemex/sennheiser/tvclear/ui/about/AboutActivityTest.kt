@@ -24,7 +24,7 @@ import java.time.Duration
 import java.util.Date
 
 /**
- * J30: About with the stand-in devices: it shows the earbuds' name; a tap on the version opens the
+ * About with the stand-in devices: it shows the earbuds' name; a tap on the version opens the
  * store page and a second one within half a second the beta codes; its rows open privacy and the
  * licences; it closes when the earbuds go.
  */

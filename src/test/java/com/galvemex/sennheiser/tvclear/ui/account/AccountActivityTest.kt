@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J08: the account screen shows the account; "start" logs out and opens the login step, which can't be skipped then. */
+/** The account screen shows the account; "start" logs out and opens the login step, which can't be skipped then. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class AccountActivityTest {

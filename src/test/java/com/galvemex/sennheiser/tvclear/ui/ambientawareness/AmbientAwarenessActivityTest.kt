@@ -22,8 +22,8 @@ import stubs.device.DeviceStandIn
 import java.time.Duration
 
 /**
- * J23 on its screen: a level slid to is sent to the stand-in earbuds; back asks and reverts it, and
- * the toolbar's back keeps a level of 5 or more and counts it towards the review prompt (J41).
+ * On its screen: a level slid to is sent to the stand-in earbuds; back asks and reverts it, and
+ * the toolbar's back keeps a level of 5 or more and counts it towards the review prompt.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)

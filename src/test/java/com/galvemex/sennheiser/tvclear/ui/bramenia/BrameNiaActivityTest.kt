@@ -20,7 +20,7 @@ import stubs.device.DeviceStandIn
 import java.time.Duration
 
 /**
- * J29: the find-my-earbuds button starts the search on the stand-in earbuds and cradle, and a second
+ * The find-my-earbuds button starts the search on the stand-in earbuds and cradle, and a second
  * press stops it, as does leaving the screen.
  */
 @RunWith(RobolectricTestRunner::class)

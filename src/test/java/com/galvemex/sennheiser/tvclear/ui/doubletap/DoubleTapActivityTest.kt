@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import settings.StandInSdk
 
-/** The double-tap settings with the stand-in earbuds connected; a side's ambient-awareness row opens the presets (J25). */
+/** The double-tap settings with the stand-in earbuds connected; a side's ambient-awareness row opens the presets. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class DoubleTapActivityTest {

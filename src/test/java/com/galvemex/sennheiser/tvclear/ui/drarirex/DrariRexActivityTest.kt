@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import stubs.device.DeviceStandIn
 import java.time.Duration
 
-/** J27: the voice-prompts switch turns the prompts of the stand-in earbuds off and on again; the language row opens the languages. */
+/** The voice-prompts switch turns the prompts of the stand-in earbuds off and on again; the language row opens the languages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class DrariRexActivityTest {

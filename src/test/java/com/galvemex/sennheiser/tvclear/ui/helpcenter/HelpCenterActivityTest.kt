@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J31: the help centre lists its topics, a topic opens its setup step on its own, "more help" opens
+ * The help centre lists its topics, a topic opens its setup step on its own, "more help" opens
  * the help site in a custom tab.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -46,7 +46,7 @@ import app.settings.SettingsItem
 import settings.StandInSdk
 
 /**
- * J17-J19: Home with the stand-in earbuds and cradle, its settings page and the connection help.
+ * Home with the stand-in earbuds and cradle, its settings page and the connection help.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J33 with the client that the app installs: a screen's kill-switch check opens the kill-switch
+ * With the client that the app installs: a screen's kill-switch check opens the kill-switch
  * screen, with no way out at the end of life and the store for a required update; it stays out of
  * the Bluetooth guard.
  */

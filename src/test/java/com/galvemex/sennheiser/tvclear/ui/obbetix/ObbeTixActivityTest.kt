@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import stubs.device.DeviceStandIn
 import java.time.Duration
 
-/** J28: a streaming-pause row chosen is written to the stand-in earbuds, and the button closes the screen. */
+/** A streaming-pause row chosen is written to the stand-in earbuds, and the button closes the screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class ObbeTixActivityTest {

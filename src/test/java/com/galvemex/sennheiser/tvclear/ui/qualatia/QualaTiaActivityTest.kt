@@ -39,8 +39,8 @@ import stubs.device.DeviceStandIn
 import java.time.Duration
 
 /**
- * J26 from the settings: a hearing profile tapped on the screen is written to the stand-in earbuds,
- * the info link opens the info screen, and back asks before it reverts the earbuds; J41: leaving
+ * From the settings: a hearing profile tapped on the screen is written to the stand-in earbuds,
+ * the info link opens the info screen, and back asks before it reverts the earbuds; leaving
  * with a profile of G2 to G4 counts towards the review prompt, which asks where the remote flag allows it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 import java.util.Date
 
-/** J01: after its delay the splash opens the intro, or with a stored product the first step needed. */
+/** After its delay the splash opens the intro, or with a stored product the first step needed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class SplashActivityTest {

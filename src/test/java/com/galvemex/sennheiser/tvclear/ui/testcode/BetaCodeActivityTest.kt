@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import java.util.Date
 
 /**
- * J32 with J21: a beta code entered on the beta-code screen is stored and listed there, and the
+ * A beta code entered on the beta-code screen is stored and listed there, and the
  * firmware check that follows sends it, so the web API stand-in answers with the firmware it unlocks.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -41,7 +41,7 @@ import java.time.Duration
 import java.util.Date
 
 /**
- * J20: the update screen checks the phone's battery, Bluetooth and network; its start sends the
+ * The update screen checks the phone's battery, Bluetooth and network; its start sends the
  * files through the SDK and the screen follows the update to Finished.
  */
 @RunWith(RobolectricTestRunner::class)

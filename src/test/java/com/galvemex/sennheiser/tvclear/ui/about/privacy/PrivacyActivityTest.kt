@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J30: the privacy screen's switch stores the data-collection consent, and its button opens the privacy policy. */
+/** The privacy screen's switch stores the data-collection consent, and its button opens the privacy policy. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class PrivacyActivityTest {

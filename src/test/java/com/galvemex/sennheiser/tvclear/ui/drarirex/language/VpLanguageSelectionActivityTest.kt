@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J27 to J20: the language chosen on the screen opens the update screen for that language's files on the earbuds. */
+/** The language chosen on the screen opens the update screen for that language's files on the earbuds. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class VpLanguageSelectionActivityTest {

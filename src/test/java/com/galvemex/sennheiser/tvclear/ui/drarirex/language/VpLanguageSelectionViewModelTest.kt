@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * J27, the language choice: tapping a language's card chooses it, the screen's update button
+ * The language choice: tapping a language's card chooses it, the screen's update button
  * shows, and its tap asks for the update of the chosen language.
  */
 @RunWith(RobolectricTestRunner::class)

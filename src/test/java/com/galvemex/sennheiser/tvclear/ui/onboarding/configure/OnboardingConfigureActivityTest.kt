@@ -30,7 +30,7 @@ import stubs.device.DeviceStandIn
 import java.time.Duration
 
 /**
- * J16: the setup wizard against the stand-in earbuds: six steps with the progress bar, "next" moves
+ * The setup wizard against the stand-in earbuds: six steps with the progress bar, "next" moves
  * on, the hearing-profile step writes the chosen profile and plays its sample, the double-tap step
  * shows the earbuds' actions as they change, the last step goes on to Home.
  */

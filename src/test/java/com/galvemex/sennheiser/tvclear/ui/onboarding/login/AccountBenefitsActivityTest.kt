@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** J06: the login step signs the user in and goes on, or is skipped and not offered again. */
+/** The login step signs the user in and goes on, or is skipped and not offered again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class AccountBenefitsActivityTest {
