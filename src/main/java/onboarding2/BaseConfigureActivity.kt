@@ -33,7 +33,7 @@ abstract class BaseConfigureActivity<VM : ViewModelFactoryHelper, DB : ViewDataB
     open fun continueOnboarding() {
         val steps = getRemainingSteps()
         val fixedFlow = isFixedFlow()
-        val next = steps.first { it.shouldSkip(getFlowType(), fixedFlow) }
+        val next = steps.first { it.isRequired(getFlowType(), fixedFlow) }
         startActivityWithTransition(next.createIntent(this, steps, fixedFlow), TransitionAnimation.SlideForward)
         finishWithTransition(TransitionAnimation.SlideForward)
     }

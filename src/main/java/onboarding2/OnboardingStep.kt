@@ -33,22 +33,22 @@ import com.galvemex.sennheiser.tvclear.ui.onboarding.pairing.intro.OnboardingPai
  * the only steps marked not skippable.
  */
 enum class OnboardingStep(
-    val shouldSkip: (currentStep: OnboardingStep, fixedFlow: Boolean) -> Boolean,
+    val isRequired: (currentStep: OnboardingStep, fixedFlow: Boolean) -> Boolean,
     val createIntent: (context: Context, remainingOnboardingSteps: ArrayList<OnboardingStep>, isFixedFlow: Boolean) -> Intent,
     val isSkippable: Boolean
 ) {
     Intro(
-        shouldSkip = IntroCheck,
+        isRequired = IntroCheck,
         createIntent = IntroIntent,
         isSkippable = false
     ),
     DataCollection(
-        shouldSkip = DataCollectionCheck,
+        isRequired = DataCollectionCheck,
         createIntent = DataCollectionIntent,
         isSkippable = true
     ),
     Login(
-        shouldSkip = LoginCheck,
+        isRequired = LoginCheck,
         createIntent = LoginIntent,
         isSkippable = true
     ),
@@ -58,47 +58,47 @@ enum class OnboardingStep(
      */
     @SuppressLint("NewApi")
     BluetoothPermission(
-        shouldSkip = BluetoothPermissionCheck,
+        isRequired = BluetoothPermissionCheck,
         createIntent = BluetoothPermissionIntent,
         isSkippable = true
     ),
     BluetoothEnable(
-        shouldSkip = BluetoothEnableCheck,
+        isRequired = BluetoothEnableCheck,
         createIntent = BluetoothEnableIntent,
         isSkippable = true
     ),
     LocationPermission(
-        shouldSkip = LocationPermissionCheck,
+        isRequired = LocationPermissionCheck,
         createIntent = LocationPermissionIntent,
         isSkippable = true
     ),
     NotificationPermission(
-        shouldSkip = NotificationPermissionCheck,
+        isRequired = NotificationPermissionCheck,
         createIntent = NotificationPermissionIntent,
         isSkippable = true
     ),
     PairingIntro(
-        shouldSkip = PairingIntroCheck,
+        isRequired = PairingIntroCheck,
         createIntent = PairingIntroIntent,
         isSkippable = true
     ),
     PairingSearch(
-        shouldSkip = PairingSearchCheck,
+        isRequired = PairingSearchCheck,
         createIntent = PairingSearchIntent,
         isSkippable = true
     ),
     PairingFinished(
-        shouldSkip = PairingFinishedCheck,
+        isRequired = PairingFinishedCheck,
         createIntent = PairingFinishedIntent,
         isSkippable = false
     ),
     ConfigureEarbuds(
-        shouldSkip = ConfigureCheck,
+        isRequired = ConfigureCheck,
         createIntent = ConfigureIntent,
         isSkippable = true
     ),
     GoToHome(
-        shouldSkip = GoToHomeCheck,
+        isRequired = GoToHomeCheck,
         createIntent = HomeIntent,
         isSkippable = false
     );

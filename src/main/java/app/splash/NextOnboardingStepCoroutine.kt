@@ -6,9 +6,9 @@ import onboarding2.OnboardingStep
 
 class NextOnboardingStepCoroutine(private val activity: SplashActivity) {
     fun run() = with(activity) {
-        // first throws if no step in the login flow passes shouldSkip for Intro.
+        // first throws if no step in the login flow passes isRequired for Intro.
         OnboardingStep.OnboardingFlows.login.first {
-            it.shouldSkip(OnboardingStep.Intro, false)
+            it.isRequired(OnboardingStep.Intro, false)
         }.also {
             // The whole login flow is passed as remaining steps, including the step being opened.
             val remainingOnboardingSteps = OnboardingStep.OnboardingFlows.login

@@ -70,7 +70,7 @@ class AccountActivity : BaseActivity<AccountViewModel, ToolbarBinding>(), Accoun
         val step = arrayListOf(
             OnboardingStep.Login,
             OnboardingStep.GoToHome
-        ).first { it.shouldSkip(OnboardingStep.Intro, true) }
+        ).first { it.isRequired(OnboardingStep.Intro, true) }
 
         startActivity(
             step.createIntent(

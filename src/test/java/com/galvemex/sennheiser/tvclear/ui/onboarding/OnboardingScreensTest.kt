@@ -249,11 +249,11 @@ class OnboardingPermissionsTest {
     @Test
     fun notificationPermissionIsAskedOnceWhateverTheAnswer() {
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        assertTrue(OnboardingStep.NotificationPermission.shouldSkip(OnboardingStep.Intro, false))
+        assertTrue(OnboardingStep.NotificationPermission.isRequired(OnboardingStep.Intro, false))
         val screen = open<OnboardingNotificationPermissionActivity>(OnboardingStep.NotificationPermission, GoToHome)
         (screen.binding as TextButtonsBinding).primaryButton.performClick()
         answerPermissionDialog(screen, grant = false)
         assertEquals(HomeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
-        assertFalse(OnboardingStep.NotificationPermission.shouldSkip(OnboardingStep.Intro, false))
+        assertFalse(OnboardingStep.NotificationPermission.isRequired(OnboardingStep.Intro, false))
     }
 }

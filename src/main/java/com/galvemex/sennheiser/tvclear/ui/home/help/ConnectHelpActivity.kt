@@ -36,7 +36,7 @@ class ConnectHelpActivity : BaseActivity<ConnectHelpViewModel, ConnectHelpToolba
         // At least one pairing-flow step must be required when starting from Intro; first() throws
         // NoSuchElementException otherwise.
         val firstRequiredStep = OnboardingStep.OnboardingFlows.pairing.first {
-            it.shouldSkip(OnboardingStep.Intro, true)
+            it.isRequired(OnboardingStep.Intro, true)
         }
 
         // Starts that step with the whole pairing flow and the same true flag used in the
