@@ -83,7 +83,7 @@ public final class EarbudsInfoReader extends DeviceCommand implements Characteri
 
         String secondaryText = new String(rawSecondary, StandardCharsets.US_ASCII);
         var secondaryVersion = new FirmwareVersion(secondaryText);
-        earbuds.earbuds.setDisplayName(secondaryVersion);
+        earbuds.earbuds.setSecondaryFirmwareVersion(secondaryVersion);
 
         byte[] rawBatch;
         try {

@@ -31,8 +31,8 @@ class EarbudEventLogCallback(val onResult: (Boolean) -> Unit, val earbuds: Cynev
                         earbudSide,
                         earbuds.leftAddress,
                         earbuds.rightAddress,
-                        if (earbudSide == CynevoEarbuds.Earbud.Left) earbuds.primaryFirmwareVersion else earbuds.displayName,
-                        if (earbudSide == CynevoEarbuds.Earbud.Left) earbuds.displayName else earbuds.primaryFirmwareVersion,
+                        if (earbudSide == CynevoEarbuds.Earbud.Left) earbuds.primaryFirmwareVersion else earbuds.secondaryFirmwareVersion,
+                        if (earbudSide == CynevoEarbuds.Earbud.Left) earbuds.secondaryFirmwareVersion else earbuds.primaryFirmwareVersion,
                         earbuds.serialNumber,
                         if (earbudSide == CynevoEarbuds.Earbud.Left) primary else secondary,
                         if (earbudSide == CynevoEarbuds.Earbud.Left) secondary else primary

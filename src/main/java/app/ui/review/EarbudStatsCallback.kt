@@ -44,8 +44,8 @@ class EarbudStatsCallback(val onResult: (Boolean) -> Unit, val earbuds: CynevoEa
                         earbudSide,
                         earbuds.leftAddress,
                         earbuds.rightAddress,
-                        if (earbudSide == CynevoEarbuds.Earbud.Left) earbuds.primaryFirmwareVersion else earbuds.displayName,
-                        if (earbudSide == CynevoEarbuds.Earbud.Left) earbuds.displayName else earbuds.primaryFirmwareVersion,
+                        if (earbudSide == CynevoEarbuds.Earbud.Left) earbuds.primaryFirmwareVersion else earbuds.secondaryFirmwareVersion,
+                        if (earbudSide == CynevoEarbuds.Earbud.Left) earbuds.secondaryFirmwareVersion else earbuds.primaryFirmwareVersion,
                         earbuds.serialNumber,
                         if (earbudSide == CynevoEarbuds.Earbud.Left) leftEarbudData else rightEarbudData,
                         if (earbudSide == CynevoEarbuds.Earbud.Left) rightEarbudData else leftEarbudData

@@ -29,7 +29,7 @@ class CynevoEarbuds : CynevoDevice() {
     var leftSignalLevel = 0
     var rightSignalLevel = 0
 
-    var displayName: FirmwareVersion = FirmwareVersion("")
+    var secondaryFirmwareVersion: FirmwareVersion = FirmwareVersion("")
     var leftAddress: String = ""
     var rightAddress: String = ""
     val modelName: String get() = model
