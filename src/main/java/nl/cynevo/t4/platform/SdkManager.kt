@@ -265,19 +265,19 @@ class SdkManager(@JvmField val context: android.content.Context) {
     // took the write. With no connection to the device nothing is sent and the callback hears false.
 
     /** Writes the audio configuration (ANC, in-ear detection, transparency, hearing profile). */
-    fun sendGetRequest(type: CynevoDevice.Type, config: AudioConfigurationV1Wrapper, callback: ResultCallback) =
+    fun sendAudioConfiguration(type: CynevoDevice.Type, config: AudioConfigurationV1Wrapper, callback: ResultCallback) =
         send(type, callback) { AudioConfigV1Command(it, config) }
 
     /** Writes the audio status (player status, volumes, balance). */
-    fun sendSetRequest(type: CynevoDevice.Type, status: AudioStatusV1Wrapper, callback: ResultCallback) =
+    fun sendAudioStatus(type: CynevoDevice.Type, status: AudioStatusV1Wrapper, callback: ResultCallback) =
         send(type, callback) { AudioStatusV1Command(it, status) }
 
     /** Writes the V2 device configuration (voice prompts, VPU, audio mode, in-ear detection, volume). */
-    fun sendQuery(type: CynevoDevice.Type, config: DeviceConfigurationV2Wrapper, callback: ResultCallback) =
+    fun sendDeviceConfigurationV2(type: CynevoDevice.Type, config: DeviceConfigurationV2Wrapper, callback: ResultCallback) =
         send(type, callback) { DeviceConfigV2Command(it, config) }
 
     /** Writes the V1 device configuration (voice prompts, auto-off timers). */
-    fun sendCommand(type: CynevoDevice.Type, config: DeviceConfigurationV1Wrapper, callback: ResultCallback) =
+    fun sendDeviceConfiguration(type: CynevoDevice.Type, config: DeviceConfigurationV1Wrapper, callback: ResultCallback) =
         send(type, callback) { DeviceConfigCommand(it, config) }
 
     private fun send(type: CynevoDevice.Type, callback: ResultCallback, command: (BluetoothGatt) -> GattCommand) {

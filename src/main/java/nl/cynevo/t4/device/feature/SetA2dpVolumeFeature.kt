@@ -42,7 +42,7 @@ class SetA2dpVolumeFeature(
         val sideTone = BluetoothUtils.toIndex(device.leftSignalLevel, AudioStatusV1Wrapper.sideToneRange, AudioStatusV1Wrapper.ancLevelRange)
         val micGain = BluetoothUtils.toIndex(device.rightSignalLevel, AudioStatusV1Wrapper.balanceRange, AudioStatusV1Wrapper.micGainRange)
         val command = AudioStatusV1Wrapper(playerStatus, a2dpVolume, dmVolume, sideTone, micGain)
-        sdkManager.sendSetRequest(device.type, command, object : ResultCallback {
+        sdkManager.sendAudioStatus(device.type, command, object : ResultCallback {
             override fun onResult(success: Boolean) {
                 if (success) {
                     // This is stored only after the device confirms, held within the app's a2dp

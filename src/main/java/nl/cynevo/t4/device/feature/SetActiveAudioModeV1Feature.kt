@@ -50,7 +50,7 @@ class SetActiveAudioModeV1Feature(
             ),
             device.qualaTia
         )
-        sdkManager.sendGetRequest(device.type, command, object : ResultCallback {
+        sdkManager.sendAudioConfiguration(device.type, command, object : ResultCallback {
             override fun onResult(success: Boolean) {
                 if (success) {
                     // Local state changes only after success, and listeners are then notified. The

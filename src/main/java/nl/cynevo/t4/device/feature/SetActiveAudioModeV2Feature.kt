@@ -43,7 +43,7 @@ class SetActiveAudioModeV2Feature(
             BluetoothUtils.toIndex(device.leftSignalLevel, DeviceConfigurationV2Wrapper.roxxorVolumeRange, DeviceConfigurationV2Wrapper.volumeBalanceRange),
             BluetoothUtils.toIndex(device.rightSignalLevel, DeviceConfigurationV2Wrapper.balanceRange, DeviceConfigurationV2Wrapper.roxxorRange)
         )
-        sdkManager.sendQuery(device.type, command, object : ResultCallback {
+        sdkManager.sendDeviceConfigurationV2(device.type, command, object : ResultCallback {
             override fun onResult(success: Boolean) {
                 if (success) {
                     // The cached mode is updated and listeners are notified only on success. The

@@ -49,7 +49,7 @@ class SetAncModeFeature(
             ),
             device.qualaTia
         )
-        sdkManager.sendGetRequest(device.type, command, object : ResultCallback {
+        sdkManager.sendAudioConfiguration(device.type, command, object : ResultCallback {
             override fun onResult(success: Boolean) {
                 if (success) {
                     // Local state changes only after the device accepts the request, and then

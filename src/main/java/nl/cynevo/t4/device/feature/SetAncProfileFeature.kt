@@ -47,7 +47,7 @@ internal class SetAncProfileFeature(sdkManager: SdkManager, device: CynevoEarbud
             device.qualaTia
         )
 
-        sdkManager.sendGetRequest(device.type, audioConfig, object : ResultCallback {
+        sdkManager.sendAudioConfiguration(device.type, audioConfig, object : ResultCallback {
             override fun onResult(success: Boolean) {
                 // On failure ancProfile keeps its old value and no change is announced.
                 if (success) {

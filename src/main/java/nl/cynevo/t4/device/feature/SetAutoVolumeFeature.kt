@@ -60,7 +60,7 @@ internal class SetAutoVolumeFeature(
                 device.qualaTia
             )
 
-        sdkManager.sendGetRequest(device.type, audioConfig, object : ResultCallback {
+        sdkManager.sendAudioConfiguration(device.type, audioConfig, object : ResultCallback {
             override fun onResult(success: Boolean) {
                 // The cached preference is updated only once the device confirms.
                 if (success) {

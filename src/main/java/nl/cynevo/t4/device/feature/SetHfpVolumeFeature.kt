@@ -70,7 +70,7 @@ class SetHfpVolumeFeature(
             leftFirmwareVersion,
             rightFirmwareVersion
         )
-        sdkManager.sendSetRequest(device.type, audioStatus, object : ResultCallback {
+        sdkManager.sendAudioStatus(device.type, audioStatus, object : ResultCallback {
             override fun onResult(accepted: Boolean) {
                 if (accepted) {
                     // The stored value is the request value mapped back through

@@ -47,7 +47,7 @@ class SetIdleAndConnectedAutoOffTimerFeature(
             device.idleAndDisconnectedAutoOffTimer,
             device.caseBatteryLevel
         )
-        sdkManager.sendCommand(device.type, deviceSettings, object : ResultCallback {
+        sdkManager.sendDeviceConfiguration(device.type, deviceSettings, object : ResultCallback {
             override fun onResult(accepted: Boolean) {
                 if (accepted) {
                     // This stores the argument as given, not the clamped value that was sent.

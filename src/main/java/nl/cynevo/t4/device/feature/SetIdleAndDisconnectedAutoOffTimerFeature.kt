@@ -45,7 +45,7 @@ class SetIdleAndDisconnectedAutoOffTimerFeature(
             AppProvider.clamp(value, AUTO_OFF_TIMER_MIN, AUTO_OFF_TIMER_MAX),
             device.caseBatteryLevel
         )
-        sdkManager.sendCommand(device.type, deviceSettings, object : ResultCallback {
+        sdkManager.sendDeviceConfiguration(device.type, deviceSettings, object : ResultCallback {
             override fun onResult(accepted: Boolean) {
                 if (accepted) {
                     // This stores the argument as given, not the clamped value that was sent.

@@ -54,7 +54,7 @@ class SetOutInEarDetectPreferenceV1Feature(
         )
         // Every field other than the fourth, including the nested DigitalTransparencyWrapper,
         // comes from current device state and goes out unchanged.
-        sdkManager.sendGetRequest(
+        sdkManager.sendAudioConfiguration(
             device.type,
             audioConfiguration,
             object : ResultCallback {

@@ -48,7 +48,7 @@ class SetOutInEarDetectPreferenceV2Feature(
         )
         // The other five fields are resent from current device state, so only the preference
         // differs from what the device holds.
-        sdkManager.sendQuery(device.type, deviceSettings, object : ResultCallback {
+        sdkManager.sendDeviceConfigurationV2(device.type, deviceSettings, object : ResultCallback {
             override fun onResult(accepted: Boolean) {
                 if (accepted) {
                     // Local state changes only on acceptance, and always before the caller's

@@ -47,7 +47,7 @@ class SetPlayerStatusFeature(
         )
         // The remaining four fields are resent from device state, so only the status field changes
         // on the device.
-        sdkManager.sendSetRequest(
+        sdkManager.sendAudioStatus(
             device.type,
             audioStatus,
             object : ResultCallback {

@@ -55,7 +55,7 @@ internal class SetQualaTiaFeature(
             newValue
         )
 
-        sdkManager.sendGetRequest(device.type, audioConfig, object : ResultCallback {
+        sdkManager.sendAudioConfiguration(device.type, audioConfig, object : ResultCallback {
             override fun onResult(success: Boolean) {
                 // qualaTia is assigned only after success, so a failure leaves it unchanged.
                 if (success) {

@@ -63,7 +63,7 @@ class SetRadioVolumeV1Feature(
         )
         // Each field passes through BluetoothUtils.toIndex with its own pair of ranges. The new
         // value uses sideToneRange and ancLevelRange, and the rest come from current device state.
-        sdkManager.sendSetRequest(device.type, audioStatus, object : ResultCallback {
+        sdkManager.sendAudioStatus(device.type, audioStatus, object : ResultCallback {
             override fun onResult(accepted: Boolean) {
                 if (accepted) {
                     // The stored value is mapped back through AppProvider.fromIndex with

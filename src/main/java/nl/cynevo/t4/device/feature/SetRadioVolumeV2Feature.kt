@@ -56,7 +56,7 @@ class SetRadioVolumeV2Feature(
         )
         // The new value is indexed with roxxorVolumeRange and volumeBalanceRange. The sixth field
         // and the first four are resent from current device state.
-        sdkManager.sendQuery(device.type, deviceSettings, object : ResultCallback {
+        sdkManager.sendDeviceConfigurationV2(device.type, deviceSettings, object : ResultCallback {
             override fun onResult(accepted: Boolean) {
                 if (accepted) {
                     // The stored value is mapped back through AppProvider.fromIndex with

@@ -41,7 +41,7 @@ class SetTransparencyLevelFeature(
             DigitalTransparencyWrapper(device.audioMode, levels[0], levels[1], levels[2]),
             device.qualaTia
         )
-        sdkManager.sendGetRequest(device.type, command, object : ResultCallback {
+        sdkManager.sendAudioConfiguration(device.type, command, object : ResultCallback {
             override fun onResult(success: Boolean) {
                 // The levels change only once the device took them.
                 if (success) {

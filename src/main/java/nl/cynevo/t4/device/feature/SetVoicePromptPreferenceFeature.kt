@@ -47,7 +47,7 @@ abstract class SetVoicePromptPreferenceFeature(
 @Keep
 class SetVoicePromptPreferenceV1Feature(sdkManager: SdkManager, device: CynevoEarbuds, notifyChange: () -> Unit) :
     SetVoicePromptPreferenceFeature(sdkManager, device, notifyChange) {
-    override fun send(value: CynevoEarbuds.VoicePromptPreference, callback: ResultCallback) = sdkManager.sendCommand(
+    override fun send(value: CynevoEarbuds.VoicePromptPreference, callback: ResultCallback) = sdkManager.sendDeviceConfiguration(
         device.type,
         DeviceConfigurationV1Wrapper(value, device.idleAndConnectedAutoOffTimer, device.idleAndDisconnectedAutoOffTimer, device.caseBatteryLevel),
         callback
@@ -57,7 +57,7 @@ class SetVoicePromptPreferenceV1Feature(sdkManager: SdkManager, device: CynevoEa
 @Keep
 class SetVoicePromptPreferenceV2Feature(sdkManager: SdkManager, device: CynevoEarbuds, notifyChange: () -> Unit) :
     SetVoicePromptPreferenceFeature(sdkManager, device, notifyChange) {
-    override fun send(value: CynevoEarbuds.VoicePromptPreference, callback: ResultCallback) = sdkManager.sendQuery(
+    override fun send(value: CynevoEarbuds.VoicePromptPreference, callback: ResultCallback) = sdkManager.sendDeviceConfigurationV2(
         device.type,
         DeviceConfigurationV2Wrapper(
             value, device.vpuPreference, device.audioMode, device.outInEarDetectPreference,
