@@ -38,7 +38,6 @@ data class OtaViewData(
     val deviceBatterySufficient get() = sufficientDeviceBattery
     val deviceTypes get() = targetProducts
     val targetLanguage get() = targetFirmwareLanguage
-    val updatingFlag get() = networkConnected
     val updateEnabled get() = networkConnected
     val updateStatus get() = currentState
 

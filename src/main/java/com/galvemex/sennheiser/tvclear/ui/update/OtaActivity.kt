@@ -272,7 +272,7 @@ class OtaActivity : BaseActivity<OtaViewModel, LottiePairingBinding>(), OtaCallb
         registerReceiver(bluetoothStateReceiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
 
         val onConnectivityChanged: (Boolean) -> Unit = { isConnected ->
-            viewModel.viewData.updatingFlag.set(isConnected)
+            viewModel.viewData.networkConnected.set(isConnected)
             if (!isConnected) {
                 val deviceTypes = DeviceTypeIntents.getDeviceTypes(intent)
                 val languageUpdate = intent.getBooleanExtra("language_update", false)
@@ -301,7 +301,7 @@ class OtaActivity : BaseActivity<OtaViewModel, LottiePairingBinding>(), OtaCallb
         // The fixed key means each resume replaces the callback instead of adding another one, and
         // onPause removes it by the same key.
         ConnectivityState.listeners["OtaActivity"] = onConnectivityChanged
-        // The callback runs once with the current state so updatingFlag is right before any change
+        // The callback runs once with the current state so networkConnected is right before any change
         // arrives. Being offline at resume also logs the offline event.
         onConnectivityChanged(ConnectivityState.connected.get())
     }

@@ -93,13 +93,13 @@ class OtaActivityTest {
         val viewData = screen.viewModel.viewData
         assertEquals(false, viewData.batteryOk.get())
         assertEquals(true, viewData.bluetoothEnabled.get())
-        assertEquals(false, viewData.updatingFlag.get())
+        assertEquals(false, viewData.networkConnected.get())
 
         ConnectivityState.setConnected(true)
         BluetoothAdapter.getDefaultAdapter().disable()
         app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(true, viewData.updatingFlag.get())
+        assertEquals(true, viewData.networkConnected.get())
         assertEquals(false, viewData.bluetoothEnabled.get())
         assertEquals(null, viewData.cradleDevice.get())
     }
