@@ -45,8 +45,8 @@ public final class DeviceInfoBinding extends DeviceInfoBaseBinding implements
         sViewsWithIds.put(R.id.fw_cradle_container, 14);
     }
 
-    public final TextView modelText;
     public final TextView serialText;
+    public final TextView nameText;
     public final TextView earbudsFirmwareText;
     public final TextView versionText;
 
@@ -73,11 +73,11 @@ public final class DeviceInfoBinding extends DeviceInfoBaseBinding implements
 
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
 
-        this.modelText = (TextView)bindings[1];
-        this.modelText.setTag((Object)null);
-
-        this.serialText = (TextView)bindings[2];
+        this.serialText = (TextView)bindings[1];
         this.serialText.setTag((Object)null);
+
+        this.nameText = (TextView)bindings[2];
+        this.nameText.setTag((Object)null);
 
         this.earbudsFirmwareText = (TextView)bindings[3];
         this.earbudsFirmwareText.setTag((Object)null);
@@ -251,13 +251,13 @@ public final class DeviceInfoBinding extends DeviceInfoBaseBinding implements
         // This mask must equal the one above that computes these values. Otherwise a pass that
         // skipped the computation would write the null defaults over the texts.
         if ((dirtyFlags & 0x15L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.modelText, serialPart);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.serialText, serialPart);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.earbudsFirmwareText, earbudsVersions);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, cradleVersion);
         }
 
         if ((dirtyFlags & 0x16L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.serialText, deviceName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, deviceName);
         }
 
         // Listeners are wired once. They read actions at click time, so setActions needs no

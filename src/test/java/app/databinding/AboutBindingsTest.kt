@@ -53,11 +53,11 @@ class AboutBindingsTest {
         binding.executePendingBindings()
         assertEquals("1.2.0 / 1.3.0", binding.earbudsFirmwareText.text.toString())
         assertEquals("2.0.0", binding.versionText.text.toString())
-        assertEquals("C-123456789", binding.modelText.text.toString())
+        assertEquals("C-123456789", binding.serialText.text.toString())
         // A shorter serial is shown whole.
         state.product.set(state.product.get()!!.copy(cradleSerial = "C-12"))
         binding.executePendingBindings()
-        assertEquals("C-12", binding.modelText.text.toString())
+        assertEquals("C-12", binding.serialText.text.toString())
 
         binding.versionView.performClick()
         binding.secondContainer.performClick()

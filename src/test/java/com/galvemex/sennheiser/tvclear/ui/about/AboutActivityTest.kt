@@ -43,8 +43,8 @@ class AboutActivityTest {
         val binding = about.binding as DeviceInfoBinding
         fun opened() = shadowOf(about).nextStartedActivity?.component?.className
         // the earbuds' name, as the SDK read it
-        waitFor { binding.serialText.text.isNotEmpty() }
-        assertEquals("Earbuds", binding.serialText.text.toString())
+        waitFor { binding.nameText.text.isNotEmpty() }
+        assertEquals("Earbuds", binding.nameText.text.toString())
 
         // a double tap opens the beta codes and no store page; a single tap opens the store page
         binding.versionView.performClick()
