@@ -10,6 +10,7 @@ import app.list.delegate.BaseDelegateAdapter
 import app.list.delegate.BaseViewHolder
 import app.list.delegate.DelegateItem
 import app.ui.extensions.animateToHeight
+import app.ui.extensions.observeBoolean
 
 class WarningMessageDelegate(context: Context) : BaseDelegateAdapter<WarningMessageDisplayItem>(context, WarningMessageDisplayItem::class) {
 
@@ -31,14 +32,8 @@ class WarningMessageDelegate(context: Context) : BaseDelegateAdapter<WarningMess
             val targetHeight = binding.rootView.measuredHeight
             // Each change of visible animates between the measured height and 0.
             visibleCallback?.let { observedVisible?.removeOnPropertyChangedCallback(it) }
-            val callback = object : Observable.OnPropertyChangedCallback() {
-                override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                    binding.rootView.animateToHeight(if (w.visible.get()) targetHeight else 0)
-                }
-            }
-            w.visible.addOnPropertyChangedCallback(callback)
             observedVisible = w.visible
-            visibleCallback = callback
+            visibleCallback = w.visible.observeBoolean { visible -> binding.rootView.animateToHeight(if (visible) targetHeight else 0) }
             // Sets the starting height from the current visible value, with 1 as the extra
             // argument.
             binding.rootView.animateToHeight(if (w.visible.get()) targetHeight else 0, 1)

@@ -4,15 +4,17 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 
-fun ObservableBoolean.observeBoolean(action: (Boolean) -> Unit) {
+fun ObservableBoolean.observeBoolean(action: (Boolean) -> Unit): Observable.OnPropertyChangedCallback {
     val obs = this
-    // Registered for the observable's lifetime and never removed; reports the current value on
-    // every property change.
-    obs.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+    // Registered for the observable's lifetime unless the caller removes the returned callback;
+    // reports the current value on every property change.
+    val callback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
             action(obs.get())
         }
-    })
+    }
+    obs.addOnPropertyChangedCallback(callback)
+    return callback
 }
 
 fun <T> ObservableField<T>.observeField(action: (T?) -> Unit): Observable.OnPropertyChangedCallback {
