@@ -87,7 +87,7 @@ public final class EqSettingsReader extends DeviceCommand implements Characteris
         var freq4 = ByteConverters.bytesToInt(rawFreq4);
         var band4 = new CynevoEarbuds.EqSettings.Band(freq4, value[19], value[20]);
 
-        // Built but not stored.
-        new CynevoEarbuds.EqSettings(balance, band0, band1, band2, band3, band4);
+        ((CynevoEarbuds.EarbudsFactory) builder).earbuds.setEqSettings(
+                new CynevoEarbuds.EqSettings(balance, band0, band1, band2, band3, band4));
     }
 }

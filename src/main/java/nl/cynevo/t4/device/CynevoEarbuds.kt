@@ -56,6 +56,8 @@ class CynevoEarbuds : CynevoDevice() {
 
     var buttonConfiguration = ButtonConfiguration()
 
+    var eqSettings = EqSettings()
+
     @Keep
     enum class Earbud {
         Left,

@@ -1,5 +1,7 @@
 package nl.cynevo.t4.device
 
+import android.bluetooth.BluetoothAdapter
+import app.gatt.characteristics.EqSettingsReader
 import callback.ResultCallback
 import characteristic.CommandType
 import nl.cynevo.t4.CynevoServices
@@ -17,6 +19,7 @@ import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowBluetoothGatt
 import settings.StandInSdk
 
 /** S6-S8, S11: the devices' features write their settings to the stand-in devices. */
@@ -158,9 +161,18 @@ class CynevoDeviceFeaturesTest {
         assertEquals(listOf(CynevoEarbuds.PairedDevice(0, "Phone", true), tablet), earbuds.pairedDevices)
         feature<Unit>(FeatureType.DisconnectPairedDevice)(Unit, result)
         feature<CynevoEarbuds.PairedDevice>(FeatureType.DeletePairedDevice)(tablet, result)
+        val band = CynevoEarbuds.EqSettings.Band(1000, 8, -3)
+        val eq = CynevoEarbuds.EqSettings(-6, band, band, band, band, band)
+        feature<CynevoEarbuds.EqSettings>(FeatureType.EqSettings)(eq, result)
         run(1)
 
-        assertEquals(List(8) { true }, results)
+        assertEquals(List(9) { true }, results)
+        // The equalizer is kept as sent, and read back from the earbuds as it was written.
+        assertEquals(eq, earbuds.eqSettings)
+        val read = CynevoEarbuds.EarbudsFactory()
+        val gatt = ShadowBluetoothGatt.newInstance(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"))
+        EqSettingsReader(gatt).apply(devices.earbuds.settings.getValue(CommandType.EqSettings), read)
+        assertEquals(eq, read.earbuds.eqSettings)
         assertEquals("Den", String(devices.earbuds.settings.getValue(CommandType.DeviceName)))
         assertEquals("Den", earbuds.deviceName)
         assertEquals(listOf("Phone" to false, null), devices.earbuds.pairedPhones.take(2))

@@ -117,10 +117,11 @@ internal class SetEqSettingsFeature(
 
         val deviceType = device.type
 
-        // Success assigns nothing on the device object; only notifyChange runs.
+        // Success stores the settings as sent (after clamping) on the device object.
         val resultCallbackInternal = object : ResultCallback {
             override fun onResult(success: Boolean) {
                 if (success) {
+                    device.eqSettings = eqSettings
                     notifyChange()
                 }
                 callback?.onResult(success)
