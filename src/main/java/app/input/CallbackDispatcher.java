@@ -109,8 +109,8 @@ public final class CallbackDispatcher implements DataCollectionViewModel, Mapper
             default:
                 RemoteConfig remoteConfig = (RemoteConfig) this.target;
                 if (task.isSuccessful()) {
-                    ConfigCache configCache = remoteConfig.activatedCache;
-                    // Resets the cached activated task to a completed null result under the cache
+                    ConfigCache configCache = remoteConfig.fetchedCache;
+                    // Resets the cached fetched task to a completed null result under the cache
                     // lock, then deletes the backing file under the file lock. The two locks are
                     // taken one after the other, so they are never held together here.
                     synchronized (configCache) {
